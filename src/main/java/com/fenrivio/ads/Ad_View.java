@@ -1,0 +1,59 @@
+package com.fenrivio.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Settings;
+
+public class Ad_View {
+    public static Context mContext;
+    public static Activity act ;
+    public static SharedPreferences prefs;
+    public static AdView adView = null;
+    public Ad_View(Context context) {
+         mContext = context;
+        act= (Activity) Ad_View.mContext;
+
+    }
+
+
+    /**
+     * Builds a banner only when the "md_tv" preference or Settings.TV is 1. Otherwise it returns
+     * the last built adView, which is null until one is built.
+     */
+    public static AdView ShowView(Context context){
+        mContext = context;
+        // The context must be an Activity, or this cast throws.
+        act= (Activity) Ad_View.mContext;
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+
+        int md_tv = prefs.getInt("md_tv",0);
+        int TV = Settings.TV;
+
+        if (md_tv == 1 || TV == 1){
+            // The activity's layout must hold a RelativeLayout with id adView.
+            RelativeLayout ads = (RelativeLayout) act.findViewById(R.id.adView);
+
+            adView = new AdView(mContext);
+
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+            Ads.loadAds(adView);
+            ads.addView(adView);
+
+        }
+        return adView;
+
+    }
+
+
+
+}

@@ -1,0 +1,113 @@
+package com.fenrivio.database;
+
+import android.annotation.SuppressLint;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Copies note.db between the app's private databases folder and FenriVio/Decision_Premium/Databases
+ * on external storage.
+ */
+@SuppressLint("SdCardPath")
+public class Db_ExportImportNotes {
+	
+	public final static String TAG = Db_ExportImportNotes.class.getName();
+    
+    public static final String PACKAGE_NAME = "com.fenrivio.startlite";
+    public static final String DATABASE_NAME = "note.db";
+    public static final String DATABASE_TABLE = "note";
+    
+    
+    protected static final File DATABASE_DIRECTORY = new File(Environment.getExternalStorageDirectory(), "/FenriVio/Decision_Premium/Databases/");
+    protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
+    public static File importFile;
+   
+    /**
+     * Built from PACKAGE_NAME, for example "/data" +
+     * "/data/com.fenrivio.startlite/databases/note.db". It only matches when the installed package
+     * id is the same.
+     */
+    private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + DATABASE_NAME);
+  
+
+    public static boolean SdIsPresent() {
+       return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * Copies all of src over dst. Opening the FileOutputStream empties dst first. A missing src
+     * throws FileNotFoundException.
+     */
+    public static void copyFile(File src, File dst) throws IOException {
+       FileChannel inChannel = new FileInputStream(src).getChannel();
+       FileChannel outChannel = new FileOutputStream(dst).getChannel();
+       try {
+           inChannel.transferTo(0, inChannel.size(), outChannel);
+       } finally {
+           if (inChannel != null) inChannel.close();
+           if (outChannel != null) outChannel.close();
+       }
+        }
+    
+  
+     /**
+      * Overwrites any earlier export. Returns false when storage is not mounted or the copy
+      * throws.
+      */
+     public static boolean exportDb() {
+        boolean result = false;
+        if(SdIsPresent()) {
+           
+            File exportFile;
+           
+            exportFile = DATA_DIRECTORY_DATABASE;
+            File file = new File(DATABASE_DIRECTORY, DATABASE_NAME);
+
+            if (!DATABASE_DIRECTORY.exists()) {
+            	DATABASE_DIRECTORY.mkdirs();
+            }  
+            try {
+                file.createNewFile();
+                copyFile(exportFile, file);
+                result = true;
+            } catch (IOException e) {
+                e.printStackTrace();
+            } 
+        }
+       
+        return result;
+    }
+
+    /**
+     * Replaces the app's note.db with the external copy. Returns false when storage is unmounted,
+     * when no external file exists, or when the copy throws.
+     */
+    public static boolean restoreDb() {
+        boolean result = false;
+        if(SdIsPresent()) {
+            File exportFile;
+            
+           
+            exportFile = DATA_DIRECTORY_DATABASE;
+            importFile = IMPORT_FILE;
+
+            if(importFile.exists()) { 
+                try {
+                    exportFile.createNewFile();
+                    // Copy DB to data folder
+                    copyFile(importFile, exportFile);
+                    result = true;                    
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }                           
+            }
+        }
+        return result;
+    }
+
+}

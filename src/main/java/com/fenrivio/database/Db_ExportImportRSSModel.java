@@ -1,0 +1,169 @@
+package com.fenrivio.database;
+
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class Db_ExportImportRSSModel {
+
+	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
+	/**
+	 * Works only because DATABASE_NAME is a compile-time constant declared below; otherwise this
+	 * would read null.
+	 */
+	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + Db_ExportImportRSSModel.DATABASE_NAME );
+	public static final String TAG = Db_ExportImportRSSModel.class.getName();
+
+	public static final String DATABASE_NAME = "mfdirectory.db";
+	public static final String DATABASE_TABLE = "mfdirectory";
+	
+	protected static final File DATABASE_DIRECTORY = new File(Environment.getExternalStorageDirectory(), "/FenriVio/Decision_Premium/Databases/");
+    protected static final File MyRSS_LOC = new File(Environment.getExternalStorageDirectory(), "/FenriVio/Decision_Premium/MyRSS/");
+	protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
+	public static SharedPreferences prefs;
+	public static File importFile;
+	public static String my_id;
+	public static int newone;
+	
+	/**
+	 * True only for MEDIA_MOUNTED; read-only storage counts as absent.
+	 */
+	public static boolean SdIsPresent() {
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+	} 
+
+		
+		public static void copyFile(File src, File dst)
+			throws IOException {
+				FileChannel inChannel = new FileInputStream(src).getChannel();
+				// Opening truncates dst, so an existing file is replaced, not appended to.
+				FileChannel outChannel = new FileOutputStream(dst).getChannel();
+				try {
+		               inChannel.transferTo(0, inChannel.size(), outChannel);
+		           } 
+				finally {
+		               if (inChannel != null) {
+		                       inChannel.close();  
+		               }					
+		               if (outChannel != null) { 
+		                       outChannel.close();
+		               }
+			    }
+			return;
+		}
+
+		public static boolean createMyRSS(String my_id_new) {
+			
+			my_id = my_id_new;
+			// Id "7" gives "myrss7.rss"; a null id gives "myrssnull.rss".
+			String R_db = "myrss" + my_id + ".rss";
+			final File dataDirectoryDatabase = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + R_db);
+			boolean result=false;
+			
+			
+			// Only the external folder is made here; the file itself goes in app-private storage.
+			if (!MyRSS_LOC.exists()) {
+				MyRSS_LOC.mkdirs();
+			}
+			try {
+				File myRSS = dataDirectoryDatabase;
+				// Returns false, not an exception, when the file exists, so result is still true.
+				myRSS.createNewFile();
+				result = true;
+				
+				
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		
+	
+			return result;
+		}
+	
+	
+	public static boolean exportDb() {
+		boolean result = false;
+		if (SdIsPresent()) {
+			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File database = new File(DATABASE_DIRECTORY, DATABASE_NAME);
+			if (!DATABASE_DIRECTORY.exists()) {
+				DATABASE_DIRECTORY.mkdirs();
+			}
+			
+			try {
+				database.createNewFile();
+				// A missing source throws here, leaving result false.
+				copyFile(dataDirectoryDatabase, database);
+			
+				result = true;
+			} catch (IOException e) {
+				e.printStackTrace();
+			
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Copies myrss<id>.rss out under the same name; no SdIsPresent check is made.
+	 */
+	public static boolean exportMyRSS(String my_id_new) {
+	
+		my_id = my_id_new;
+		boolean result=false;
+		String R_db = "myrss" + my_id + ".rss";
+		final File dataDirectoryDatabase = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + R_db);
+		final File database = new File(MyRSS_LOC, R_db);
+		if (!MyRSS_LOC.exists()) {
+			MyRSS_LOC.mkdirs();
+		}
+		
+		try {
+			final boolean created = database.createNewFile();
+		
+			copyFile(dataDirectoryDatabase, database);
+			result = true;
+			
+		} catch (IOException e) {
+			e.printStackTrace();
+		
+		}
+		
+		return result;
+	}
+
+	/**
+	 * Overwrites the live database from the backup; false if storage is unmounted or no backup
+	 * exists.
+	 */
+	public static boolean restoreDb() {
+	
+		boolean result = false;
+	
+		if(SdIsPresent()) {
+			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			importFile = IMPORT_FILE;
+			if (importFile.exists()) {
+				try {
+					dataDirectoryDatabase.createNewFile();		
+					copyFile(importFile, dataDirectoryDatabase);
+				
+			        result = true;
+				} catch (IOException e) {
+					e.printStackTrace();
+				}  
+	
+			} 	
+		}
+	
+		return result;
+	
+		}
+
+}

@@ -1,0 +1,111 @@
+package com.fenrivio.database;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class Db_ExportImportSites {
+
+	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
+	/**
+	 * The qualified forward reference to DATABASE_NAME is resolved at compile time because it is a
+	 * constant literal.
+	 */
+	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + Db_ExportImportSites.DATABASE_NAME );
+	public static final String TAG = Db_ExportImportSites.class.getName();
+
+	public static final String DATABASE_NAME = "scdirectory.db";
+	public static final String DATABASE_TABLE = "scdirectory";
+	
+	/**
+	 * Shared with the other export classes; distinct file names let the backups coexist.
+	 */
+	protected static final File DATABASE_DIRECTORY = new File(Environment.getExternalStorageDirectory(), "/FenriVio/Decision_Premium/Databases/");
+	protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
+	public static File importFile;
+	
+	public static boolean SdIsPresent() {
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+	} 
+
+		
+		public static void copyFile(File src, File dst)
+			throws IOException {
+				// If src is missing this throws before any channel is opened, so nothing needs
+				// closing.
+				FileChannel inChannel = new FileInputStream(src).getChannel();
+				FileChannel outChannel = new FileOutputStream(dst).getChannel();
+				try {
+		               inChannel.transferTo(0, inChannel.size(), outChannel);
+		           } 
+				finally {
+		               if (inChannel != null) {
+		                       inChannel.close();  
+		               }					
+		               if (outChannel != null) { 
+		                       outChannel.close();
+		               }
+			    }
+			return;
+		}
+
+		
+	/**
+	 * Copies scdirectory.db to external storage, replacing an older backup; false if unmounted or
+	 * the copy fails.
+	 */
+	public static boolean exportDb() {
+		boolean result = false;
+		if (SdIsPresent()) {
+			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File database = new File(DATABASE_DIRECTORY, DATABASE_NAME);
+			if (!DATABASE_DIRECTORY.exists()) {
+				DATABASE_DIRECTORY.mkdirs();
+			}
+			
+			try {
+				final boolean created = database.createNewFile();
+				copyFile(dataDirectoryDatabase, database);
+			
+				result = true;
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	
+	/**
+	 * The backup replaces the live file wholesale; no merge of rows takes place.
+	 */
+	public static boolean restoreDb() {
+	
+		boolean result = false;
+	
+		if (SdIsPresent()) {
+			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			importFile = IMPORT_FILE;
+			if (importFile.exists()) {
+				try {
+					final boolean created = dataDirectoryDatabase.createNewFile();							
+					copyFile(importFile, dataDirectoryDatabase);
+				
+			        result = true;
+				} catch (IOException e) {
+					e.printStackTrace();
+				}  
+	
+			} 	
+		}
+	
+		return result;
+	
+		}
+
+}

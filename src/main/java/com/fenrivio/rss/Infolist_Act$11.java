@@ -1,0 +1,69 @@
+package com.fenrivio.rss;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+class Infolist_Act$11
+	implements android.view.View.OnClickListener {
+
+	final Infolist_Act activity;
+
+	Infolist_Act$11(Infolist_Act infolist_act)
+	{
+		activity = infolist_act;
+	}
+
+	// Toggles the filter field; in search mode 1 the custom search controls are swapped with it
+	@Override
+	public void onClick(View view)
+    {
+		TextView textview = (TextView)activity.findViewById(R.id.link_au);
+        EditText edittext = (EditText)activity.findViewById(R.id.search_au);
+        ImageButton imagebutton = (ImageButton)activity.findViewById(R.id.search_button);
+        
+        Infolist_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+        // A missing "news_search" preference counts as mode 1.
+        int searchmode = Infolist_Act.prefs.getInt("news_search",1);
+        
+        // The filter field is looked up on every click and stored on the activity, so other code
+        // sees the same view.
+        activity.search = (EditText)activity.findViewById(R.id.urlSearch_iof);
+        
+        	// In mode 1 the filter field and the custom search controls (link_au, search_au,
+        	// search_button) exclude each other: showing one hides the other.
+        	if (searchmode==1){
+        		      if (activity.open_search==0){
+        		      activity.open_search=1;
+        		      // Visibility 0 is View.VISIBLE and 8 is View.GONE. The text is cleared on
+        		      // both open and close, so the field is always empty when it appears.
+        		      activity.search.setText("");
+        		      activity.search.setVisibility(0);
+        		      edittext.setVisibility(8);
+        		      imagebutton.setVisibility(8);
+        		      textview.setVisibility(8);
+        		}else {
+        		      activity.open_search=0;
+        		      activity.search.setText("");
+        		      activity.search.setVisibility(8);
+        		      edittext.setVisibility(0);
+        		      imagebutton.setVisibility(0);
+        		      textview.setVisibility(0);
+        		}
+        	}else{
+            		  // Other modes only toggle the filter field, and the custom controls keep
+            		  // their visibility.
+            		  if (activity.open_search==0){
+            		      activity.open_search=1;
+            		      activity.search.setText("");
+            		      activity.search.setVisibility(0);
+    	           }else {
+            		      activity.open_search=0;
+            		      activity.search.setText("");
+            		      activity.search.setVisibility(8);
+            		  }
+        	}
+    }
+}

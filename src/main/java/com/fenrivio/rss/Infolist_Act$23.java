@@ -1,0 +1,35 @@
+package com.fenrivio.rss;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenrivio.startlite.Browser_Read;
+
+class Infolist_Act$23
+	implements android.widget.AdapterView.OnItemClickListener {
+
+	final Infolist_Act activity;
+
+	Infolist_Act$23(Infolist_Act infolist_act)
+	{
+		activity = infolist_act;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent i = new Intent(activity.getApplicationContext(), Browser_Read.class);
+						          
+	        // getting page_url from the link
+	    String _page_url = ((TextView) view.findViewById(R.id.link))
+						                    .getText().toString();
+	    // Unlike the offline RSS list, the URL here comes from the row's link view. It is shown in
+	    // a toast before Browser_Read opens it under "page_url".
+	    Toast.makeText(activity.getApplicationContext(), _page_url, Toast.LENGTH_SHORT).show();
+	    i.putExtra("page_url", _page_url);
+	                 activity.startActivity(i);
+	}
+}

@@ -1,0 +1,87 @@
+package com.fenrivio.rss;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds RSSATOM_Directory_Item rows and caches each row's child views in a view holder.
+ */
+public class RSSATOM_Directory_Adapter extends BaseAdapter {
+
+	/**
+	 * This is static, so constructing another adapter replaces the list existing adapters read.
+	 */
+	private static ArrayList itemDetailsrrayList;
+
+	private LayoutInflater l_Inflater;
+
+	/**
+	 * getImageNumber is 1-based against this array. Image number 1 maps to index 0. With one
+	 * entry, any other number throws ArrayIndexOutOfBoundsException.
+	 */
+	private Integer[] imgid = { R.drawable.ic_rss_icon, };
+
+	public RSSATOM_Directory_Adapter(Context context, ArrayList results) {
+		itemDetailsrrayList = results;
+		l_Inflater = LayoutInflater.from(context);
+	}
+
+	public int getCount() {
+		return itemDetailsrrayList.size();
+	}
+
+	public Object getItem(int position) {
+		return itemDetailsrrayList.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RSSATOM_Directory_ViewHolder holder;
+		if (convertView == null) {
+			convertView = l_Inflater.inflate(R.layout.rssatom_directory_row,
+					null);
+			holder = new RSSATOM_Directory_ViewHolder();
+
+			holder.itemCategory = (TextView) convertView
+					.findViewById(R.id.rss_row_category);
+			holder.itemCat = (TextView) convertView
+					.findViewById(R.id.rss_directory_cat);
+			holder.itemCatId = (TextView) convertView.findViewById(R.id.rss_directory_cat_id);
+			holder.itemCount = (TextView) convertView
+					.findViewById(R.id.rss_directory_row_count);
+			holder.itemImage = (ImageView) convertView
+					.findViewById(R.id.Rss_Row_ThumbImage);
+
+			// The holder is stored in the tag so recycled rows skip findViewById.
+			convertView.setTag(holder);
+		} else {
+			holder = (RSSATOM_Directory_ViewHolder) convertView.getTag();
+		}
+
+		holder.itemCategory.setText(((RSSATOM_Directory_Item) itemDetailsrrayList
+				.get(position)).getCategory());
+		holder.itemCat.setText(((RSSATOM_Directory_Item) itemDetailsrrayList
+				.get(position)).getCat());
+		// getId and getCount return Strings, so setText shows them as text rather than treating
+		// them as resource ids.
+		holder.itemCatId.setText(((RSSATOM_Directory_Item) itemDetailsrrayList
+				.get(position)).getId());
+		holder.itemCount.setText(((RSSATOM_Directory_Item) itemDetailsrrayList
+				.get(position)).getCount());
+		holder.itemImage.setImageResource(imgid[((RSSATOM_Directory_Item) itemDetailsrrayList
+				.get(position)).getImageNumber() - 1]);
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,320 @@
+package com.fenrivio.rssmodel;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.fenrivio.startlite.CustomClient;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the three-step server exchange off the UI thread. Results go back through static fields on
+ * MyRSSList_Act and fields on the activity. The return value is always null.
+ */
+class RegistrationTask extends AsyncTask {
+	final MyRSSList_Act activity;
+	RegistrationTask(MyRSSList_Act act){
+		activity = act;
+	}
+	
+	/**
+	 * Needs at least seven strings. Index 1 is sent as "pw", 2 as "fenrivio_nr", 5 chooses whether
+	 * the file is attached, and 6 is sent as "user". Indices 0, 3 and 4 are not read.
+	 */
+	protected String doRegistration(final String... arg0) {
+// Request nonce:
+		String pw1st = arg0[1];
+		String nrForm = arg0[2];
+		String codeFlag = arg0[5];
+		String pwForm = arg0[6];
+		HttpClient httpClient = null;
+		HttpResponse response = null;
+		// The three POSTs run in order because each feeds the next. The nonce becomes the login
+		// "dispatcher", and the cookie becomes the upload "cookie_file".
+		try {
+            // custom http client
+            httpClient = CustomClient.getHttpsClient(new DefaultHttpClient());
+
+        // Creates a request to the given host that is a HTTP POST.
+
+            HttpPost httpPost = new HttpPost(MyRSSList_Act.siteUrl + MyRSSList_Act.localeSuffix);
+
+            // Set the timeout in milliseconds until a connection is established.
+            // The default value is zero, that means the timeout is not used. 
+            int timeoutConnection = 3000;
+            // Each request allows 3000 ms to connect and 5000 ms per read wait, so every step can
+            // block for several seconds.
+            HttpConnectionParams.setConnectionTimeout(httpPost.getParams(), timeoutConnection);
+            // Set the default socket timeout (SO_TIMEOUT) 
+            // in milliseconds which is the timeout for waiting for data.
+            int timeoutSocket = 5000;
+            HttpConnectionParams.setSoTimeout(httpPost.getParams(), timeoutSocket);
+
+            MultipartEntity nvps = new MultipartEntity(); 
+
+            nvps.addPart("dispatcher", new StringBody("add"));
+            nvps.addPart("call", new StringBody("put"));
+            httpPost.setEntity(nvps);
+            response = httpClient.execute(httpPost);
+            // A value of 1 marks that a response arrived; showRegistrationResult treats 0 as
+            // failure.
+            MyRSSList_Act.searchCount = 1;
+            if (response == null) {
+            	MyRSSList_Act.searchCount = 0;
+            }
+		    HttpEntity httpEntity = response.getEntity();
+		    // BufferedHttpEntity reads the whole body into memory before it is read line by line.
+		    InputStream webS = new BufferedHttpEntity(httpEntity).getContent();
+				BufferedReader py = new BufferedReader(new InputStreamReader(webS));
+		    MyRSSList_Act.logBuilder = new StringBuilder();
+				String in2 = null;
+				// readLine drops the line breaks, so the body is joined into a single line. JSON
+				// parsing is not affected.
+				while((in2 = py.readLine()) != null){
+					    MyRSSList_Act.logBuilder.append(in2);
+				}
+		    String returnChar = MyRSSList_Act.logBuilder.toString();
+		    // An empty body or one containing "html" is taken as an error page. The task stops
+		    // here before login and upload.
+		    if (returnChar.equals("") || returnChar.contains("html") || returnChar == null ) {
+		    	activity.unusedStringAK = "";
+		    	MyRSSList_Act.requestFailed = 1;
+		    	return null;
+		    }
+			JSONObject s1 = null;
+			try {
+				s1 = new JSONObject(returnChar);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			activity.unusedStringAK = "";
+			try {
+				// The nonce is kept on the activity and reused as the "dispatcher" value of the
+				// login request.
+				activity.unusedStringAK = s1.get("nonce").toString();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Cleared after each good step so an earlier failure flag does not linger.
+			MyRSSList_Act.requestFailed = 0;
+// Login with the nonce, get cookie:
+        // custom http client
+        httpClient = CustomClient.getHttpsClient(new DefaultHttpClient());
+
+	            httpPost = new HttpPost(MyRSSList_Act.siteUrl + MyRSSList_Act.localeSuffix);
+
+	            // Set the timeout in milliseconds until a connection is established.
+	            // The default value is zero, that means the timeout is not used. 
+	            timeoutConnection = 3000;
+	            HttpConnectionParams.setConnectionTimeout(httpPost.getParams(), timeoutConnection);
+	            // Set the default socket timeout (SO_TIMEOUT) 
+	            // in milliseconds which is the timeout for waiting for data.
+	            timeoutSocket = 5000;
+	            HttpConnectionParams.setSoTimeout(httpPost.getParams(), timeoutSocket);
+
+	            nvps = new MultipartEntity(); 
+
+	            // This step only runs after the nonce step succeeded, since a failed nonce step
+	            // returns above.
+	            nvps.addPart("dispatcher", new StringBody(activity.unusedStringAK));
+	            nvps.addPart("user", new StringBody(pwForm));
+	            nvps.addPart("pw", new StringBody(pw1st));
+	            httpPost.setEntity(nvps);
+	            response = httpClient.execute(httpPost);
+	            MyRSSList_Act.searchCount = 1;
+	            if (response == null) {
+	            	MyRSSList_Act.searchCount = 0;
+	            }
+			    httpEntity = response.getEntity();
+			    webS = new BufferedHttpEntity(httpEntity).getContent();
+					py = new BufferedReader(new InputStreamReader(webS));
+					MyRSSList_Act.logBuilder = new StringBuilder();
+					String in3 = null;
+					while((in3 = py.readLine()) != null){
+						    MyRSSList_Act.logBuilder.append(in3);
+					}
+			    String returnChar2 = MyRSSList_Act.logBuilder.toString();
+					s1 = null;
+			    // Unlike the nonce step, a failed login does not return. The upload still runs
+			    // with an empty cookie, and the upload step then overwrites requestFailed.
+			    if (returnChar2.equals("") || returnChar2.contains("html") || returnChar2 == null ) {
+			    	activity.unusedStringAL = "";
+			    	MyRSSList_Act.requestFailed = 1;
+			    } else {
+						try {
+							s1 = new JSONObject(returnChar2);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						activity.unusedStringAL = "";
+						try {
+							activity.unusedStringAL = s1.get("cookie").toString();
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					MyRSSList_Act.requestFailed = 0;
+			    }
+// EXPORT RSS:
+	        // custom http client
+	        httpClient = CustomClient.getHttpsClient(new DefaultHttpClient());
+
+		            httpPost = new HttpPost(MyRSSList_Act.siteUrl + MyRSSList_Act.localeSuffix);
+
+		            // Set the timeout in milliseconds until a connection is established.
+		            // The default value is zero, that means the timeout is not used. 
+		            timeoutConnection = 3000;
+		            HttpConnectionParams.setConnectionTimeout(httpPost.getParams(), timeoutConnection);
+		            // Set the default socket timeout (SO_TIMEOUT) 
+		            // in milliseconds which is the timeout for waiting for data.
+		            timeoutSocket = 5000;
+		            HttpConnectionParams.setSoTimeout(httpPost.getParams(), timeoutSocket);
+
+		            nvps = new MultipartEntity(); 
+
+		            // The RSS export file and the "load" part are sent only when the flag is
+		            // exactly "1". Otherwise only the number and cookie go out.
+		            if (codeFlag.equals("1")) {
+			            // The second argument is the MIME type given for the file part.
+			            FileBody bin = new FileBody(MyRSSList_Act.rssExportFile,"rss");
+			            nvps.addPart("file", bin);
+		            	nvps.addPart("load", new StringBody(""));
+		            }
+		            nvps.addPart("fenrivio_nr", new StringBody(nrForm));
+		            nvps.addPart("cookie_file", new StringBody(activity.unusedStringAL));
+		            nvps.addPart("fenrivio", new StringBody(""));
+		            httpPost.setEntity(nvps);
+		            response = httpClient.execute(httpPost);
+		            MyRSSList_Act.searchCount = 1;
+		            if (response == null) {
+		            	MyRSSList_Act.searchCount = 0;
+		            }
+				    httpEntity = response.getEntity();
+				    webS = new BufferedHttpEntity(httpEntity).getContent();
+						py = new BufferedReader(new InputStreamReader(webS));
+						MyRSSList_Act.logBuilder = new StringBuilder();
+						String in4 = null;
+						while((in4 = py.readLine()) != null){
+							    MyRSSList_Act.logBuilder.append(in4);
+						}
+				    String returnChar3 = MyRSSList_Act.logBuilder.toString();
+						s1 = null;
+				    if (returnChar3.equals("") || returnChar3.contains("html") || returnChar3 == null ) {
+				    	activity.unusedStringAM = "";
+				    	MyRSSList_Act.requestFailed = 1;
+				    } else {
+							try {
+								s1 = new JSONObject(returnChar3);
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
+							activity.unusedStringAM = "";
+							try {
+								// Read later by showRegistrationResult. "ok" means import success,
+								// "error" shows the error toast, and "" shows the no-registration
+								// toast.
+								activity.unusedStringAM = s1.get("status").toString();
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
+				    	if (activity.unusedStringAM == null) {
+				    		activity.unusedStringAM = "";
+				    	}
+						MyRSSList_Act.requestFailed = 0;
+				    }
+		} catch (ClientProtocolException e) {
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	/**
+	 * Runs on the UI thread. It shows a failure toast if no response arrived or the last step
+	 * failed. For example, a "myrss" suffix of "42" gives siteUrl + "/myrss/myrss42.rss" in the
+	 * search field.
+	 */
+	protected void showRegistrationResult(String result) {
+		MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
+		String register = MyRSSList_Act.prefs.getString("reg", "");
+		if ((MyRSSList_Act.searchCount == 0) || (MyRSSList_Act.requestFailed == 1)) {
+			Toast.makeText(activity.getApplicationContext(), R.string.no_registration_toast_text, Toast.LENGTH_SHORT).show();
+		} else {
+			if (register.equals("1")) {
+	      		Toast.makeText(activity.getApplicationContext(), R.string.new_registration_toast_text, Toast.LENGTH_SHORT).show();
+				MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
+	    		String suffix = MyRSSList_Act.prefs.getString("myrss", "");
+	      		MyRSSList_Act.feedUrl = MyRSSList_Act.siteUrl + "/myrss/myrss" + suffix + ".rss";
+	      		MyRSSList_Act.feedUrlEdit =(EditText)activity.findViewById(R.id.myrss_searchEdit);
+	            MyRSSList_Act.feedUrlEdit.setText(MyRSSList_Act.feedUrl);			
+	      		SharedPreferences.Editor edt = MyRSSList_Act.prefs.edit();
+	            edt.putString("reg", "1");
+	            edt.commit();
+	      	} else if (activity.unusedStringAM.equals("ok")) {
+	      		Toast.makeText(activity.getApplicationContext(), R.string.import_toast_text, Toast.LENGTH_SHORT).show();
+				MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+				String suffix = MyRSSList_Act.prefs.getString("myrss", "");
+	      		MyRSSList_Act.feedUrl = MyRSSList_Act.siteUrl + "/myrss/myrss" + suffix + ".rss";
+	      		MyRSSList_Act.feedUrlEdit =(EditText)activity.findViewById(R.id.myrss_searchEdit);
+	            MyRSSList_Act.feedUrlEdit.setText(MyRSSList_Act.feedUrl);
+	      		SharedPreferences.Editor edt = MyRSSList_Act.prefs.edit();
+	            edt.putString("reg", "1");
+	            edt.commit();
+	      	} else {
+	      		MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+	      		SharedPreferences.Editor edt = MyRSSList_Act.prefs.edit();
+	      		edt.putString("reg", "0");
+	            edt.commit();
+	        } 
+			// These checks run after the branch above, so an "error" or "" status can add a second
+			// toast.
+			if (activity.unusedStringAM.equals("error")){
+					Toast.makeText(activity.getApplicationContext(), R.string.error_toast_text, Toast.LENGTH_SHORT).show();
+			}		
+			if (activity.unusedStringAM.equals("")){
+				Toast.makeText(activity.getApplicationContext(), R.string.no_registration_toast_text, Toast.LENGTH_SHORT).show();
+			}		
+		}
+	}
+	
+	protected Object doInBackground(Object... params) {
+		// The caller must pass a String[] itself. Separate String arguments arrive as an Object[]
+		// and fail this cast.
+		return doRegistration((String[])params);
+	}
+	protected void onPostExecute(Object result) {
+		showRegistrationResult((String)result);
+	}
+	/**
+	 * Picks the toast from the stored "reg" value: "0" means registration, anything else means
+	 * login.
+	 */
+	protected void onPreExecute() {
+		super.onPreExecute();
+    	MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
+		String register = MyRSSList_Act.prefs.getString("reg", "");
+		if (register.equals("0")) {
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.registration_toast_text), Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.login_toast_text), Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package com.fenrivio.rssmodel;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Binds RssItem rows and reuses row views through a ViewHolder stored as the row tag.
+ */
+public class RssItemAdapter extends BaseAdapter {   
+
+	private LayoutInflater inflater;
+    /**
+     * Static, so building a new adapter replaces the list seen by every existing instance.
+     */
+    private static java.util.ArrayList items;
+	    /**
+	     * Each icon array has one entry. iconIndex is 1-based, so only 1 is valid for every type.
+	     */
+	    private Integer[] modelIcons = {
+	        	R.drawable.mytree,
+	        };
+	    private Integer[] resultIcons = {
+	        	R.drawable.mychart,
+	        };
+	    private Integer[] otherIcons = {
+	        	R.drawable.other_icon,
+	        };
+	    private Integer[] deciderIcons = {
+	        	R.drawable.deci_icon,
+	        };
+
+    public RssItemAdapter(Context context, java.util.ArrayList items) {
+        this.items = items;
+        inflater = LayoutInflater.from(context);
+    }
+    public int getCount() {
+        return items.size();
+    }
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+    public long getItemId(int position) {
+        return position;
+    }
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A ViewHolder keeps references to children views to avoid unneccessary calls
+        // to findViewById() on each row.
+        ViewHolder holder;
+
+        // When convertView is not null, we can reuse it directly, there is no need
+        // to re-inflate it. We only inflate a new View when the convertView supplied
+        // by ListView is null.
+        if (convertView == null) {
+        	convertView = inflater.inflate(R.layout.model_rssselect_list_row, null);
+
+            // Creates a ViewHolder and store references to the children views
+            // we want to bind data to.
+            holder = new ViewHolder();
+            holder.titleView = (TextView) convertView.findViewById(R.id.rss_list_row_title);
+            holder.categoryView = (TextView) convertView.findViewById(R.id.rss_list_row_category);
+            holder.groupView = (TextView) convertView.findViewById(R.id.rss_list_row_group);
+            holder.dateView = (TextView) convertView.findViewById(R.id.rss_list_row_timestamp);
+            holder.summaryView = (TextView) convertView.findViewById(R.id.rss_list_row_summary);
+            holder.sourceView = (TextView) convertView.findViewById(R.id.rss_list_row_source);
+            holder.typeView = (TextView) convertView.findViewById(R.id.rss_directory_list_item_ps_source);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.rss_list_row_icon);
+
+            convertView.setTag(holder);
+        } else {
+            // Get the ViewHolder back to get fast access to the TextViews.
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // Bind the data efficiently with the holder.
+        holder.titleView.setText(((RssItem) items.get(position)).getTitle());
+        holder.categoryView.setText(((RssItem) items.get(position)).getCategory());
+        holder.groupView.setText(((RssItem) items.get(position)).getGroup());
+        holder.dateView.setText(((RssItem) items.get(position)).getDate());
+        holder.summaryView.setText(((RssItem) items.get(position)).getSummary());
+        holder.sourceView.setText(((RssItem) items.get(position)).getSource());
+        holder.typeView.setText(((RssItem) items.get(position)).getType());
+        // Types are matched exactly and case-sensitively. Any other type leaves the icon
+        // untouched, so a recycled row keeps its previous icon.
+        if ((((RssItem) items.get(position)).getType()).equals("Model")) {
+        	// iconIndex 1 selects element 0. The default of 0 would throw
+        	// ArrayIndexOutOfBoundsException.
+        	holder.iconView.setImageResource(modelIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
+        }
+        if ((((RssItem) items.get(position)).getType()).equals("Result")) {
+        	holder.iconView.setImageResource(resultIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
+        }
+        if ((((RssItem) items.get(position)).getType()).equals("OtherRSSItem")) {
+        	holder.iconView.setImageResource(otherIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
+        }
+        if ((((RssItem) items.get(position)).getType()).equals("DeciderItem")) {
+        	holder.iconView.setImageResource(deciderIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,81 @@
+package com.fenrivio.rssmodel;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the visible list on every keystroke from MyRSSList_Act.items, keeping items whose
+ * category or summary contains the typed text.
+ */
+class SearchTextWatcher implements TextWatcher {
+
+	final MyRSSList_Act activity;
+	
+	SearchTextWatcher(MyRSSList_Act myRSSList_Act) {
+		 activity = myRSSList_Act;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String curCategory;
+		String curSummary;
+		
+		// A new list on each call, so results never carry over between keystrokes; an empty query
+		// keeps every item.
+		MyRSSList_Act.unusedList = new ArrayList<LoadItem>();
+		int position = 1;
+		int counter = 0;
+
+		// copy the original events one by one to the new events array list 
+		// and handle search filter 
+		for(LoadItem event : MyRSSList_Act.items) {
+			curCategory = (event.getCategory()).toString().toLowerCase();
+            curSummary = (event.getSummary()).toString().toLowerCase();
+            // The lowercased pair makes the match ignore case, so "tech" finds a category of
+            // "TECH".
+            if (event.getCategory().contains(s) || curCategory.contains(s.toString().toLowerCase())
+                || event.getSummary().contains(s) || curSummary.contains(s.toString().toLowerCase())) {
+	             // init itemNew as new Loaditem
+	  			MyRSSList_Act.currentItem = new LoadItem();
+
+	  			// add 1st to new array
+	  			MyRSSList_Act.currentItem.setTitle( event.getTitle());
+	  			MyRSSList_Act.currentItem.setCategory( event.getCategory() );
+	  			MyRSSList_Act.currentItem.setDate(event.getDate());
+	  			MyRSSList_Act.currentItem.setSummary( event.getSummary() );
+	  			MyRSSList_Act.currentItem.setSource( event.getSource() );
+	  			MyRSSList_Act.currentItem.setGroup( event.getGroup());
+	  			MyRSSList_Act.currentItem.setType( event.getType() );
+	  			MyRSSList_Act.currentItem.setLink( event.getLink() );
+	  			// Every copied item gets icon index 1, whatever its original index was.
+	  			MyRSSList_Act.currentItem.setIconIndex(1);
+	  			MyRSSList_Act.unusedList.add(MyRSSList_Act.currentItem);
+	  			counter++;
+            }
+            position++;
+		}
+		
+		
+		// modify list view
+        MyRSSList_Act.itemAdapter = new RssItemAdapter(activity, MyRSSList_Act.unusedList);
+		MyRSSList_Act.itemAdapter.notifyDataSetChanged();
+		MyRSSList_Act.itemListView.invalidateViews();
+		// counter equals the size of unusedList.
+		MyRSSList_Act.countView.setText(String.valueOf(counter));
+		
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.fenrivio.rssmodel;
+
+import android.view.View;
+import android.widget.EditText;
+
+class SearchToggleClickListener implements View.OnClickListener {
+	//Fields
+ final Modellist_Act activity;
+
+SearchToggleClickListener(Modellist_Act act) {
+	activity = act;
+}
+	@Override
+	public void onClick(View v) 
+	{
+				
+        activity.searchBox = (EditText)activity.findViewById(R.id.modellist_searchedittext);
+        
+		// scrollPosition serves as the search box state: 0 means hidden, 1 means shown. Both
+		// branches clear any typed text.
+		if (activity.scrollPosition == 0)
+		{
+		activity.scrollPosition = 1;
+		activity.searchBox.setText("");
+		activity.searchBox.setVisibility(EditText.VISIBLE);
+		} else 
+		{
+		activity.scrollPosition = 0;
+		activity.searchBox.setText("");
+		activity.searchBox.setVisibility(EditText.GONE);
+		}
+	 }
+}

@@ -1,0 +1,68 @@
+package com.fenrivio.rssmodel;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+/**
+ * Toggles the search field on MyRSSList_Act. With "myrss_link" at 1 (the default), the feed URL
+ * field and link button swap places with search; otherwise only search shows or hides.
+ */
+class SearchToggleListener implements View.OnClickListener {
+	
+    final MyRSSList_Act activity;
+	  
+	  SearchToggleListener(MyRSSList_Act act)
+	  {
+	    this.activity = act;
+	  }
+
+	public void onClick(View view) {
+		
+		activity.linkButton = (ImageButton) ((MyRSSList_Act) activity).findViewById(R.id.myrss_linkbutton);
+		MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());	
+		int buttonState = MyRSSList_Act.prefs.getInt("myrss_link", 1);
+		activity.searchEdit = (EditText) ((MyRSSList_Act) activity).findViewById(R.id.searchText);
+		// 0 and 8 are View.VISIBLE and View.GONE. The search text is cleared on every toggle.
+		if(buttonState == 1) {
+		
+        // pendingState 0 means search is hidden.
+        if (activity.pendingState == 0)
+        {
+          (activity).pendingState = 1;
+          activity.searchEdit.setText("");
+          activity.searchEdit.setVisibility(0);
+          (MyRSSList_Act.feedUrlEdit).setVisibility(8);
+          activity.linkButton.setVisibility(8);
+        }
+        else
+        {
+          (activity).pendingState = 0;
+          activity.searchEdit.setText("");
+         activity.searchEdit.setVisibility(8);
+         (MyRSSList_Act.feedUrlEdit).setVisibility(0);
+          activity.linkButton.setVisibility(0);
+        }
+		}
+		else {
+			 if (activity.pendingState == 0)
+		        {
+		          activity.pendingState = 1;
+		          activity.searchEdit.setText("");
+		          activity.searchEdit.setVisibility(0);
+		         
+		        }
+		        else
+		        {
+		          activity.pendingState = 0;
+		          activity.searchEdit.setText("");
+		         activity.searchEdit.setVisibility(8);
+		        
+		        }
+		}
+		
+		
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.fenrivio.rssmodel;
+
+import android.view.View;
+import android.widget.EditText;
+
+class SearchToggleListener2 implements View.OnClickListener{
+	final Model_Directory_Act activity;
+	SearchToggleListener2(Model_Directory_Act act){
+		activity = act;
+	}
+	
+    public void onClick(View v) {
+	    activity.searchEdit = (EditText) activity.findViewById(R.id.mfdirectory_searchEdit);
+	    // retryCount serves as the toggle state: 0 means hidden and 1 means visible. Each tap
+	    // flips it and clears the text, so an old query never carries over.
+	    if (activity.retryCount == 0) {
+        	activity.retryCount = 1;
+	        activity.searchEdit.setText("");
+	        activity.searchEdit.setVisibility(View.VISIBLE);
+	    } else {
+        	activity.retryCount = 0;
+		    activity.searchEdit.setText("");
+	        activity.searchEdit.setVisibility(View.GONE);
+	    }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenrivio.todo;
+
+import android.content.DialogInterface;
+
+class ToDolist_Act$13 implements  DialogInterface.OnCancelListener{
+
+	final ToDolist_Act activity;
+	ToDolist_Act$13(ToDolist_Act activity){
+		this.activity=activity;
+	}
+	/**
+	 * Resets the flag so the priority spinner again skips its first callback.
+	 */
+	public void onCancel(DialogInterface dialog) {
+		activity.first=true;
+			
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.fenrivio.todo;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.fenrivio.database.Db_ToDo;
+
+import java.io.IOException;
+
+class ToDolist_Act$20 implements DialogInterface.OnDismissListener{private final ToDolist_Act activity; private final Dialog dialog; ToDolist_Act$20(ToDolist_Act cls, Dialog dialog){super();this.activity = cls;this.dialog = dialog;}
+	@Override
+	public void onDismiss(DialogInterface dlgInterface) {
+		if (activity.countaudio == 1) {
+			// stop audio
+			activity.countaudio = 0;
+			TextView playtxt = (TextView) dialog.findViewById(R.id.audio_txt7);
+			playtxt.setText(activity.getResources().getString(R.string.audio_play));
+			try {
+				// The label is reset before stop(), so the button text is restored even if stop()
+				// throws.
+				activity.audio.stop();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			Db_ToDo updatedb = new Db_ToDo(activity);
+			updatedb.updateMood(ToDolist_Act.moodid, activity.pfadurl);
+			updatedb.close();
+			ToDolist_Act.deletetodos = 0; 
+			// Reset deletetodos to 0 so the reload uses the unfiltered list.
+			ToDolist_Act.mooddetails = activity.GetSearchResults(1,null);
+			ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.mooddetails);
+			ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
+			ToDolist_Act.moodcount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));
+		}
+	}
+};

@@ -1,0 +1,41 @@
+package com.fenrivio.wave;
+
+import android.view.View;
+import android.widget.Toast;
+
+class Wave_Act$13
+  implements View.OnClickListener
+{
+  final Wave_Act activity;
+
+  Wave_Act$13(Wave_Act activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    if (this.activity.profile_saved != 1)
+    {
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), 0).show();
+      return;
+    }
+    // A wave opened from the list updates its existing entry instead of asking for a folder.
+    if (this.activity.from_list == 1)
+    {
+      this.activity.updateWave();
+      return;
+    }
+    // second_save defaults to 1, so only an imported wave whose flag was "n" blocks saving.
+    if (Wave_Act.prefs.getInt("second_save", 1) == 1)
+    {
+      Wave_Act waveAct = this.activity;
+      String title = this.activity.getResources().getString(2131165684);
+      int layout = 2130903053;
+      waveAct.AddToFolder(2130837554, title, layout);
+      return;
+    }
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165707), 0).show();
+  }
+}
