@@ -444,7 +444,11 @@ public class List_Act extends Activity implements OnCompletionListener {
 					// save.
 					TextView counttext = (TextView) dialog.findViewById(R.id.countaudio);
 					counttext.setText(getResources().getString(R.string.record));
-					audio.stop();
+					try {
+						audio.stop();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					Db_List saveaudio = new Db_List(List_Act.this);
 					saveaudio.updateAudio(itemid, pfadurl);
 					saveaudio.close();
@@ -465,7 +469,11 @@ public class List_Act extends Activity implements OnCompletionListener {
 					countaudio = 0;
 					TextView counttext = (TextView) dialog.findViewById(R.id.countaudio);
 					counttext.setText(getResources().getString(R.string.record));
-					audio.stop();
+					try {
+						audio.stop();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					Db_List saveaudio = new Db_List(List_Act.this);
 					saveaudio.updateAudio(itemid, pfadurl);
 					saveaudio.close();

@@ -56,7 +56,7 @@ public class AudioRecorder {
 		    	recorder.start();
 			} catch (Exception e) {
 			}
-} public void stop() {
+} public void stop() throws IOException {
 		recorder.stop();
 		recorder.release();
 	}

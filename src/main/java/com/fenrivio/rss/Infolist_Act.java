@@ -581,7 +581,7 @@ public class Infolist_Act extends Activity {
 			// context-menu handlers read id, link and flag back from these views, so both arrays
 			// must keep this order.
 			adapter_il_dialog =  new SimpleAdapter(Infolist_Act.this, db.getAllSitesMAP(),
-			        R.layout.list_item, new String[] {TAG_ID,TAG_TITLE,TAG_LINK,TAG_RSSATOMLINK,TAG_FLAG,TAG_CAT },
+			        R.layout.infolist_item, new String[] {TAG_ID,TAG_TITLE,TAG_LINK,TAG_RSSATOMLINK,TAG_FLAG,TAG_CAT },
 			        new int[] { R.id.RSSID_Column,R.id.txtv,R.id.txtv2,R.id.txtv3,R.id.imagerssatom,R.id.txtv4});
 
 			return null;
@@ -1137,7 +1137,7 @@ public class Infolist_Act extends Activity {
 
 			// Must use the same key/view pairing as loadStoreSites, because the handlers read the
 			// row's hidden id, link and flag from these view ids.
-			adapter_il_dialog = new SimpleAdapter(this, ar, R.layout.list_item, new String[] {TAG_ID,TAG_TITLE,TAG_LINK,TAG_RSSATOMLINK,TAG_FLAG,TAG_CAT},
+			adapter_il_dialog = new SimpleAdapter(this, ar, R.layout.infolist_item, new String[] {TAG_ID,TAG_TITLE,TAG_LINK,TAG_RSSATOMLINK,TAG_FLAG,TAG_CAT},
             new int[] {R.id.RSSID_Column, R.id.txtv,R.id.txtv2 ,R.id.txtv3 ,R.id.imagerssatom ,R.id.txtv4});
 		}
 

@@ -352,7 +352,7 @@ public class Browser_Infobox extends Activity {
 					urlresult = hr.getExtra().toString();
 					Toast.makeText(getApplicationContext(), urlresult, Toast.LENGTH_SHORT).show();
 				}
-			   StartMenu(R.drawable.fenrivio, getResources().getString(R.string.menu_title), R.layout.menu); 				   
+			   StartMenu(R.drawable.fenrivio, getResources().getString(R.string.menu_title), R.layout.infobox_menu); 				   
 			  }
 			  else {
 				  Toast.makeText(getApplicationContext(), R.string.webview_no_url, Toast.LENGTH_SHORT).show();

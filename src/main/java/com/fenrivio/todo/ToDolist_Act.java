@@ -1105,7 +1105,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.list);
+        setContentView(R.layout.todolist);
         
         // A non-null bundle means the activity is being recreated. onSaveInstanceState always
         // stores a key, so the bundle exists in that case. The activity is closed and the start
