@@ -1,0 +1,23 @@
+// Stand-in for the chart activity: shows a placeholder GraphicalView for the dataset and renderer
+// carried by the intent from ChartFactory.getPieChartIntent, titled with its "title" extra.
+package org.achartengine;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import org.achartengine.renderer.DefaultRenderer;
+
+public class GraphicalActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		String title = getIntent().getStringExtra(ChartFactory.EXTRA_TITLE);
+		if (title != null) {
+			setTitle(title);
+		}
+		Object dataset = getIntent().getSerializableExtra(ChartFactory.EXTRA_DATASET);
+		DefaultRenderer renderer = (DefaultRenderer) getIntent().getSerializableExtra(ChartFactory.EXTRA_RENDERER);
+		setContentView(new GraphicalView(this, dataset, renderer));
+	}
+}
