@@ -21,7 +21,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
-import android.support.v4.content.CursorLoader;
+import android.content.CursorLoader;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -76,6 +76,7 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 	public ImageView sendimage = null;
 	public VideoView sendvideo = null;
 	public String image_loc;
+	public File saveVideoFile;
 	public static SharedPreferences prefs;
 	public AudioRecorder audio;
 	public int countaudio = 0;

@@ -2,6 +2,7 @@ package com.fenrivio.push;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import com.fenrivio.startlite.R;
 
 /**
  * Creates a Alert Box which can be used to display error

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.fenrivio.startlite.R;
 
 class MessageReceiver extends BroadcastReceiver {
 	final PushInfo_Act activity;

@@ -23,6 +23,7 @@ import com.fenrivio.startlite.ConnectionDetector;
 import com.fenrivio.startlite.LitleMenu;
 import com.fenrivio.startlite.SlideMenu;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 public class PushInfo_Act extends Activity {
 

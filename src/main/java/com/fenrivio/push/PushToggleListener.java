@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenrivio.startlite.ConnectionDetector;
+import com.fenrivio.startlite.R;
 
 class PushToggleListener implements View.OnClickListener {
 	final PushInfo_Act activity;

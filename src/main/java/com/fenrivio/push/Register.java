@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.fenrivio.startlite.ConnectionDetector;
+import com.fenrivio.startlite.R;
 
 public class Register {
 	public static String notificmessage;

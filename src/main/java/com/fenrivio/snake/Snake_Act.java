@@ -31,6 +31,7 @@ import com.fenrivio.startlite.Info;
 import com.fenrivio.startlite.LitleMenu;
 import com.fenrivio.startlite.Settings;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -524,7 +524,7 @@ public class Browser_Infobox extends Activity {
 			 @Override
 		     public void onItemClick(AdapterView parent, View arg1, int arg2, long arg3) {
 
-				String dircat = ((TextView)arg1.findViewById(R.id.TextViewDirectory)).getText().toString();
+				String dircat = ((TextView)arg1.findViewById(R.id.rss_directory_cat)).getText().toString();
 			    
 			    titletext = (EditText)d.findViewById(R.id.id_editTextTitle);
 			    rssatomtitle = titletext.getText().toString();
@@ -609,7 +609,7 @@ public class Browser_Infobox extends Activity {
 				getResources().getString(R.string.webview_copylinkclipboard),
 				getResources().getString(R.string.webview_sendlink)
 				};
-		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.menu_item, values);
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.menu_item, R.id.item_Category, values);
 
 		lvmenu.setAdapter(adapter);
 		
@@ -799,7 +799,7 @@ public class Browser_Infobox extends Activity {
 			 @Override
 		     public void onItemClick(AdapterView parent, View arg1, int arg2, long arg3) {
 
-				cat = ((TextView)arg1.findViewById(R.id.TextViewDirectory)).getText().toString();
+				cat = ((TextView)arg1.findViewById(R.id.itemCat)).getText().toString();
 
 				mytitle = (EditText)d.findViewById(R.id.editText_descriptionofnote_title);
 				String notetitle = mytitle.getText().toString();
@@ -937,7 +937,7 @@ public class Browser_Infobox extends Activity {
 			 @Override
 		     public void onItemClick(AdapterView parent, View arg1, int arg2, long arg3) {
 
-				cat = ((TextView)arg1.findViewById(R.id.TextViewDirectory)).getText().toString();
+				cat = ((TextView)arg1.findViewById(R.id.itemCat)).getText().toString();
 			    				    
 			    titletext = (EditText)d.findViewById(R.id.id_editTextTitle);
 			    stitle = titletext.getText().toString();

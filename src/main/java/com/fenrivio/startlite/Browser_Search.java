@@ -273,7 +273,7 @@ public class Browser_Search extends Activity {
 					int position, long id) {
 
 				TextView sl = (TextView) view
-						.findViewById(R.id.rowMyLinkCategory);
+						.findViewById(R.id.itemCat);
 				// The folder comes from the clicked row's category text. The address comes from
 				// slink, which the caller sets before opening this dialog.
 				cat = sl.getText().toString();
@@ -388,7 +388,7 @@ public class Browser_Search extends Activity {
 					int position, long id) {
 
 				TextView cc = (TextView) view
-						.findViewById(R.id.rowMyLinkCategory);
+						.findViewById(R.id.itemCat);
 				cat = cc.getText().toString();
 
 				mytitle = (EditText) dialog.findViewById(R.id.share_remember_rowdescriptiontitle);
@@ -513,13 +513,13 @@ public class Browser_Search extends Activity {
 					int position, long id) {
 
 				TextView ts = (TextView) view
-						.findViewById(R.id.rowMyLinkCategory);
+						.findViewById(R.id.rss_directory_cat);
 				// This local cat shadows the static field, so the static cat is left untouched
 				// here.
 				String cat = ts.getText().toString();
 
 				TextView counttexts = (TextView) view
-						.findViewById(R.id.rowMyListCount);
+						.findViewById(R.id.rss_directory_row_count);
 				String countsss = counttexts.getText().toString();
 
 				prefs = PreferenceManager

@@ -1,0 +1,24 @@
+package com.fenrivio.startlite;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the open browser screens (screens that have finished drop out at the next register).
+ */
+public class ActivityRegistry {
+
+	private static List<Activity> activities = new ArrayList<Activity>();
+
+	public static void register(Activity activity) {
+		// geschlossene Bildschirme fallen heraus
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			if (activities.get(i).isFinishing() || activities.get(i).isDestroyed()) {
+				activities.remove(i);
+			}
+		}
+		activities.add(activity);
+	}
+}
