@@ -721,6 +721,22 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	return db.update(TABLE_ITEM, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
 		}
 	
+	public int updateMoodreason(String id, String task) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put(KEY_Task, task);
+	return db.update(TABLE_ITEM, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
+		}
+	
+	// datetime is the picker label "MM-dd-yyyy/HH:mm": date and time go into their columns
+	public int updateAlarmDateTime(String id, String datetime) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put(KEY_Date, datetime.split("/")[0]);
+		values.put(KEY_Time, datetime.split("/")[1]);
+	return db.update(TABLE_ITEM, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
+		}
+	
 	public int updateCat(String id, String cat) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();

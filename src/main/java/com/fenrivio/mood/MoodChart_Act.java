@@ -42,6 +42,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
+import com.fenrivio.startlite.R;
 
 public class MoodChart_Act extends Activity {
 	/** The main dataset that includes all the series that go into a chart. */

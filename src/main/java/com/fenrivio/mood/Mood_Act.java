@@ -53,6 +53,7 @@ import java.util.List;
 
 import uit.toannguyen.datetimepicker.DateTimePickerDialog;
 import uit.toannguyen.helpers.Helper;
+import com.fenrivio.startlite.R;
 
 public class Mood_Act extends Activity implements OnSeekBarChangeListener{
 
@@ -340,10 +341,10 @@ public class Mood_Act extends Activity implements OnSeekBarChangeListener{
   	   	
   	   lv1.setOnItemClickListener(new AdapterView.OnItemClickListener(){			
 			public void onItemClick(AdapterView<?> av, View view, int position, long id){
-				cat = ((TextView) view.findViewById(R.id.category_directory)).getText().toString();
+				cat = ((TextView) view.findViewById(R.id.itemCat)).getText().toString();
 				// md_id must hold an integer. Integer.valueOf throws NumberFormatException on any
 				// other text.
-				int countid = Integer.valueOf(((TextView) view.findViewById(R.id.md_id)).getText().toString());
+				int countid = Integer.valueOf(((TextView) view.findViewById(R.id.itemCatId)).getText().toString());
 				
 				prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				int menudetails = prefs.getInt("md_tv", 0); 
@@ -456,8 +457,8 @@ public class Mood_Act extends Activity implements OnSeekBarChangeListener{
    	   	lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> av, View view, int position, long id){
 			
-				cat = ((TextView) view.findViewById(R.id.category_directory)).getText().toString();
-        		group = ((TextView) view.findViewById(R.id.group_cat)).getText().toString();
+				cat = ((TextView) view.findViewById(R.id.itemCat)).getText().toString();
+        		group = ((TextView) view.findViewById(R.id.itemCategory)).getText().toString();
         		
 				//open up the mood chart activity
        			Intent detailsintent = new Intent(Mood_Act.this,MoodChart_Act.class);

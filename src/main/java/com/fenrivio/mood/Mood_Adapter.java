@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 public class Mood_Adapter extends BaseAdapter {
 	private LayoutInflater l_Inflater;

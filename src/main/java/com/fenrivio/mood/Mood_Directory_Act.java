@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 public class Mood_Directory_Act extends Activity {
 
@@ -199,7 +200,7 @@ public class Mood_Directory_Act extends Activity {
 
 				// The target folder is taken from the short code shown in the tapped row of the
 				// move dialog.
-				cat = ((TextView) v.findViewById(R.id.cat)).getText()
+				cat = ((TextView) v.findViewById(R.id.itemCat)).getText()
 						.toString();
 
 				// Items are read from catid, which still holds the source folder set by context
@@ -309,7 +310,7 @@ public class Mood_Directory_Act extends Activity {
 			catid = obj_itemDetails.getCat();
 
 			TextView count = (TextView) info.targetView
-					.findViewById(R.id.count);
+					.findViewById(R.id.itemCount);
 			String countvalue = count.getText().toString();
 
 			prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -407,10 +408,10 @@ public class Mood_Directory_Act extends Activity {
 				
 				// The list opens for the tapped folder's short code, passed under TAG_CAT,
 				// together with its category name.
-				String catvalue = ((TextView) v.findViewById(R.id.cat))
+				String catvalue = ((TextView) v.findViewById(R.id.itemCat))
 						.getText().toString();
 				
-				group = ((TextView) v.findViewById(R.id.category))
+				group = ((TextView) v.findViewById(R.id.itemCategory))
 						.getText().toString();
 
 				// Moodliste oeffnen

@@ -800,7 +800,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 					
-					TextView audiofile = (TextView) arg1.findViewById(R.id.modus_moodaudio);
+					TextView audiofile = (TextView) arg1.findViewById(R.id.audio_url);
 		    		String audiofiletext = audiofile.getText().toString();
 		    		
 		    		TextView moodid = (TextView) arg1.findViewById(R.id.mood_id);
@@ -836,14 +836,14 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		    		                mediaPlayer.stop();		    		                
 		    		                mediaPlayer.reset();
 		    		                
-		    				    	image = (ImageView)arg1.findViewById(R.id.modus_play);
+		    				    	image = (ImageView)arg1.findViewById(R.id.play_image);
 		    						image.setImageDrawable(getResources().getDrawable(R.drawable.play_man));		    		            
 		    				}
 		    				else
 		    				{
 		    				    		try {
 		    		                        
-		    				    		  image = (ImageView)arg1.findViewById(R.id.modus_play);
+		    				    		  image = (ImageView)arg1.findViewById(R.id.play_image);
 		    				    		  image.setImageDrawable(getResources().getDrawable(R.drawable.play_man2));
 		    				    	  
 		    				    		  // A new player is created for each start. The completion

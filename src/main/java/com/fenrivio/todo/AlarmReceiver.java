@@ -11,6 +11,9 @@ import android.os.PowerManager;
 import android.widget.Toast;
 
 import com.fenrivio.database.Db_ToDo;
+import com.fenrivio.startlite.R;
+
+import uit.toannguyen.helpers.Helper;
 
 public class AlarmReceiver extends BroadcastReceiver {
     public static final String ONE_TIME = "onetime";
@@ -123,6 +126,20 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         l.release();
+    }
+
+
+    // Alarm for todo id at datetime ("MM-dd-yyyy/HH:mm"), advance ms early. ontimevalue 1 or a
+    // single count rings once; otherwise it rings count times, advance/count ms apart, and
+    // onReceive ends it at datetime.
+    public void setAlarm(Context context, String datetime, String id, int count, long advance, int ontimevalue) {
+        String militime = String.valueOf(Helper.stringToDate(datetime, "MM-dd-yyyy/HH:mm").getTime());
+        String task = ToDolist_Act.moodreasontxt.getText().toString();
+        if (ontimevalue == 1 || count <= 1) {
+            setOnetimeAlarm(context, Integer.valueOf(id), militime, task, datetime, ToDolist_Act.cat, ToDolist_Act.folderid, (int) advance, 1, ToDolist_Act.group);
+        } else {
+            setrepAlarm(context, Integer.valueOf(id), militime, (int) (advance / count), task, datetime, ToDolist_Act.cat, ToDolist_Act.folderid, (int) advance, 0, ToDolist_Act.group);
+        }
     }
 
 

@@ -34,6 +34,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.model.CategorySeries;
 import org.achartengine.renderer.DefaultRenderer;
 import org.achartengine.renderer.SimpleSeriesRenderer;
+import com.fenrivio.startlite.R;
 
 /**
  * Shows the to-do count and a two-slice pie chart of progress across folders.

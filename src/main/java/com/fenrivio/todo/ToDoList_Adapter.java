@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 public class ToDoList_Adapter extends BaseAdapter{
 	/**
@@ -17,6 +19,7 @@ public class ToDoList_Adapter extends BaseAdapter{
 	 */
 	private static ArrayList itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
+	private ArrayList allItems;
 	/**
 	 * Each icon array holds one drawable, and rows index them with getImageNumber()-1, so an
 	 * item's image number must be 1; the default 0 gives index -1 and throws
@@ -62,6 +65,7 @@ public class ToDoList_Adapter extends BaseAdapter{
 	 */
 	public ToDoList_Adapter(Context context, ArrayList results) {
 			itemDetailsrrayList = results;
+			allItems = results;
 			l_Inflater = LayoutInflater.from(context);
 		}
 		public int getCount() {
@@ -224,6 +228,21 @@ public class ToDoList_Adapter extends BaseAdapter{
 				return convertView;
 			
 			}
+
+	/**
+	 * Shows only the rows whose task contains the lower-case query, out of the list the adapter
+	 * was built with; an empty query shows them all again.
+	 */
+	public void filter(String query) {
+		ArrayList matches = new ArrayList();
+		for (Object entry : allItems) {
+			if (((ToDo_Item) entry).getReason().toLowerCase(Locale.getDefault()).contains(query)) {
+				matches.add(entry);
+			}
+		}
+		itemDetailsrrayList = matches;
+		notifyDataSetChanged();
+	}
 
 	/**
 	 * Holds the row's child views so findViewById runs once per inflated row, not on every bind.

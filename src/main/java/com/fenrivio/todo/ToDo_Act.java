@@ -58,6 +58,7 @@ import java.util.List;
 
 import uit.toannguyen.datetimepicker.DateTimePickerDialog;
 import uit.toannguyen.helpers.Helper;
+import com.fenrivio.startlite.R;
 
 public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 	public static SharedPreferences prefs;
@@ -145,7 +146,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				cat = ((TextView) view.findViewById(R.id.folderdatacat))
+				cat = ((TextView) view.findViewById(R.id.cmdml_tv_catdb))
 						.getText().toString();
 				ToDo_Directory_Item c = (ToDo_Directory_Item) lv1
 						.getItemAtPosition(position);
@@ -163,12 +164,12 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 				alarmtaskposition = prefs.getInt("alarmtaskposition", 1);
 				alarmtaskvalue = prefs.getLong("alarmtaskvalue", 0);
 
-				String prio = ((TextView) view.findViewById(R.id.folderdatairens))
+				String prio = ((TextView) view.findViewById(R.id.cmdml_tv_catid))
 						.getText().toString();
 				int prem = prefs.getInt("md_tv", 0);
 				int prem2 = Settings.TV;
 				int premium_feat = Integer.valueOf(prio).intValue();
-				// The folder's prio text must parse as an integer or Integer.valueOf throws. Above
+				// The folder's id text must parse as an integer or Integer.valueOf throws. Above
 				// 2, with either premium flag at 1, only the info screen is shown and nothing is
 				// saved.
 				if (premium_feat > 2 && (prem == 1 || prem2 == 1)) {
@@ -308,9 +309,9 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				cat = ((TextView) view.findViewById(R.id.folderdatacat))
+				cat = ((TextView) view.findViewById(R.id.cmdml_tv_catdb))
 						.getText().toString();
-				group =  ((TextView) view.findViewById(R.id.foldergroup))
+				group =  ((TextView) view.findViewById(R.id.cmdml_tv_category))
 						.getText().toString();
 				Intent i = new Intent(ToDo_Act.this,
 						ToDoChart_Act.class);

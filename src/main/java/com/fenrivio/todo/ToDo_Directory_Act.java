@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 public class ToDo_Directory_Act extends Activity {
 
@@ -131,7 +132,7 @@ public class ToDo_Directory_Act extends Activity {
 					catprogress = objitmDetails.getProgress();
 					
 					// Lite version may only move folders with at most one todo
-					TextView todocount = (TextView) info.targetView.findViewById(R.id.set_countfolder);
+					TextView todocount = (TextView) info.targetView.findViewById(R.id.cmdml_tv_count);
 					String todocountstring = todocount.getText().toString();
 					
 					prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());		
@@ -209,12 +210,12 @@ public class ToDo_Directory_Act extends Activity {
 				ToDo_Directory_Item objitmDetails = (ToDo_Directory_Item) lv1.getItemAtPosition(position);
 				mainfolderid = objitmDetails.getId();
 
-				TextView textView = (TextView) view.findViewById(R.id.rlistitem_text);
+				TextView textView = (TextView) view.findViewById(R.id.cmdml_tv_catdb);
 				String itemText = textView.getText().toString();
 				
 				// The group and the row's text travel as extras, with the text under TAG_CAT
 				// ("cat").
-				group = ((TextView) view.findViewById(R.id.textView1)).getText().toString();
+				group = ((TextView) view.findViewById(R.id.cmdml_tv_category)).getText().toString();
 				
 				// Start Activity
 				Intent myIntent = new Intent(getApplicationContext(), com.fenrivio.todo.ToDolist_Act.class);
@@ -596,7 +597,7 @@ public class ToDo_Directory_Act extends Activity {
 	    lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 		    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TextView catnames = (TextView) view.findViewById(R.id.rlistitem_text);
+				TextView catnames = (TextView) view.findViewById(R.id.cmdml_tv_catdb);
 				cat = catnames.getText().toString();
 				
 				deleteAlarm(catid,0, "0",0);

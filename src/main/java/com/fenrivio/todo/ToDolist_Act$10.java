@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.fenrivio.startlite.R;
 
 /**
  * Spinner listener that filters the list by the chosen priority.
@@ -43,11 +44,11 @@ class ToDolist_Act$10 implements AdapterView.OnItemSelectedListener {
  			dialog.dismiss();
  			
  			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
- 			activity.lv1 = (ListView) activity.findViewById(R.id.list);
+ 			activity.lv1 = (ListView) activity.findViewById(R.id.listView1);
  			activity.lv1.setAdapter(activity.listadapter);
  			activity.registerForContextMenu(activity.lv1);
  			
- 			activity.moodcount = (TextView) activity.findViewById(R.id.morebutton);		
+ 			activity.moodcount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
  			activity.moodcount.setText(String.valueOf(activity.lv1.getCount()));
  
  			dialog.dismiss();

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrivio.database.Db_ToDo;
+import com.fenrivio.startlite.R;
 
 /**
  * Spinner listener that saves the chosen priority for entry moodid.
@@ -39,11 +40,11 @@ class ToDolist_Act$12 implements AdapterView.OnItemSelectedListener {
  			dialog.dismiss();
  			
  			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
- 			activity.lv1 = (ListView) activity.findViewById(R.id.list);
+ 			activity.lv1 = (ListView) activity.findViewById(R.id.listView1);
  			activity.lv1.setAdapter(activity.listadapter);
  			activity.registerForContextMenu(activity.lv1);
  			
- 			activity.moodcount = (TextView) activity.findViewById(R.id.morebutton);		
+ 			activity.moodcount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
  			activity.moodcount.setText(String.valueOf(activity.lv1.getCount()));
  		
  			dialog.dismiss();

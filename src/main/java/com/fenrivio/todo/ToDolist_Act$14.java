@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fenrivio.database.Db_ToDo;
+import com.fenrivio.startlite.R;
 
 /**
  * Spinner listener that saves progress for moodid, then recomputes the category progress stored
@@ -59,7 +60,7 @@ class ToDolist_Act$14 implements AdapterView.OnItemSelectedListener {
 			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
 			activity.lv1.invalidateViews();
 			
-			activity.moodcount = (TextView) activity.findViewById(R.id.morebutton);		
+			activity.moodcount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
  			activity.moodcount.setText(String.valueOf(activity.lv1.getCount()));
  			
  			

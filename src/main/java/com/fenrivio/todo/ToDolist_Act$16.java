@@ -2,6 +2,7 @@ package com.fenrivio.todo;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
+import com.fenrivio.startlite.R;
 
 /**
  * Confirms sending, using the twelve values captured when the dialog was built.

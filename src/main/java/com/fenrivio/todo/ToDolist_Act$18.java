@@ -9,6 +9,7 @@ import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.pref.AudioRecorder;
 
 import java.io.IOException;
+import com.fenrivio.startlite.R;
 
 /**
  * Starts recording for the current entry. A second tap while recording does nothing.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.fenrivio.database.Db_ToDo;
 
 import java.io.IOException;
+import com.fenrivio.startlite.R;
 
 /**
  * Stops recording, stores pfadurl on entry moodid and reloads the list.

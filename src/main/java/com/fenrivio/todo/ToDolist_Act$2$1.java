@@ -1,6 +1,7 @@
 package com.fenrivio.todo;
 
 import android.media.MediaPlayer;
+import com.fenrivio.startlite.R;
 
 class ToDolist_Act$2$1 implements MediaPlayer.OnCompletionListener{
 	 final ToDolist_Act$2 outer;

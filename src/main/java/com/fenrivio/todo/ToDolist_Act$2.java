@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.fenrivio.database.Db_ToDo;
 
 import java.io.IOException;
+import com.fenrivio.startlite.R;
 
 /* OnItemClickListener fur lv1: Eintrag loschen, Audio abspielen
  * oder Status umschalten*/
@@ -28,13 +29,13 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 			int position, long id) {
 		
 		// Row data comes from hidden TextViews in the item layout and is read before any branch.
-		final String audio_url_item = ((TextView) view.findViewById(R.id.ig_audio_url)).getText().toString();
+		final String audio_url_item = ((TextView) view.findViewById(R.id.cml_tv_audiourl)).getText().toString();
 
-		activity.moodid = ((TextView) view.findViewById(R.id.todoid)).getText().toString();
+		activity.moodid = ((TextView) view.findViewById(R.id.cml_tv_moodid)).getText().toString();
 		
-		activity.checkalarm = ((TextView) view.findViewById(R.id.ig_alarm)).getText().toString();
-		activity.checkrtask= ((TextView) view.findViewById(R.id.ig_rtask)).getText().toString();
-		final String todoprogg= ((TextView) view.findViewById(R.id.todoprogress)).getText().toString();
+		activity.checkalarm = ((TextView) view.findViewById(R.id.cml_tv_alarmstatus)).getText().toString();
+		activity.checkrtask= ((TextView) view.findViewById(R.id.cml_tv_rtaskv)).getText().toString();
+		final String todoprogg= ((TextView) view.findViewById(R.id.cml_tv_progression)).getText().toString();
 		
 		activity.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 		// Both modes default to "0" when the preference is unset.
@@ -97,13 +98,13 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 					if(activity.mediaPlayer!=null&&activity.mediaPlayer.isPlaying()){
 						activity.mediaPlayer.stop();
 						activity.mediaPlayer.reset();
-						activity.image = (ImageView) view.findViewById(R.id.ig_audio);
+						activity.image = (ImageView) view.findViewById(R.id.cml_iv_playnonoff);
 						activity.image.setImageDrawable(activity.getResources().getDrawable(R.drawable.ild_play));
 					}else{
 						try {
 							// activity.image holds the playing row's icon so the completion
 							// listener can reset it.
-							activity.image = (ImageView) view.findViewById(R.id.ig_audio);
+							activity.image = (ImageView) view.findViewById(R.id.cml_iv_playnonoff);
 							activity.image.setImageDrawable(activity.getResources().getDrawable(R.drawable.ild_playe));
 							activity.mediaPlayer = new MediaPlayer();
 							activity.mediaPlayer.setDataSource(activity.getApplicationContext(),Uri.parse(audio_url_item));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.fenrivio.database.Db_ToDo;
 
 import java.io.IOException;
+import com.fenrivio.startlite.R;
 
 class ToDolist_Act$20 implements DialogInterface.OnDismissListener{private final ToDolist_Act activity; private final Dialog dialog; ToDolist_Act$20(ToDolist_Act cls, Dialog dialog){super();this.activity = cls;this.dialog = dialog;}
 	@Override
@@ -14,7 +15,7 @@ class ToDolist_Act$20 implements DialogInterface.OnDismissListener{private final
 		if (activity.countaudio == 1) {
 			// stop audio
 			activity.countaudio = 0;
-			TextView playtxt = (TextView) dialog.findViewById(R.id.audio_txt7);
+			TextView playtxt = (TextView) dialog.findViewById(R.id.ig_record_text);
 			playtxt.setText(activity.getResources().getString(R.string.audio_play));
 			try {
 				// The label is reset before stop(), so the button text is restored even if stop()

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenrivio.database.Db_ToDo;
+import com.fenrivio.startlite.R;
 
 class ToDolist_Act$21 implements AdapterView.OnItemClickListener{private final ToDolist_Act activity; ToDolist_Act$21(ToDolist_Act cls){super();this.activity = cls;}
 	public void onItemClick(AdapterView<?> parent, View view, 
 			int position, long id) {
-		// The folder id comes from the row's cat_id text, while movefolderid comes from the
+		// The folder code comes from the row's cat text, while movefolderid comes from the
 		// adapter item; both must belong to the same row.
-		TextView catid_tx = (TextView)view.findViewById(R.id.cat_id);
+		TextView catid_tx = (TextView)view.findViewById(R.id.cmdml_tv_catdb);
 		ToDolist_Act.catid = catid_tx.getText().toString();		
 		// cancel alarm
 		if (ToDolist_Act.checkalarm.equals("1")) {

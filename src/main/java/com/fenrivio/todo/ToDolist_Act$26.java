@@ -12,6 +12,7 @@ import java.util.Date;
 
 import uit.toannguyen.datetimepicker.DateTimePickerDialog;
 import uit.toannguyen.helpers.Helper;
+import com.fenrivio.startlite.R;
 
 class ToDolist_Act$26 implements View.OnClickListener {
 	private final ToDolist_Act activity;
@@ -20,7 +21,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 	ToDolist_Act$26(ToDolist_Act cls,Dialog dialog){super();this.activity = cls;this.dialog = dialog;}
 	@Override
 	public void onClick(View  view) {
-		ToDolist_Act.moodreasontxt = (EditText) dialog.findViewById(R.id.mood_change_txt2);
+		ToDolist_Act.moodreasontxt = (EditText) dialog.findViewById(R.id.moodreasontxt);
 		ToDolist_Act.reason = ToDolist_Act.moodreasontxt.getText().toString();
 		// update in todo
 		activity.dtpDialog = new DateTimePickerDialog(activity, activity.datum_txt,activity.time_txt);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
+import com.fenrivio.startlite.R;
 
 /**
  * Toggles audio_modus_todo between "0" and "1"; a missing key counts as "0", so the first tap

@@ -3,6 +3,7 @@ package com.fenrivio.todo;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
+import com.fenrivio.startlite.R;
 
 class ToDolist_Act$6$1 implements DialogInterface.OnClickListener {
 	private final ToDolist_Act activity;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.fenrivio.database.Db_ToDo;
+import com.fenrivio.startlite.R;
 
 class ToDolist_Act$6$2 implements DialogInterface.OnClickListener {
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
+import com.fenrivio.startlite.R;
 
 /**
  * Delete button: with the flag at "0" it asks before deleting; otherwise it only resets the flag.

@@ -45,6 +45,8 @@ import com.google.android.gms.ads.AdView;
 import com.fenrivio.ads.Ad_View;
 import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.pref.AudioRecorder;
+import com.fenrivio.pref.Preferences_Frag_Act;
+import com.fenrivio.startlite.Info;
 import com.fenrivio.startlite.LitleMenu;
 import com.fenrivio.startlite.MenuAdapter;
 import com.fenrivio.startlite.MenuAdapterDetails;
@@ -164,6 +166,9 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				}
 			}
 		});		
+		playbutton.setOnClickListener(new ToDolist_Act$18(this, d));
+		stopButton.setOnClickListener(new ToDolist_Act$19(this, d));
+		d.setOnDismissListener(new ToDolist_Act$20(this, d));
 		
 	}
 	
@@ -296,7 +301,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				
 				ToDolist_Act.moodvalues.setSelection(position);
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());
-				db.updateMoodvalue(moodid,String.valueOf(position));	
+				db.updatePrio(moodid,String.valueOf(position));	
                 deletetodos=0;
         		mooddetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
@@ -319,6 +324,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});                
+		moodvalues.setOnItemSelectedListener(new ToDolist_Act$10(this, d));
+		d.setOnCancelListener(new ToDolist_Act$11(this));
 
 	}
 	
@@ -348,7 +355,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				ToDolist_Act.moodvalues.setSelection(position);
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());				
 				// Priorities are stored one-based: spinner position 0 is saved as "1".
-				db.updateMoodPrio(moodid,String.valueOf(position+1));	
+				db.updatePrio(moodid,String.valueOf(position+1));	
                 deletetodos=0;
         		mooddetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
@@ -371,6 +378,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});
+		moodvalues.setOnItemSelectedListener(new ToDolist_Act$12(this, d));
+		d.setOnCancelListener(new ToDolist_Act$13(this));
 		
 	}
 	
@@ -538,6 +547,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});
+		moodvalues.setOnItemSelectedListener(new ToDolist_Act$14(this, d));
+		d.setOnCancelListener(new ToDolist_Act$15(this));
 		
 	}
 	
@@ -700,6 +711,9 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			    d.dismiss();
 			}
 	});		        
+	alarmspinvalues.setOnItemSelectedListener(new ToDolist_Act$23(this));
+	taskspinvalues.setOnItemSelectedListener(new ToDolist_Act$24(this));
+	setaotbutton.setOnClickListener(new ToDolist_Act$26(this, d));
 
 	}
 	
@@ -746,7 +760,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
                     	Toast.makeText(ToDolist_Act.this, R.string.foldernotsame, Toast.LENGTH_LONG).show();
                     } else {
         	        Db_ToDo db = new Db_ToDo(getApplicationContext());
-		        	db.changeMoodvalue(moodid,movefolderid,String.valueOf(info.getCat()));	
+		        	db.updateCat(moodid,String.valueOf(info.getCat()));	
 		        	db.close();
                     deletetodos=0;
             		mooddetails = GetSearchResults(1,null);
@@ -758,6 +772,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			    
               }
         });
+		lv2.setOnItemClickListener(new ToDolist_Act$21(this));
 	}
 
 	@Override
@@ -938,18 +953,19 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
  					alertDialog.setMessage(R.string.audioquestion);
  					alertDialog.setNegativeButton(R.string.nochoosetext, new DialogInterface.OnClickListener() {
  						public void onClick(DialogInterface dialog, int which) {
- 							SendData("",subject,title1,title2,title3,title4,title5, content5,content,content1,content3,content2,pfadurl,0);								
+ 							SendData("",subject,title1,title2,title3,title4,title5, content5,content,content1,content2,content3,pfadurl,0);								
  						    }
  						});
  					alertDialog.setPositiveButton(R.string.audiosendtext, new DialogInterface.OnClickListener() {
  						public void onClick(DialogInterface dialog, int which) {
- 							SendData("",subject,title1,title2,title3,title4,title5, content5,content,content1,content3,content2,pfadurl,1);								
+ 							SendData("",subject,title1,title2,title3,title4,title5, content5,content,content1,content2,content3,pfadurl,1);								
  							dialog.dismiss();
  						    }
  						});
+ 					alertDialog.setPositiveButton(R.string.audiosendtext, new ToDolist_Act$16(this,subject,title1,title2,title4,title3,title5,content5,content,content1,content3,content2,pfadurl));
  					alertDialog.show();	
 		    	} else {
-		    		SendData("",subject,title1,title2,title3,title4,title5, content5,content,content1,content3,content2,pfadurl,0);
+		    		SendData("",subject,title1,title2,title3,title4,title5, content5,content,content1,content2,content3,pfadurl,0);
 		    	}
 
 		    	return true;		    	
@@ -1134,6 +1150,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
            
         date_time_check = 0;
         			  
+        dialog_onclick = new ToDolist_Act$1(this);
         datum_txt = getResources().getString(R.string.datepick_date);
 		time_txt = getResources().getString(R.string.datepick_time);
 		
@@ -1189,11 +1206,14 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         			obj_itemDetails = (ToDo_Item) listadapter.getItem(position);                                                             
                     moodid = obj_itemDetails.getMoodId();
                     
-                    Intent intent = new Intent(ToDolist_Act.this, Todo_Detail_Act.class);
-        			intent.putExtra(TAG_CAT, moodid);
-        			startActivity(intent); 		
+                    // editing is the edit dialog of context menu item 4
+                    date_time_check=0;
+                    tasktxt = obj_itemDetails.getReason();
+                    act_date_time = obj_itemDetails.getDate() + "/" + obj_itemDetails.getTime();
+                    SetAlarm(R.drawable.alarm,getResources().getString(R.string.settodoparams), R.layout.popup_alarmpicker);
               }
         });
+        lv1.setOnItemClickListener(new ToDolist_Act$2(this));
 		
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		String audio_mode_todo = prefs.getString("audio_modus_todo", "0");
@@ -1210,7 +1230,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		// "audio_modus_todo" therefore have to change together.
 		if (audiomodus.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.menu_audio_text).getConstantState())){
 		audiomodus.setImageResource(R.drawable.menu_mic_text);
-		Intent i2 = new Intent(getApplicationContext(), Prefs_Act.class);		
+		Intent i2 = new Intent(getApplicationContext(), Preferences_Frag_Act.class);		
 		prefs.edit().putString("audio_modus_todo", "1").commit();
 		
 		// Switching to "1" also opens the preference screen "33".
@@ -1230,7 +1250,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent i = new Intent(getApplicationContext(), Todo_Detail_Act.class);		
+				Intent i = new Intent(getApplicationContext(), ToDo_Act.class);		
 				i.putExtra("folderid", folderid);
 				i.putExtra("cat", cat);
 				i.putExtra("folderid", folderid);
@@ -1258,6 +1278,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			}
         	
         });
+        searchbutton.setOnClickListener(new ToDolist_Act$8(this));
         
 		//Loeschen
     	    	
@@ -1276,7 +1297,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		// preference screen "35".
 		if (loeschen.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.menu_audio_loeschen).getConstantState())){
 			loeschen.setImageResource(R.drawable.menu_loeschen);
-		Intent i2 = new Intent(getApplicationContext(), Prefs_Act.class);		
+		Intent i2 = new Intent(getApplicationContext(), Preferences_Frag_Act.class);		
 		prefs.edit().putString("delete_modus_todo", "1").commit();
 		
 		i2.putExtra("screen","35");   // Hier den passendne Sreen
@@ -1288,6 +1309,9 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			
 		}
 		});
+		loeschen.setOnClickListener(new ToDolist_Act$6(this));
+		findViewById(R.id.todolistfilter).setOnClickListener(new ToDolist_Act$7(this));
+		findViewById(R.id.todolisthome).setOnClickListener(new ToDolist_Act$5(this));
 		
 		///////////////
 		///SHOW INFOS
@@ -1299,9 +1323,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				
 				@Override
 				public void onClick(View arg0) {
-				Intent i = new Intent(getApplicationContext(), Info_Act.class);		
-				i.putExtra("info","This is test");       // Hier info text
-				startActivity(i);	       	 			 	
+				Info.ShowInfo(ToDolist_Act.this, 31);
 				}
 		});
 		
