@@ -681,6 +681,25 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
         }
         
     }
+    
+    // Stores the "Result" items of a feed in the modelresult table, which Result_Act lists; the
+    // other items are skipped.
+    public void addAllRSSItemsResult(List<RSSItem> items) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        for (RSSItem item : items) {
+        	if ("Result".equals(item.getCategory())) {
+        		ContentValues values = new ContentValues();
+        		values.put(KEY_TITLE, item.getTitle());
+        		values.put(KEY_LINK, item.getLink());
+        		values.put(KEY_DESCRIPTION, item.getDescription());
+        		values.put(KEY_IMAGEURL, item.getURL());
+        		values.put(KEY_PUBDATE, item.getPubdate());
+        		values.put(KEY_CATEGORY, item.getCategory());
+        		db.insert(TABLE_MODELRESULT, null, values);
+        	}
+        }
+        db.close();
+    }
   
     
     public void addModelimport(List<Model_Item> models) {

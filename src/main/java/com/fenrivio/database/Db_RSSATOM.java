@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.fenrivio.rss.Infolist_Act;
 import com.fenrivio.rss.RSSATOM_Directory_Act;
 import com.fenrivio.rss.RSSATOM_Directory_Item;
 import com.fenrivio.rss.RSS_Item;
@@ -425,6 +426,13 @@ public class Db_RSSATOM extends SQLiteOpenHelper {
 		db.close();
 		// return Site list
 		return site;
+	}
+	
+	// Files the channel that Infolist_Act's "add to folder" picked (its statics rssatomtitle, link,
+	// rssatomlink, flag) under the folder key cat; a known rss_link is moved there (addSite).
+	// foldercount, the number of folders in the dialog, is not stored: no table has a count column.
+	public void updateDirectory(String foldercount, String cat) {
+		addSite(new RSS_Item(Infolist_Act.rssatomtitle, Infolist_Act.link, Infolist_Act.rssatomlink, "", Infolist_Act.flag, cat));
 	}
 	
 	// Delete single folder

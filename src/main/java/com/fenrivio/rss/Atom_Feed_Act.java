@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -116,7 +117,7 @@ public class Atom_Feed_Act extends Activity {
 		lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
         	public void onItemClick(AdapterView parent, View v, int position, long id) { 				
-				TextView tv = (TextView) v.findViewById(R.id.directoryitem);
+				TextView tv = (TextView) v.findViewById(R.id.itemCat);
 				cat  = tv.getText().toString();
 				titletext = (EditText) d.findViewById(R.id.edittitle);
 				stitle = titletext.getText().toString();
@@ -329,9 +330,9 @@ public class Atom_Feed_Act extends Activity {
  			@Override
          	public void onItemClick(AdapterView parent, View v, int position, long id) {
 				Intent myweblook = new Intent(getApplicationContext(), Browser_Read.class);
-  				// The target URL is read from the row's atom_url view, so the row layout must keep
+  				// The target URL is read from the row's itemLink view, so the row layout must keep
   				// that id.
-  				TextView page_url = (TextView) v.findViewById(R.id.atom_url);
+  				TextView page_url = (TextView) v.findViewById(R.id.itemLink);
  				myweblook.putExtra("page_url", page_url.getText().toString());
  				startActivity(myweblook);
  			}  

@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -14,11 +15,12 @@ import com.fenrivio.database.Db_RSS;
  * Handles the trash button. When delete mode reads "0", it asks before wiping every stored
  * channel. Otherwise it only resets the mode.
  */
-class DeleteClickListener implements View.OnClickListener {
+class DeleteClickListener extends Infolist_Act$6 implements View.OnClickListener {
 
 	final Infolist_Act activity;
 
 	DeleteClickListener(Infolist_Act activity) {
+		super(activity);
 		this.activity = activity;
 	}
 

@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.SimpleAdapter;

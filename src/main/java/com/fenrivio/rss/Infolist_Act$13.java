@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.view.View;
 import android.widget.Toast;
 

@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,9 +25,9 @@ class Infolist_Act$15
 		Intent i = new Intent(activity.getApplicationContext(), Browser_Read.class);
 						          
 	        // getting page_url from the list row
-	    String _page_url = ((TextView) view.findViewById(R.id.page_url))
+	    String _page_url = ((TextView) view.findViewById(R.id.pageLink))
 						                    .getText().toString();
-	    // The URL is read from the row's page_url view, so the row layout must contain that id. It
+	    // The URL is read from the row's pageLink view, so the row layout must contain that id. It
 	    // is shown in a toast before Browser_Read opens with it under "page_url".
 	    Toast.makeText(activity.getApplicationContext(), _page_url, Toast.LENGTH_SHORT).show();
 	    i.putExtra("page_url", _page_url);

@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -23,7 +24,7 @@ class Infolist_Act$16
 			long id) {
 		 // The tapped row supplies only the category. Title, link, feed link and flag come from
 		 // the activity's static fields for the feed being saved.
-		 String _cat = ((TextView) view.findViewById(R.id.cat))
+		 String _cat = ((TextView) view.findViewById(R.id.rss_directory_cat))
                  .getText().toString();
 		 Db_RSSATOM db = new Db_RSSATOM(activity.getApplicationContext());
 			

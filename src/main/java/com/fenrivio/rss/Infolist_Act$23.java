@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ class Infolist_Act$23
 		Intent i = new Intent(activity.getApplicationContext(), Browser_Read.class);
 						          
 	        // getting page_url from the link
-	    String _page_url = ((TextView) view.findViewById(R.id.link))
+	    String _page_url = ((TextView) view.findViewById(R.id.itemLink))
 						                    .getText().toString();
 	    // Unlike the offline RSS list, the URL here comes from the row's link view. It is shown in
 	    // a toast before Browser_Read opens it under "page_url".

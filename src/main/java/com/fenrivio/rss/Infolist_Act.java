@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -101,7 +102,7 @@ public class Infolist_Act extends Activity {
 	 */
 	public static ListView lv_atom;
 
-	public List siteList;
+	public List<RSS_Item> siteList;
 
 	String[] sqliteIds;
 
@@ -474,7 +475,7 @@ public class Infolist_Act extends Activity {
       		optionsbutton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-						Intent optionsIntent = new Intent(getBaseContext(),Options_Act.class);
+						Intent optionsIntent = new Intent(getBaseContext(),com.fenrivio.pref.Preferences_Frag_Act.class);
 				    	startActivity(optionsIntent);
 				}
 			});
@@ -1041,8 +1042,8 @@ public class Infolist_Act extends Activity {
 					// foldercount is the directory count as a string, captured when the dialog
 					// opened or refreshed by the search watcher. The RSS link and title come from
 					// the statics set by the "add to folder" context item.
-					db_rss.updateDirectory(foldercount , ((TextView) view.findViewById(R.id.rssatomdirectory)).getText().toString());
-					db_rss2.updateRSSATOM_DIR(rssatomlink,((TextView) view.findViewById(R.id.rssatomdirectory)).getText().toString() , rssatomtitle);
+					db_rss.updateDirectory(foldercount , ((TextView) view.findViewById(R.id.rss_directory_cat)).getText().toString());
+					db_rss2.updateRSSATOM_DIR(rssatomlink,((TextView) view.findViewById(R.id.rss_directory_cat)).getText().toString() , rssatomtitle);
 
 					d.dismiss();
 
@@ -1338,9 +1339,9 @@ public class Infolist_Act extends Activity {
 				  	String rsstitle = "";
 				  	String page_url = "";
 
-				  	page_url = ((TextView) view.findViewById(R.id.pageLink)).getText().toString();
+				  	page_url = ((TextView) view.findViewById(R.id.itemLink)).getText().toString();
 
-				  	rsstitle = ((TextView) view.findViewById(R.id.rsstitle)).getText().toString();
+				  	rsstitle = ((TextView) view.findViewById(R.id.itemTitle)).getText().toString();
 				  	page_twitter ="by"+" "+" "+rsstitle;
 
 					final Dialog infoDialog = new Dialog(Infolist_Act.this);
@@ -1356,11 +1357,11 @@ public class Infolist_Act extends Activity {
 					infoDialog.getWindow().setAttributes(lp);
 
 		          	TextView setabout = (TextView) infoDialog.findViewById(R.id.newsinhalt);
-		          	setabout.setText(((TextView)view.findViewById(R.id.description)).getText());
+		          	setabout.setText(((TextView)view.findViewById(R.id.itemDescription)).getText());
 
 		          	TextView setabout2 = (TextView) infoDialog.findViewById(R.id.diagtext);
 
-		          	setabout2.setText(((TextView) view.findViewById(R.id.pageLink)).getText().toString());
+		          	setabout2.setText(((TextView) view.findViewById(R.id.itemLink)).getText().toString());
 
 		          	// Same empty-link rule as the RSS dialog: no link means the invalidurl text
 		          	// and no cancel on outside touch.

@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -174,7 +175,7 @@ public class RSSATOMList_Act extends Activity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// getting values from selected ListItem
-				String say = ((TextView) view.findViewById(R.id.category)).getText().toString();
+				String say = ((TextView) view.findViewById(R.id.rss_directory_cat)).getText().toString();
 
 				cat = say;
 
@@ -537,7 +538,7 @@ public class RSSATOMList_Act extends Activity
 				Intent i = new Intent(getApplicationContext(), Browser_Read.class);
 
 				// getting values from selected ListItem
-				String say = ((TextView) view.findViewById(R.id.link)).getText().toString();
+				String say = ((TextView) view.findViewById(R.id.itemLink)).getText().toString();
 
 				Toast.makeText(getApplicationContext(), say, Toast.LENGTH_SHORT).show();
 

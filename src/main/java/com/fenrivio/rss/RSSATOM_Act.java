@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ListActivity;
@@ -168,7 +169,7 @@ public class RSSATOM_Act extends ListActivity {
 					long arg3) {
 		
 				TextView cats = (TextView) arg1
-						.findViewById(R.id.folderhidden);
+						.findViewById(R.id.rss_directory_cat);
 				String rssfoldername = cats.getText().toString();
 				
 				Db_MFDirectory db = new Db_MFDirectory(getApplicationContext());
@@ -235,7 +236,7 @@ public class RSSATOM_Act extends ListActivity {
 					long arg3) {
 				
 				
-				TextView cats = (TextView) arg1.findViewById(R.id.folderhidden);
+				TextView cats = (TextView) arg1.findViewById(R.id.itemCat);
 				// cat is kept on the activity and used as the folder for the new site row.
 				cat = cats.getText().toString();
 				
@@ -370,15 +371,15 @@ public class RSSATOM_Act extends ListActivity {
 
 		int menuItemIndex = item.getItemId();
 		// Every field is read back from TextViews in the long-pressed row. The row layout must
-		// contain rss_title, rss_pubdate, rss_desc and rss_url, and for id 3 also rss_image and
-		// rss_category.
-		title = ((TextView) info.targetView.findViewById(R.id.rss_title))
+		// contain feed_title, feed_date, feed_desc and Feed_RowLink, and for id 3 also feed_url and
+		// rss_row_category.
+		title = ((TextView) info.targetView.findViewById(R.id.feed_title))
 				.getText().toString();
-		pubdate = ((TextView) info.targetView.findViewById(R.id.rss_pubdate))
+		pubdate = ((TextView) info.targetView.findViewById(R.id.feed_date))
 				.getText().toString();
-		description = ((TextView) info.targetView.findViewById(R.id.rss_desc))
+		description = ((TextView) info.targetView.findViewById(R.id.feed_desc))
 				.getText().toString();
-		page_url = ((TextView) info.targetView.findViewById(R.id.rss_url))
+		page_url = ((TextView) info.targetView.findViewById(R.id.Feed_RowLink))
 				.getText().toString();
 
 		String titletext = getResources().getString(R.string.rsstitletext);
@@ -434,20 +435,20 @@ public class RSSATOM_Act extends ListActivity {
 		}
 
 		if (menuItemIndex == 3) {
-			title = ((TextView) info.targetView.findViewById(R.id.rss_title))
+			title = ((TextView) info.targetView.findViewById(R.id.feed_title))
 					.getText().toString();
-			page_url = ((TextView) info.targetView.findViewById(R.id.rss_url))
+			page_url = ((TextView) info.targetView.findViewById(R.id.Feed_RowLink))
 					.getText().toString();
-			pubdate = ((TextView) info.targetView.findViewById(R.id.rss_pubdate))
+			pubdate = ((TextView) info.targetView.findViewById(R.id.feed_date))
 					.getText().toString();
 			description = ((TextView) info.targetView
-					.findViewById(R.id.rss_desc)).getText().toString();
+					.findViewById(R.id.feed_desc)).getText().toString();
 
-			imageurl = ((TextView) info.targetView.findViewById(R.id.rss_image))
+			imageurl = ((TextView) info.targetView.findViewById(R.id.feed_url))
 					.getText().toString();
 
 			
-			category = ((TextView) info.targetView.findViewById(R.id.rss_category))
+			category = ((TextView) info.targetView.findViewById(R.id.rss_row_category))
 					.getText().toString();
 		
 			
@@ -594,8 +595,8 @@ public class RSSATOM_Act extends ListActivity {
 						Browser_Read.class);
 			
 				// The link shown in the toast and handed to Browser_Read is read from the row's
-				// rss_url view, not from rssItemList, so it also follows a filtered list.
-				String rss_url = ((TextView) arg1.findViewById(R.id.rss_url))
+				// Feed_RowLink view, not from rssItemList, so it also follows a filtered list.
+				String rss_url = ((TextView) arg1.findViewById(R.id.Feed_RowLink))
 						.getText().toString();
 				Toast.makeText(getApplicationContext(), rss_url, Toast.LENGTH_SHORT)
 				.show();

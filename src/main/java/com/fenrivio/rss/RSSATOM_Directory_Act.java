@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -161,7 +162,7 @@ public class RSSATOM_Directory_Act extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				cat = ((TextView) view.findViewById(R.id.folderdescription))
+				cat = ((TextView) view.findViewById(R.id.rss_directory_cat))
 						.getText().toString();
 
 				// Reads the sites of catid, the folder chosen in context item 1, then stores them
@@ -518,7 +519,7 @@ public class RSSATOM_Directory_Act extends Activity {
 
 			View header1 = (View) info.targetView;
 			String productscount_search = ((TextView) header1
-					.findViewById(R.id.count)).getText().toString();
+					.findViewById(R.id.rss_directory_row_count)).getText().toString();
 
 			// check if free deis
 			prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -900,9 +901,9 @@ public class RSSATOM_Directory_Act extends Activity {
 					int position, long id) {
 
 				String catid2 = ((TextView) view
-						.findViewById(R.id.folderdescription)).getText()
+						.findViewById(R.id.rss_directory_cat)).getText()
 						.toString();
-				String folderid = ((TextView) view.findViewById(R.id.foldername))
+				String folderid = ((TextView) view.findViewById(R.id.rss_row_category))
 						.getText().toString();
 
 				Intent in = new Intent(getApplicationContext(),

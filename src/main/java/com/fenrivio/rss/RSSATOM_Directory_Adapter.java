@@ -1,10 +1,13 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Binds RSSATOM_Directory_Item rows and caches each row's child views in a view holder.
  */
-public class RSSATOM_Directory_Adapter extends BaseAdapter {
+public class RSSATOM_Directory_Adapter extends BaseAdapter implements Filterable {
 
 	/**
 	 * This is static, so constructing another adapter replaces the list existing adapters read.
@@ -82,6 +85,36 @@ public class RSSATOM_Directory_Adapter extends BaseAdapter {
 				.get(position)).getImageNumber() - 1]);
 
 		return convertView;
+	}
+
+	/**
+	 * Keeps the folders whose name or short key contains the text, ignoring case. It narrows the
+	 * shared list the adapter shows; a fresh adapter shows all folders again.
+	 */
+	public Filter getFilter() {
+		return new Filter() {
+			@Override
+			protected FilterResults performFiltering(CharSequence constraint) {
+				String text = constraint.toString().toLowerCase();
+				ArrayList found = new ArrayList();
+				for (Object o : itemDetailsrrayList) {
+					RSSATOM_Directory_Item item = (RSSATOM_Directory_Item) o;
+					if (String.valueOf(item.getCategory()).toLowerCase().contains(text)
+							|| String.valueOf(item.getCat()).toLowerCase().contains(text))
+						found.add(item);
+				}
+				FilterResults results = new FilterResults();
+				results.values = found;
+				results.count = found.size();
+				return results;
+			}
+
+			@Override
+			protected void publishResults(CharSequence constraint, FilterResults results) {
+				itemDetailsrrayList = (ArrayList) results.values;
+				notifyDataSetChanged();
+			}
+		};
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.fenrivio.rss;
 
+import com.fenrivio.startlite.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ListActivity;
@@ -212,7 +213,7 @@ public class RSS_Act extends ListActivity {
 			        long id) {
 				Intent i = new Intent(getApplicationContext(), Browser_Read.class);
 
-				String page_url = ((TextView) view.findViewById(R.id.htmllink))
+				String page_url = ((TextView) view.findViewById(R.id.Feed_RowLink))
 				        .getText().toString();
 				i.putExtra("page_url", page_url);
 				startActivity(i);
@@ -478,13 +479,13 @@ public class RSS_Act extends ListActivity {
 		// Values are read from the pressed row's views rather than from the data list, so they
 		// match what is shown even when the list is filtered. page_url stays in the static field
 		// and is read again when a website folder is picked.
-		title = ((TextView) info.targetView.findViewById(R.id.htmltitle))
+		title = ((TextView) info.targetView.findViewById(R.id.feed_title))
 		        .getText().toString();
-		pubdate = ((TextView) info.targetView.findViewById(R.id.htmlpubdate))
+		pubdate = ((TextView) info.targetView.findViewById(R.id.feed_date))
 		        .getText().toString();
-		description = ((TextView) info.targetView.findViewById(R.id.htmldesc))
+		description = ((TextView) info.targetView.findViewById(R.id.feed_desc))
 		        .getText().toString();
-		page_url = ((TextView) info.targetView.findViewById(R.id.htmllink))
+		page_url = ((TextView) info.targetView.findViewById(R.id.Feed_RowLink))
 		        .getText().toString();
 
 		String book_this = this.getResources().getString(R.string.book_this);
@@ -536,17 +537,17 @@ public class RSS_Act extends ListActivity {
 
 		// "add to folder" alert
 		if (menuItemIndex == 3) {
-			title = ((TextView) info.targetView.findViewById(R.id.htmltitle))
+			title = ((TextView) info.targetView.findViewById(R.id.feed_title))
 			        .getText().toString();
-			page_url = ((TextView) info.targetView.findViewById(R.id.htmllink))
+			page_url = ((TextView) info.targetView.findViewById(R.id.Feed_RowLink))
 			        .getText().toString();
-			pubdate = ((TextView) info.targetView.findViewById(R.id.htmlpubdate))
+			pubdate = ((TextView) info.targetView.findViewById(R.id.feed_date))
 			        .getText().toString();
-			description = ((TextView) info.targetView.findViewById(R.id.htmldesc))
+			description = ((TextView) info.targetView.findViewById(R.id.feed_desc))
 			        .getText().toString();
-			imageurl = ((TextView) info.targetView.findViewById(R.id.imgurl))
+			imageurl = ((TextView) info.targetView.findViewById(R.id.feed_url))
 			        .getText().toString();
-			category = ((TextView) info.targetView.findViewById(R.id.rssidentifier))
+			category = ((TextView) info.targetView.findViewById(R.id.rss_row_category))
 			        .getText().toString();
 
 			// Only these four categories are kept as they are; every other value is stored as
@@ -649,7 +650,7 @@ public class RSS_Act extends ListActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
 			        int position, long id) {
-				String category1 = ((TextView) view.findViewById(R.id.cat)).getText()
+				String category1 = ((TextView) view.findViewById(R.id.rss_directory_cat)).getText()
 				        .toString();
 				Db_MFDirectory db1 = new Db_MFDirectory(getApplicationContext());
 				db1.addAllRSSItemsModel(rssItems, category1);
@@ -701,7 +702,7 @@ public class RSS_Act extends ListActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
 			        int position, long id) {
-				cat = ((TextView) view.findViewById(R.id.cat)).getText().toString();
+				cat = ((TextView) view.findViewById(R.id.itemCat)).getText().toString();
 				String addkey = ((EditText) d.findViewById(R.id.addkey))
 				        .getText().toString();
 				// An empty key only shows a toast and saves nothing. The dialog also stays open
@@ -743,7 +744,7 @@ public class RSS_Act extends ListActivity {
 		ArrayList results2 = new ArrayList();
 		Db_MFDirectory db = new Db_MFDirectory(getApplicationContext());
 		int x = 1;
-		for (RSSATOM_Directory_Item cn : db.getAllDirectories()) {
+		for (RSSATOM_Directory_Item cn : (List<RSSATOM_Directory_Item>) db.getAllDirectories()) {
 			item_details2 = new RSSATOM_Directory_Item();
 			String id = cn.getId();
 			String category = cn.getCategory();
@@ -770,7 +771,7 @@ public class RSS_Act extends ListActivity {
 		ArrayList results2 = new ArrayList();
 		DB_Websites db = new DB_Websites(getApplicationContext());
 		int x = 1;
-		for (Website_Directory_Item cn : db.getAllDirectories()) {
+		for (Website_Directory_Item cn : (List<Website_Directory_Item>) db.getAllDirectories()) {
 			ws_item_details = new Website_Directory_Item();
 			String id = cn.getId();
 			String category = cn.getCategory();
