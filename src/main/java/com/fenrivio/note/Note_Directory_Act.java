@@ -51,6 +51,7 @@ import com.fenrivio.startlite.Start_Act;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 /**
  * Screen that lists note folders, with a row count, a search field, a per-folder context menu, and
@@ -142,7 +143,7 @@ public class Note_Directory_Act extends Activity {
 					long id) {
 
 				TextView txtnoteid = (TextView) view
-						.findViewById(R.id.ntext1);
+						.findViewById(R.id.itemCat);
 				cat = txtnoteid.getText().toString();
 
 				Db_Note dbhn = new Db_Note(getApplicationContext());
@@ -152,7 +153,7 @@ public class Note_Directory_Act extends Activity {
 
 				Db_Note dbmf = new Db_Note(Note_Directory_Act.this);
 				// Adds the source notes under the cat of the clicked folder row, the text in
-				// ntext1.
+				// itemCat.
 				dbmf.addAllItems(siteList, cat);
 
 				// The target folder becomes the current catid for any later action.
@@ -505,7 +506,7 @@ public class Note_Directory_Act extends Activity {
 					long id) {
 
 				TextView txtnoteid = (TextView) view
-						.findViewById(R.id.ntext1);
+						.findViewById(R.id.itemCat);
 				String cat = txtnoteid.getText().toString();
 
 				Intent i = new Intent(getApplicationContext(), Note_MyRSS_Act.class);
@@ -553,7 +554,7 @@ public class Note_Directory_Act extends Activity {
 													R.string.strMessageBackupSDcard)
 													+ "(sdcard"
 													+ "/FenriVio/Decision_Premium/Databases/"
-													+ "scdirectory.db)", Toast.LENGTH_SHORT)
+													+ "note.db)", Toast.LENGTH_SHORT)
 											.show();
 								}
 							});

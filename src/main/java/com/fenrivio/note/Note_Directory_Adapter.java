@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 /**
  * Feeds a list view with one row per directory item. A row's position doubles as its id, so ids

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 @SuppressLint("ServiceCast")
 public class Website_Directory_Act extends Activity {
@@ -176,7 +177,7 @@ public class Website_Directory_Act extends Activity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	
-				TextView tv_cat_two = (TextView) view.findViewById(R.id.catid);
+				TextView tv_cat_two = (TextView) view.findViewById(R.id.itemCat);
 				 
 				Website_Directory_Act.cat = tv_cat_two.getText().toString();
 				
@@ -698,11 +699,11 @@ public class Website_Directory_Act extends Activity {
 	    		@Override
 	    		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	             
-	            TextView tv_cat= (TextView) view.findViewById(R.id.catid);
+	            TextView tv_cat= (TextView) view.findViewById(R.id.itemCat);
 	             
 	            String cat = tv_cat.getText().toString();
 	              
-	           	TextView tv_local = (TextView) view.findViewById(R.id.local);
+	           	TextView tv_local = (TextView) view.findViewById(R.id.itemCategory);
 	             
 	           	String group = tv_local.getText().toString();
 	            	
@@ -778,7 +779,7 @@ public class Website_Directory_Act extends Activity {
 
 											AlertDialog adb = new AlertDialog.Builder(Website_Directory_Act.this)
 												.setTitle(R.string.menue_info)
-												.setMessage(getResources().getString(R.string.toast_no_db_found) +"(sdcard"+"/FenriVio/Decision_Premium/Databases/"+"rsschannel.db)")	
+												.setMessage(getResources().getString(R.string.toast_no_db_found) +"(sdcard"+"/FenriVio/Decision_Premium/Databases/"+"scdirectory.db)")	
 												.setIcon(R.drawable.logo)	        	                
 												.setPositiveButton(R.string.ok, null)
 												.show();	

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
     /**
      * Lists directory entries. Every element of the list must be a Website_Directory_Item, or the

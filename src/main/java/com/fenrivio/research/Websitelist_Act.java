@@ -58,6 +58,7 @@ import com.fenrivio.startlite.Start_Act;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrivio.startlite.R;
 
 /**
  * This screen lists the stored websites of one category from DB_Websites and offers deleting,
@@ -333,7 +334,7 @@ public class Websitelist_Act extends Activity {
 					public void onItemClick(AdapterView<?> arg0, View view, int arg2,
 							long arg3) {
 
-							cat = ((TextView) view.findViewById(R.id.cat)).getText()
+							cat = ((TextView) view.findViewById(R.id.itemCat)).getText()
 							.toString();		
 
 							//Update Folder
@@ -490,7 +491,7 @@ public class Websitelist_Act extends Activity {
 			case 0: {
 				// Eintrag löschen
 
-				item_id = ((TextView) info.targetView.findViewById(R.id.id))
+				item_id = ((TextView) info.targetView.findViewById(R.id.ItemId))
 						.getText().toString();
 				
 				DB_Websites database3 = new DB_Websites(getApplicationContext());
@@ -507,16 +508,16 @@ public class Websitelist_Act extends Activity {
 
 					//Folder = CAT
 
-					stitle = ((TextView) info.targetView.findViewById(R.id.category))
+					stitle = ((TextView) info.targetView.findViewById(R.id.itemTitle))
 							.getText().toString();
 
-					slink = ((TextView) info.targetView.findViewById(R.id.link))
+					slink = ((TextView) info.targetView.findViewById(R.id.itemLink))
 							.getText().toString();
 
 					catid = ((TextView) info.targetView.findViewById(R.id.cat))
 							.getText().toString();
 					
-					item_id = ((TextView) info.targetView.findViewById(R.id.id))
+					item_id = ((TextView) info.targetView.findViewById(R.id.ItemId))
 							.getText().toString();
 					
 					
@@ -529,7 +530,7 @@ public class Websitelist_Act extends Activity {
 			case 2: {
 				// Link im Browser öffnen
 				
-				slink = ((TextView) info.targetView.findViewById(R.id.link))
+				slink = ((TextView) info.targetView.findViewById(R.id.itemLink))
 						.getText().toString();
 				
 				Intent i = new Intent(Intent.ACTION_VIEW);
@@ -553,10 +554,10 @@ public class Websitelist_Act extends Activity {
 			case 3: {
 				// Per Bluetooth senden
 
-				stitle = ((TextView) info.targetView.findViewById(R.id.category))
+				stitle = ((TextView) info.targetView.findViewById(R.id.itemTitle))
 						.getText().toString();
 
-				slink = ((TextView) info.targetView.findViewById(R.id.link))
+				slink = ((TextView) info.targetView.findViewById(R.id.itemLink))
 						.getText().toString();
 
 				if (FileHandler.SdIsPresent()) {
@@ -595,10 +596,10 @@ public class Websitelist_Act extends Activity {
 			case 4: {
 				// Als Nachricht senden
 
-				stitle = ((TextView) info.targetView.findViewById(R.id.category))
+				stitle = ((TextView) info.targetView.findViewById(R.id.itemTitle))
 						.getText().toString();
 
-				slink = ((TextView) info.targetView.findViewById(R.id.link))
+				slink = ((TextView) info.targetView.findViewById(R.id.itemLink))
 						.getText().toString();
 
 				onestring = "<" + stitle + "|" + slink + ">";
@@ -637,10 +638,10 @@ public class Websitelist_Act extends Activity {
 
 			case 5: {
 				// Senden, optional mit Datei
-				stitle = ((TextView) info.targetView.findViewById(R.id.category))
+				stitle = ((TextView) info.targetView.findViewById(R.id.itemTitle))
 						.getText().toString();
 
-				slink = ((TextView) info.targetView.findViewById(R.id.link))
+				slink = ((TextView) info.targetView.findViewById(R.id.itemLink))
 						.getText().toString();
 
 				onestring = "<" + stitle + "|" + slink + ">";
@@ -700,7 +701,7 @@ public class Websitelist_Act extends Activity {
 			}
 			case 6: {
 				// Link in die Zwischenablage kopieren
-				slink = ((TextView) info.targetView.findViewById(R.id.link))
+				slink = ((TextView) info.targetView.findViewById(R.id.itemLink))
 						.getText().toString();
 
 				Intent sendintent = new Intent(Intent.ACTION_SEND);
@@ -883,7 +884,7 @@ public class Websitelist_Act extends Activity {
 					String modusfix = prefs.getString(
 							"delete_modus_website", "0");
 
-					String id_item = ((TextView) view.findViewById(R.id.id))
+					String id_item = ((TextView) view.findViewById(R.id.ItemId))
 							.getText().toString();
 
 					// In delete mode a tap removes the entry at once, with no confirmation. Only
@@ -900,7 +901,7 @@ public class Websitelist_Act extends Activity {
 
 						Intent intent = new Intent(getApplicationContext(),
 								Browser_Search.class);
-						intent.putExtra("page_url", ((TextView) view.findViewById(R.id.link))
+						intent.putExtra("page_url", ((TextView) view.findViewById(R.id.itemLink))
 								.getText().toString());
 						startActivity(intent);
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.rss.RSSATOM_Directory_Adapter;
 import com.fenrivio.rss.RSSATOM_Directory_Item;
+import com.fenrivio.startlite.R;
 
 /**
  * Handles the add-folder dialog. It reads the name and key fields, stores a folder and reloads the

@@ -1,6 +1,7 @@
 package com.fenrivio.rssmodel;
 
 import android.view.View;
+import com.fenrivio.startlite.R;
 
 class AddModelClickListener implements View.OnClickListener {
 	final Model_Directory_Act activity;

@@ -30,8 +30,8 @@ class BackupClickListener implements View.OnClickListener {
 		// export secondary store
 		activity.exportRss();
 		// init database file
-		File _dbFile = new File(Environment.getDataDirectory() + "/data/com.fenrivio.startlite/databases/" + MyRSSList_Act.databaseFileName);
-		MyRSSList_Act.databaseFile = MyRSSList_Act.exportDirectory;
+		File _dbFile = activity.getDatabasePath(MyRSSList_Act.databaseFileName);
+		MyRSSList_Act.databaseFile = MyRSSList_Act.rssExportDirectory;
 		// prepare path to exported rss file
 		MyRSSList_Act.rssExportFile = new File(MyRSSList_Act.databaseFile, MyRSSList_Act.unusedString);
 		// Without SD storage, or when the export is missing or unreadable, the database file is

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
+import com.fenrivio.startlite.R;
 
 /**
  * Toggles the model list's delete mode, stored as "0" or "1" under "delete_modus_modellist_d", and

@@ -1,6 +1,7 @@
 package com.fenrivio.rssmodel;
 
 import android.view.View;
+import com.fenrivio.startlite.R;
 
 /**
  * Resets pendingAction to 0, then opens the edit dialog with the file hub icon and title.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import com.fenrivio.startlite.R;
 
 class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
 	final Model_Directory_Act activity;
@@ -19,10 +20,10 @@ class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
             View arg1,
             int position,
             long id) {
-          String title=((TextView)arg1.findViewById(R.id.title)).getText().toString();
-          String grp=((TextView)arg1.findViewById(R.id.rss_directory_list_item_ps_source)).getText().toString();
+          String title=((TextView)arg1.findViewById(R.id.rss_directory_cat)).getText().toString();
+          String grp=((TextView)arg1.findViewById(R.id.rss_row_category)).getText().toString();
           Intent myIntent = new Intent(activity.getApplicationContext(), Modellist_Act.class);
-          myIntent.putExtra(Model_Directory_Act.extraName,title);
+          myIntent.putExtra(Model_Directory_Act.defaultCat,title);
           myIntent.putExtra("group",grp);
 
           activity.startActivity(myIntent);

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.fenrivio.database.Db_ExportImportRSSModel;
+import com.fenrivio.startlite.R;
 
 class ExportDbListener implements DialogInterface.OnClickListener {
 		final ExportImportClickListener parentListener;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.fenrivio.database.Db_ExportImportRSSModel;
+import com.fenrivio.startlite.R;
 
 class ExportImportClickListener implements View.OnClickListener {
 	final Model_Directory_Act activity;

@@ -11,16 +11,16 @@ import android.widget.TextView;
 */
 class ItemViewHolder {
 	/**
-	 * Same role as ViewHolder, plus subtitle, status and count views.
+	 * The views of one ModelListAdapter row.
 	 */
-	TextView titleView;
-	TextView subtitleView;
-    TextView dateView;
-	TextView summaryView;
-	TextView sourceView;
-	TextView groupView;
-	TextView typeView;
-	TextView statusView;
+	TextView txtId;
+	TextView txtgoal;
+    TextView txtAlternatives;
+	TextView txtCriteria;
+	TextView txtDate;
+	TextView alternativeNumber;
+	TextView criterionNumber;
+	TextView dateCounter;
 	TextView countView;
-	ImageView iconView;
+	ImageView dcIcon;
 }

@@ -42,7 +42,7 @@ ModelDirectoryFilterWatcher(Model_Directory_Act act) {
         int i = 1;
     // anzahl counts the matches, so the count shown always equals the size of filteredItems.
     int anzahl = 0;
-for (RSSATOM_Directory_Item z : Model_Directory_Act.directoryItems)
+for (RSSATOM_Directory_Item z : (ArrayList<RSSATOM_Directory_Item>) Model_Directory_Act.directoryItems)
 {
 	// Matching ignores case because both sides are lower-cased. Empty input matches every item,
 	// since every string contains "".

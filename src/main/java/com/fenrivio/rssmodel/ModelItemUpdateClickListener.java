@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.decision.Model_Item;
 import com.fenrivio.rss.RSSATOM_Directory_Adapter;
+import com.fenrivio.startlite.R;
 
 /**
  * Click in the category dialog. It gives the selected model the clicked category, reloads the
@@ -30,7 +31,7 @@ ModelItemUpdateClickListener(Modellist_Act act) {
 	{
 		
 		// get textview
-    TextView lc = (TextView)itemView.findViewById(R.id.directory_label2);
+    TextView lc = (TextView)itemView.findViewById(R.id.rss_directory_cat);
     // The new category comes from the clicked row's second label, not from the adapter item.
     String newCat = lc.getText().toString();
     // db update aufrufen
@@ -48,18 +49,18 @@ ModelItemUpdateClickListener(Modellist_Act act) {
 	// liste aktualisieren
 	//------------------------------------------
 	// Liste laden
-	Modellist_Act.directoryItems = activity.loadDirectoryItems();
+	Modellist_Act.directoryItems = activity.loadDirectories();
     // adapter erstellen
 	Modellist_Act.directoryAdapter = new RSSATOM_Directory_Adapter(Modellist_Act.dialog.getContext(), Modellist_Act.directoryItems);
 	// Liste definieren
-	Modellist_Act.directoryListView = (ListView)Modellist_Act.dialog.findViewById(R.id.rssatomdirectory_liste);
+	Modellist_Act.directoryListView = (ListView)Modellist_Act.dialog.findViewById(R.id.dialog_listView);
 	// Liste aktualisieren
 	Modellist_Act.directoryListView.setAdapter(Modellist_Act.directoryAdapter);
 	// for contextmenueintrag
 	activity.registerForContextMenu(Modellist_Act.directoryListView);
 	//---------------------------------
 	// countText
-	Modellist_Act.directoryCountView = (TextView)Modellist_Act.dialog.findViewById(R.id.startlite_countText);
+	Modellist_Act.directoryCountView = (TextView)Modellist_Act.dialog.findViewById(R.id.directoryCount);
 	Modellist_Act.directoryCountView.setText(String.valueOf(Modellist_Act.directoryListView.getCount()));
 	// The same row count is kept as text in directoryCount.
 	Modellist_Act.directoryCount = String.valueOf(Modellist_Act.directoryListView.getCount());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fenrivio.decision.Model_Item;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 /**
  * Binds Model_Item rows to model_listview. The item list is static, so every instance reads the

@@ -39,7 +39,7 @@ ModelSearchWatcher(Modellist_Act act) {
         int i = 1;
     // anzahl ends equal to the size of deletedModels and is shown as the count.
     int anzahl = 0;
-for (Model_Item z : Modellist_Act.models)
+for (Model_Item z : (ArrayList<Model_Item>) Modellist_Act.models)
 {
 	String mystring = z.getZiel().toString().toLowerCase();
     

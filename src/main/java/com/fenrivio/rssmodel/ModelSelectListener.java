@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.rss.RSSATOM_Directory_Adapter;
+import com.fenrivio.startlite.R;
 
 class ModelSelectListener implements AdapterView.OnItemClickListener {
 	final Model_Directory_Act activity;
@@ -19,7 +20,7 @@ class ModelSelectListener implements AdapterView.OnItemClickListener {
 			long id) {
 				
 		// The tapped row's title becomes the destination category.
-		Model_Directory_Act.savedText = ((TextView)list.findViewById(R.id.title)).getText().toString();
+		Model_Directory_Act.savedText = ((TextView)list.findViewById(R.id.rss_directory_cat)).getText().toString();
 		
 		Db_MFDirectory mfDirectoryContent = new Db_MFDirectory(activity.getApplicationContext());				// database handler
 		// Loads the current category's models before selectedCat is overwritten below. Reordering

@@ -58,6 +58,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import com.fenrivio.startlite.R;
 
 /*
  * Import, export instruction
@@ -113,6 +114,10 @@ import java.util.regex.Pattern;
     public static  ArrayList                 directoryItems;
     public static  ArrayList                 dialogItems;
     public static  ArrayList                 resultItems;
+    public static  ArrayList                 filteredItems;
+    
+    //Set by Db_MFDirectory.addFolder: 1 folder stored, 0 name or key exists
+    public static  int                       pageIndex;
     
     public static  ListView                  mainListView,  
                                              directoryListView;
@@ -132,7 +137,7 @@ import java.util.regex.Pattern;
                   goalText,
                   urlValue;
     
-    public String exportName;
+    public static String exportName;
     
     public static Dialog dialog; 
     public static EditText dialogInput;
@@ -252,7 +257,7 @@ import java.util.regex.Pattern;
         
         // Only id, category, cat and count are copied from each database row; the image number is
         // always 1.
-        for(RSSATOM_Directory_Item modelDirectory : mfDirectoryDb.getAllDirectories()){      
+        for(RSSATOM_Directory_Item modelDirectory : (List<RSSATOM_Directory_Item>) mfDirectoryDb.getAllDirectories()){      
            
            tempItem = new RSSATOM_Directory_Item();
             

@@ -49,6 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 /**
  * Lists the decision models of one category (intent extra "cat") and offers a long-press menu to
@@ -69,6 +70,7 @@ public class Modellist_Act extends Activity {
 			modelCriteria, modelDate, modelAltCount, modelCritCount, modelLastDate,
 			extraText, extraPath, languagePref;
 	public String modelUrl, modelGoal, alternativesText, criteriaText, modelText;
+	public String extraString;
 	public static String feedTitle;
 	public static String feedUrl;
 	public static String feedDescription;
@@ -528,8 +530,8 @@ public class Modellist_Act extends Activity {
 			// model id.
 			Db_Model db_model = new Db_Model(this.getApplicationContext());
 			
-			Model_Item item = new Model_Item(modelTitle, modelAlternatives,	modelCriteria, modelDate,  modelAltCount, modelCritCount, null);
-        	db_model.addModel2(item, url);
+			Model_Item newModel = new Model_Item(modelTitle, modelAlternatives,	modelCriteria, modelDate,  modelAltCount, modelCritCount, null);
+        	db_model.addModel2(newModel, url);
         	
 			db_model.close();
 			Model_Act.aktualisieren = 1;
@@ -563,11 +565,11 @@ public class Modellist_Act extends Activity {
 				imageUrl = "http://www.decisionmodels.example/eulchenklein.png";
 				itemType = "Model";
 				
-				RssItem item = new RssItem(feedTitle, feedUrl, feedDescription, imageUrl, itemLink, itemType);
+				RssItem linkItem = new RssItem(feedTitle, feedUrl, feedDescription, imageUrl, itemLink, itemType);
 				Db_MFDirectory mdb = new Db_MFDirectory(this
 						.getApplicationContext());
 
-				mdb.addItem(item);
+				mdb.addItem(linkItem);
 				mdb.close();
 
 				Toast.makeText(this.getApplicationContext(),
@@ -698,6 +700,9 @@ public class Modellist_Act extends Activity {
 							    	 dialog.cancel();
 							    }
 							}); 
+					// The buttons go to the fuller listeners: "Yes" writes model.txt before it attaches it.
+					alert_box.setNegativeButton(R.string.yes, new SaveModelDialogClickListener(this));
+					alert_box.setPositiveButton(R.string.no, new SkipSaveDialogClickListener(this));
 					alert_box.show();
 
 				}

@@ -108,7 +108,7 @@ public class MyRSSList_Act extends Activity {
 	public int pendingState = 0;
 	public static int searchCount, exportCount, listPosition, listOffset,
 			listTop;
-	public static int refreshCounter = 0, restartPending = 0, pageIndex = 0,
+	public static int refreshCounter = 0, startRefresh = 0, pageIndex = 0,
 			pageCount = 0;
 	// The path is resolved once, when the class is first loaded.
 	public static final File rssExportDirectory = new File(
@@ -121,6 +121,14 @@ public class MyRSSList_Act extends Activity {
 	static ListView pendingListView;
 	public static Locale appLocale;
 	public static String countText;
+	// Values the dialogs, listeners and server tasks hand each other
+	public static String encryptedUser, encryptedEmail, encryptedPassword,
+			storedUser, storedPassword, storedEmail, email, password,
+			syncFileName, unusedString, toastMessage;
+	public static int requestStatus, requestFailed;
+	public static ArrayList unusedList;
+	public String fenrivioNr, pTitle, nonce, responseMsg, unusedStringAK,
+			unusedStringAL, unusedStringAM;
 
 	// Hex-encodes the bytes of a string; the MD5 instance is fed but its digest is not read
 	public static String md5Hex(String message) {
@@ -194,9 +202,9 @@ public class MyRSSList_Act extends Activity {
 			linkUrl1 = "http://www.feedmaker.example/en/tcs/";
 			linkUrl2 = "http://www.feedmaker.example/en/privacy/";
 		}
-		EditText nameText = (EditText) dialog.findViewById(R.id.nameEdit);
+		EditText nameText = (EditText) dialog.findViewById(R.id.editUser_myrsslist);
 		nameText.setText(possibleEmail);
-		EditText mailText = (EditText) dialog.findViewById(R.id.mailEdit);
+		EditText mailText = (EditText) dialog.findViewById(R.id.editEMail_myrsslist);
 		mailText.setText(possibleEmail);
 		TextView linkView1 = (TextView) dialog.findViewById(R.id.linkView1);
 		String htmlString1 = getResources().getString(R.string.style_regard)
@@ -237,10 +245,10 @@ public class MyRSSList_Act extends Activity {
 		// reassigned and keep the views they referenced before.
 		if (pendingAction == 1) {
 			titleEdit = (EditText) dialog
-					.findViewById(R.id.myrss_fulltext_header);
-			dateEdit = (EditText) dialog.findViewById(R.id.myrss_fulltext_date);
-			linkEdit = (EditText) dialog.findViewById(R.id.myrss_fulltext_link);
-			bodyEdit = (EditText) dialog.findViewById(R.id.myrss_fulltext_body);
+					.findViewById(R.id.editTitle_myrsslist);
+			dateEdit = (EditText) dialog.findViewById(R.id.editDate_myrsslist);
+			linkEdit = (EditText) dialog.findViewById(R.id.editLink_myrsslist);
+			bodyEdit = (EditText) dialog.findViewById(R.id.editText_myrsslist);
 			titleEdit.setText(itemTitle);
 			dateEdit.setText(itemDate);
 			linkEdit.setText(itemLink);
@@ -288,7 +296,7 @@ public class MyRSSList_Act extends Activity {
 		if (possibleEmail == null) {
 			possibleEmail = "E-Mail";
 		}
-		EditText emailText = (EditText) dialog.findViewById(R.id.nameEdit);
+		EditText emailText = (EditText) dialog.findViewById(R.id.editEMail_myrsslist);
 		emailText.setText(possibleEmail);
 		Button registerButton = (Button) dialog.findViewById(R.id.email_ok);
 		registerButton
@@ -302,8 +310,7 @@ public class MyRSSList_Act extends Activity {
 		Db_MFDirectory dbHandler = new Db_MFDirectory(getBaseContext());
 		dbItems = dbHandler.getAllItems();
 		dbHandler.close();
-		File rssFile = new File(Environment.getDataDirectory() + "/data/"
-				+ PACKAGE_NAME + "/databases/" + databaseFileName);
+		File rssFile = getDatabasePath(databaseFileName);
 		try {
 			rssFile.createNewFile();
 		} catch (IOException e) {
@@ -557,7 +564,7 @@ public class MyRSSList_Act extends Activity {
 		case 2:
 			pendingAction = 1;
 			TextView editItemTypeView = (TextView) info.targetView
-					.findViewById(R.id.decideritem_type);
+					.findViewById(R.id.rss_directory_list_item_ps_source);
 			itemType = editItemTypeView.getText().toString();
 			// Only rows whose type view reads exactly "DeciderItem" can be edited. The values come
 			// from the row's views, not from listRssItem. pendingAction = 1 makes showEditDialog
@@ -565,16 +572,16 @@ public class MyRSSList_Act extends Activity {
 			if (itemType.equals("DeciderItem")) {
 				selectedItemId = listRssItem.getTitle();
 				TextView editTitleView = (TextView) info.targetView
-						.findViewById(R.id.decideritem_title);
+						.findViewById(R.id.rss_list_row_category);
 				itemTitle = editTitleView.getText().toString();
 				TextView editBodyView = (TextView) info.targetView
-						.findViewById(R.id.decideritem_message);
+						.findViewById(R.id.rss_list_row_summary);
 				itemBody = editBodyView.getText().toString();
 				TextView editDateView = (TextView) info.targetView
-						.findViewById(R.id.decideritem_date);
+						.findViewById(R.id.rss_list_row_timestamp);
 				itemDate = editDateView.getText().toString();
 				TextView editLinkView = (TextView) info.targetView
-						.findViewById(R.id.decideritem_link);
+						.findViewById(R.id.rss_list_row_source);
 				itemLink = editLinkView.getText().toString();
 				showEditDialog(R.drawable.ac_editmymessages, getResources()
 						.getString(R.string.dialog_edit),
@@ -610,13 +617,13 @@ public class MyRSSList_Act extends Activity {
 			return true;
 		case 4:
 			TextView sendTitleView = (TextView) info.targetView
-					.findViewById(R.id.decideritem_title);
+					.findViewById(R.id.rss_list_row_category);
 			itemTitle = sendTitleView.getText().toString();
 			TextView sendBodyView = (TextView) info.targetView
-					.findViewById(R.id.decideritem_message);
+					.findViewById(R.id.rss_list_row_summary);
 			itemBody = sendBodyView.getText().toString();
 			TextView sendDateView = (TextView) info.targetView
-					.findViewById(R.id.decideritem_date);
+					.findViewById(R.id.rss_list_row_timestamp);
 			itemDate = sendDateView.getText().toString();
 			String titleBodyText = itemTitle + "\n\n" + itemBody + "\n"
 					+ itemDate;
@@ -853,17 +860,17 @@ public class MyRSSList_Act extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// restartPending is static and is only reset here. The activity relaunches its own intent
+		// startRefresh is static and is only reset here. The activity relaunches its own intent
 		// with no transition. startActivity only queues the launch, so the reset to 0 lands before
 		// the new instance's onStart, and that instance does not restart again.
-		if (restartPending == 1) {
+		if (startRefresh == 1) {
 			Intent intent = getIntent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			overridePendingTransition(0, 0);
 			finish();
 			startActivity(intent);
 			countView.setText(String.valueOf(itemListView.getCount()));
-			restartPending = 0;
+			startRefresh = 0;
 		}
 	}
 

@@ -30,6 +30,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenrivio.startlite.R;
 
 /**
  * Registration in two requests: first a nonce, then the user data sent with it. Results go into
@@ -328,7 +329,7 @@ class RegisterTask extends AsyncTask {
 						+ "/myrss/myrss" + myrssfilestr + ".rss";
 
 				MyRSSList_Act.feedUrlEdit = (EditText) activity
-						.findViewById(R.id.editTextFeed);
+						.findViewById(R.id.feedUrl);
 
 				MyRSSList_Act.feedUrlEdit
 						.setText(MyRSSList_Act.feedUrl);

@@ -26,6 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenrivio.startlite.R;
 
 /**
  * Runs the three-step server exchange off the UI thread. Results go back through static fields on
@@ -263,7 +264,7 @@ class RegistrationTask extends AsyncTask {
 				MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
 	    		String suffix = MyRSSList_Act.prefs.getString("myrss", "");
 	      		MyRSSList_Act.feedUrl = MyRSSList_Act.siteUrl + "/myrss/myrss" + suffix + ".rss";
-	      		MyRSSList_Act.feedUrlEdit =(EditText)activity.findViewById(R.id.myrss_searchEdit);
+	      		MyRSSList_Act.feedUrlEdit =(EditText)activity.findViewById(R.id.feedUrl);
 	            MyRSSList_Act.feedUrlEdit.setText(MyRSSList_Act.feedUrl);			
 	      		SharedPreferences.Editor edt = MyRSSList_Act.prefs.edit();
 	            edt.putString("reg", "1");
@@ -273,7 +274,7 @@ class RegistrationTask extends AsyncTask {
 				MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 				String suffix = MyRSSList_Act.prefs.getString("myrss", "");
 	      		MyRSSList_Act.feedUrl = MyRSSList_Act.siteUrl + "/myrss/myrss" + suffix + ".rss";
-	      		MyRSSList_Act.feedUrlEdit =(EditText)activity.findViewById(R.id.myrss_searchEdit);
+	      		MyRSSList_Act.feedUrlEdit =(EditText)activity.findViewById(R.id.feedUrl);
 	            MyRSSList_Act.feedUrlEdit.setText(MyRSSList_Act.feedUrl);
 	      		SharedPreferences.Editor edt = MyRSSList_Act.prefs.edit();
 	            edt.putString("reg", "1");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.fenrivio.database.Db_ExportImportRSSModel;
+import com.fenrivio.startlite.R;
 
 class RestoreDbListener implements DialogInterface.OnClickListener {
 		final ExportImportClickListener parentListener;
@@ -19,7 +20,7 @@ class RestoreDbListener implements DialogInterface.OnClickListener {
             if (Db_ExportImportRSSModel.importFile.exists() == false) {
         		  new AlertDialog.Builder(parentListener.activity)
     				.setTitle(R.string.app_name)
-    				.setMessage(parentListener.activity.getResources().getString(R.string.no_backup_file)+"(sdcard"+"/FenriVio/Decision_Premium/Databases/"+"rsschannel.db)")
+    				.setMessage(parentListener.activity.getResources().getString(R.string.no_backup_file)+"(sdcard"+"/FenriVio/Decision_Premium/Databases/"+"mfdirectory.db)")
     		        .setIcon(R.drawable.warning)
     		        .setPositiveButton(R.string.close_alert, null)
     		        .show();

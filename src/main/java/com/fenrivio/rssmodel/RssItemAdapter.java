@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.fenrivio.startlite.R;
 
 /**
  * Binds RssItem rows and reuses row views through a ViewHolder stored as the row tag.

@@ -65,7 +65,7 @@ class SaveItemClickListener implements View.OnClickListener {
            MyRSSList_Act.toastMessage = activity.getResources().getString(R.string.empty_message);
         } else {
                 // init objects
-                LoadItem itemNew = new LoadItem("" + title, "" + MyRSSList_Act.feedTitle, "" + body, "" + MyRSSList_Act.pendingHeader, dt_string, "DeciderItem");
+                RssItem itemNew = new RssItem("" + title, "" + MyRSSList_Act.feedTitle, "" + body, "" + MyRSSList_Act.pendingHeader, dt_string, "DeciderItem");
                 Db_MFDirectory db = new Db_MFDirectory(activity.getApplicationContext());
                 // save or update edited item
                 if (activity.pendingAction == 0) {
@@ -79,12 +79,12 @@ class SaveItemClickListener implements View.OnClickListener {
                 // refresh item list
                 MyRSSList_Act.items = activity.loadItems();
                 MyRSSList_Act.itemAdapter = new RssItemAdapter(activity, MyRSSList_Act.items);
-                MyRSSList_Act.itemListView = (ListView) activity.findViewById(R.id.myrsslistView);
+                MyRSSList_Act.itemListView = (ListView) activity.findViewById(R.id.itemListView);
                 MyRSSList_Act.itemListView.setAdapter(MyRSSList_Act.itemAdapter);
                 activity.registerForContextMenu(MyRSSList_Act.itemListView);
                 
                 // update counter view
-                MyRSSList_Act.countView = (TextView)activity.findViewById(R.id.countView_myrsslist);
+                MyRSSList_Act.countView = (TextView)activity.findViewById(R.id.rssItemCounterView);
                 
                 
                 // Read after setAdapter, so the count reflects the reloaded items.

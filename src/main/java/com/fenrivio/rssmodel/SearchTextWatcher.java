@@ -35,13 +35,13 @@ class SearchTextWatcher implements TextWatcher {
 		
 		// A new list on each call, so results never carry over between keystrokes; an empty query
 		// keeps every item.
-		MyRSSList_Act.unusedList = new ArrayList<LoadItem>();
+		MyRSSList_Act.unusedList = new ArrayList<RssItem>();
 		int position = 1;
 		int counter = 0;
 
 		// copy the original events one by one to the new events array list 
 		// and handle search filter 
-		for(LoadItem event : MyRSSList_Act.items) {
+		for(RssItem event : (ArrayList<RssItem>) MyRSSList_Act.items) {
 			curCategory = (event.getCategory()).toString().toLowerCase();
             curSummary = (event.getSummary()).toString().toLowerCase();
             // The lowercased pair makes the match ignore case, so "tech" finds a category of
@@ -49,7 +49,7 @@ class SearchTextWatcher implements TextWatcher {
             if (event.getCategory().contains(s) || curCategory.contains(s.toString().toLowerCase())
                 || event.getSummary().contains(s) || curSummary.contains(s.toString().toLowerCase())) {
 	             // init itemNew as new Loaditem
-	  			MyRSSList_Act.currentItem = new LoadItem();
+	  			MyRSSList_Act.currentItem = new RssItem();
 
 	  			// add 1st to new array
 	  			MyRSSList_Act.currentItem.setTitle( event.getTitle());

@@ -2,6 +2,7 @@ package com.fenrivio.rssmodel;
 
 import android.view.View;
 import android.widget.EditText;
+import com.fenrivio.startlite.R;
 
 class SearchToggleClickListener implements View.OnClickListener {
 	//Fields
@@ -14,7 +15,7 @@ SearchToggleClickListener(Modellist_Act act) {
 	public void onClick(View v) 
 	{
 				
-        activity.searchBox = (EditText)activity.findViewById(R.id.modellist_searchedittext);
+        activity.searchBox = (EditText)activity.findViewById(R.id.searchText);
         
 		// scrollPosition serves as the search box state: 0 means hidden, 1 means shown. Both
 		// branches clear any typed text.

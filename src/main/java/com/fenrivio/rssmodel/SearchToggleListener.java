@@ -4,6 +4,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import com.fenrivio.startlite.R;
 
 /**
  * Toggles the search field on MyRSSList_Act. With "myrss_link" at 1 (the default), the feed URL
@@ -20,10 +21,10 @@ class SearchToggleListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		
-		activity.linkButton = (ImageButton) ((MyRSSList_Act) activity).findViewById(R.id.myrss_linkbutton);
+		activity.linkButton = (ImageButton) ((MyRSSList_Act) activity).findViewById(R.id.linkButton);
 		MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());	
 		int buttonState = MyRSSList_Act.prefs.getInt("myrss_link", 1);
-		activity.searchEdit = (EditText) ((MyRSSList_Act) activity).findViewById(R.id.searchText);
+		activity.searchEdit = (EditText) ((MyRSSList_Act) activity).findViewById(R.id.searchEdit);
 		// 0 and 8 are View.VISIBLE and View.GONE. The search text is cleared on every toggle.
 		if(buttonState == 1) {
 		

@@ -2,6 +2,7 @@ package com.fenrivio.rssmodel;
 
 import android.view.View;
 import android.widget.EditText;
+import com.fenrivio.startlite.R;
 
 class SearchToggleListener2 implements View.OnClickListener{
 	final Model_Directory_Act activity;
@@ -10,7 +11,7 @@ class SearchToggleListener2 implements View.OnClickListener{
 	}
 	
     public void onClick(View v) {
-	    activity.searchEdit = (EditText) activity.findViewById(R.id.mfdirectory_searchEdit);
+	    activity.searchEdit = (EditText) activity.findViewById(R.id.modelSearchEdit);
 	    // retryCount serves as the toggle state: 0 means hidden and 1 means visible. Each tap
 	    // flips it and clears the text, so an old query never carries over.
 	    if (activity.retryCount == 0) {

@@ -18,6 +18,6 @@ SkipSaveDialogClickListener(Modellist_Act act) {
 	public void onClick(DialogInterface arg0, int arg1)
 	{
 			// mailhandler aufrufen: ohne rssmodel-file
-			activity.sendModel(0, activity.modelGoal, activity.alternativesText, activity.criteriaText, activity.modelUrl, "");
+			activity.shareModel(0, activity.modelGoal, activity.alternativesText, activity.criteriaText, activity.modelUrl, "");
 	}
 }

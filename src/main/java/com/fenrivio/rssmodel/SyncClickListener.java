@@ -14,6 +14,7 @@ import com.fenrivio.startlite.Settings;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import com.fenrivio.startlite.R;
 
 /**
  * Sync button handler. In TV mode it only shows info. When the "reg" flag is "0" it offers
@@ -154,10 +155,7 @@ class SyncClickListener implements View.OnClickListener {
 
 				// Internal copy under the app's databases directory, used without an SD card or
 				// when the external copy is missing or unreadable.
-				File rssListFileInternal = new File(
-						Environment.getDataDirectory()
-								+ "/data/com.fenrivio.startlite/databases/"
-								+ MyRSSList_Act.databaseFileName);
+				File rssListFileInternal = activity.getDatabasePath(MyRSSList_Act.databaseFileName);
 				File rssListFile = new File(Environment
 						.getExternalStorageDirectory(),
 						"/FenriVio/Decision_Premium/MyRSS/"

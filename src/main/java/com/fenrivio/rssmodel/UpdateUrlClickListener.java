@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.fenrivio.database.Db_MFDirectory;
+import com.fenrivio.startlite.R;
 
 /**
  * Stores the URL typed in the dialog for the selected model, then restarts the activity to show
@@ -23,7 +24,7 @@ UpdateUrlClickListener(Modellist_Act act) {
 	public void onClick(View v) 
 	{
 
-    	EditText dialogEditText = (EditText)Modellist_Act.dialog.findViewById(R.id.modellist_co1);
+    	EditText dialogEditText = (EditText)Modellist_Act.dialog.findViewById(R.id.custom_url_e_id);
     	// inputString
     	String inputpath = dialogEditText.getText().toString();
     	// Only a non-empty field is stored, and spaces count as filled. If it is empty, the dialog

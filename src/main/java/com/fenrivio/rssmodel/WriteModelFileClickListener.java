@@ -36,6 +36,6 @@ WriteModelFileClickListener(Model_Directory_Act act, ArrayList mods) {
 	        activity.pendingTitle = f.toString();
 
 	        // rssmodel-file  in Empfängerliste schicken
-	        activity.sendModel(1, activity.pendingTitle);
+	        activity.shareModels(1, activity.pendingTitle);
 	}
 }
