@@ -32,6 +32,7 @@ import com.fenrivio.startlite.MenuAdapter;
 import com.fenrivio.startlite.MenuAdapterDetails;
 import com.fenrivio.startlite.SlideMenu;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.fenrivio.database.Db_Result;
 import com.fenrivio.startlite.Info;
 import com.fenrivio.startlite.Settings;
+import com.fenrivio.startlite.R;
 
 /**
  * Diese Klasse ist für die Speicherung von Einzelentscheidungen oder Gruppen-
@@ -51,7 +52,7 @@ class Calculation_Act$10 implements android.view.View.OnClickListener {
 
 					activity.berechneTeamEndergebnis();
 					Calculation_Act.linearlayout = (LinearLayout) activity
-							.findViewById(R.id.superlinearlayout);
+							.findViewById(R.id.linearlayouttable);
 					Calculation_Act.linearlayout.removeAllViews();
 					activity.createResultViews();
 
@@ -60,7 +61,7 @@ class Calculation_Act$10 implements android.view.View.OnClickListener {
 				if (Calculation_Act.anzahlentscheider == 0) {
 
 					Calculation_Act.linearlayout = (LinearLayout) activity
-							.findViewById(R.id.superlinearlayout);
+							.findViewById(R.id.linearlayouttable);
 					Calculation_Act.linearlayout.removeAllViews();
 					activity.berechneTeamEndergebnis();
 					activity.createResultViews();

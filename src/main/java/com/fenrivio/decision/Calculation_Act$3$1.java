@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
+import com.fenrivio.startlite.R;
 
 /**
  * Erzeugung der Mail

@@ -24,9 +24,11 @@ import com.fenrivio.startlite.Settings;
 class Calculation_Act$3 implements View.OnClickListener
 {
     final Calculation_Act this$0;
+    final Calculation_Act activity; // read by Calculation_Act$3$1
 
     Calculation_Act$3(final Calculation_Act this$0) {
         this.this$0 = this$0;
+        this.activity = this$0;
     }
     
     @Override

@@ -33,6 +33,7 @@ import com.fenrivio.startlite.MenuAdapter;
 import com.fenrivio.startlite.MenuAdapterDetails;
 import com.fenrivio.startlite.SlideMenu;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -672,12 +673,7 @@ public class Calculation_Act extends Activity {
 		linearlayout = (LinearLayout)findViewById(R.id.linearlayout);
 	   		
 	 final ImageButton teamdialog=(ImageButton) findViewById(R.id.team_dialog);
-	 teamdialog.setOnClickListener(
-	    new OnClickListener() {
-	           public void onClick(View v) {
-	        	   createNewViews(1);
-	        	}
-	    });
+	 teamdialog.setOnClickListener(new Calculation_Act$7(this));
 
 	   	ImageButton zurAuswahlbutton=(ImageButton) findViewById(R.id.toevent);
 		zurAuswahlbutton.setOnClickListener(
@@ -691,37 +687,14 @@ public class Calculation_Act extends Activity {
 		
 		ImageButton fertigbutton=(ImageButton) findViewById(R.id.neucalc);
 	   
-		  fertigbutton.setOnClickListener(
-			      new OnClickListener() {
-			        public void onClick(View v) {
-			        Intent newcalcene2=new Intent(getApplicationContext(), Detail_Act.class);
-			        prefs=PreferenceManager.getDefaultSharedPreferences(Calculation_Act.this);
-		     	    CheckboxPreference=prefs.getBoolean("checkboxPref", false);
-					
-					
-		     	   
-					newcalcene2.putExtra("calcid", "10000");
-					newcalcene2.putExtra("dbid", String.valueOf(id));
-					newcalcene2.putExtra("calccounterid","1");
-					newcalcene2.putExtra("Enddetail","Enddetail");
-				  	startActivity(newcalcene2);
-					finish();
-		         
-			       
-		        }});
+		  // The saved results (Result_Act)
+		  fertigbutton.setOnClickListener(new Calculation_Act$5(this));
 			  
 	  
 		  ImageButton grafbutton=(ImageButton) findViewById(R.id.seegraf);
 		   		
-		  grafbutton.setOnClickListener(new OnClickListener() {
-		        public void onClick(View v) {
-		        	 	Intent newcalcene=new Intent(getApplicationContext(), Graf_Act.class);
-		        	 	newcalcene.putExtra("calccounterid","1");
-		        	 	newcalcene.putExtra("id","10000");
-					   	startActivity(newcalcene);
-					   	finish();
-			       
-		        }});
+		  // The weights as seek bars (Result_Test_Act)
+		  grafbutton.setOnClickListener(new Calculation_Act$1(this));
 		  
 		  ImageButton teamberechnenbutton=(ImageButton) findViewById(2131034199);
 		  
@@ -740,13 +713,8 @@ public class Calculation_Act extends Activity {
 		  
 	  Button event_btn = (Button) findViewById(R.id.new_event);
 	  	 		
-		  event_btn.setOnClickListener(new OnClickListener() {
-		        public void onClick(View v) {
-		        	 Intent intent = new Intent(getApplicationContext(), Event_Act.class);
-		 		    
-		 		     startActivity(intent);
-		 		     finish();
-		        }});
+		  // A new decision (DecisionTree_Act with reset counters)
+		  event_btn.setOnClickListener(new Calculation_Act$4(this));
 		  
 		  Button alternativenbewertung_btn = (Button) findViewById(R.id.altbewertung);
 		  
@@ -853,6 +821,12 @@ public class Calculation_Act extends Activity {
 	   		        public void onClick(View v) {
 	   		        	progressChart(2);
 	   		        }});
+	   		
+	   		findViewById(R.id.infocalc).setOnClickListener(new Calculation_Act$2(this));
+	   		findViewById(R.id.sharecalc).setOnClickListener(new Calculation_Act$3(this));
+	   		findViewById(R.id.team_remove).setOnClickListener(new Calculation_Act$8(this));
+	   		findViewById(R.id.teamberechnen).setOnClickListener(new Calculation_Act$9(this));
+	   		findViewById(R.id.saveresult).setOnClickListener(new Calculation_Act$10(this));
 	   		
 	   		adView = Ad_View.ShowView(this);
 

@@ -35,6 +35,7 @@ import com.fenrivio.startlite.MenuAdapterDetails;
 import com.fenrivio.startlite.Settings;
 import com.fenrivio.startlite.SlideMenu;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,6 +94,7 @@ public String url ="";
 
 public static int id;
 public static String ziel;
+public static EditText zieltext; //goal field, read by Calculation_Act
 public static String alternativenh; //im Tab
 public static int anzahlalternativen; //im Tab
 public static int anzahlalternativenPV; //paarweise
@@ -180,6 +182,8 @@ public void onCreate(Bundle savedInstanceState)
 	// null.
 	url = intent_url.getStringExtra("url");
 	if(url==null){url="";};
+	
+	zieltext = (EditText)findViewById(R.id.goal);
 	
 	//Dynamic generation of input fields alternatives
 	linearlayout = (LinearLayout)findViewById(R.id.zweisp);

@@ -49,6 +49,7 @@ import com.fenrivio.startlite.MenuAdapter;
 import com.fenrivio.startlite.MenuAdapterDetails;
 import com.fenrivio.startlite.SlideMenu;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class Model_Act extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 						
 			   // 3. Zunächst den Wert speichern, der angeklickt wurde
-			   String ordner = ((TextView) arg1.findViewById(R.id.hcategory)).getText().toString();
+			   String ordner = ((TextView) arg1.findViewById(R.id.rss_directory_cat)).getText().toString();
 			   
 			   // 4. Die URL aus model.db abholen und in die Variable url schreiben 
 			   String url;
@@ -490,28 +491,28 @@ public class Model_Act extends Activity {
 				   modelid = Integer.parseInt(mydirectoryitem.getModelId());
 				   // The d* fields take the displayed row text, which AddToFolder later stores in
 				   // the folder entry.
-				   dziel = ((TextView) info.targetView.findViewById(R.id.ziel)).getText().toString();
-	    		   dalternativen  = ((TextView) info.targetView.findViewById(R.id.dalternativen)).getText().toString();
-	    		   dkriterien = ((TextView) info.targetView.findViewById(R.id.dkriterien)).getText().toString();
-	    		   ddate = ((TextView) info.targetView.findViewById(R.id.ddate)).getText().toString();
-	    		   dcountalter  = ((TextView) info.targetView.findViewById(R.id.dcountalter)).getText().toString();
-	    		   dcountkriter = ((TextView) info.targetView.findViewById(R.id.dcountkriter)).getText().toString();
+				   dziel = ((TextView) info.targetView.findViewById(R.id.modelzielid)).getText().toString();
+	    		   dalternativen  = ((TextView) info.targetView.findViewById(R.id.alternativenid)).getText().toString();
+	    		   dkriterien = ((TextView) info.targetView.findViewById(R.id.kriterienid)).getText().toString();
+	    		   ddate = ((TextView) info.targetView.findViewById(R.id.datumzieldid)).getText().toString();
+	    		   dcountalter  = ((TextView) info.targetView.findViewById(R.id.itemCountAlter)).getText().toString();
+	    		   dcountkriter = ((TextView) info.targetView.findViewById(R.id.itemCountKriter)).getText().toString();
 	    		   AddToFolder(R.drawable.ic_menu_2_directory, getResources().getString(R.string.dialog_directory), R.layout.dialog_folder);
 	    		   return true;
 			   case 3:
 				   // Modell als RSS
 				   // Daten für die Speicherung im Verzeichnis füllen
-			       title   = ((TextView) info.targetView.findViewById(R.id.ziel)).getText().toString();
+			       title   = ((TextView) info.targetView.findViewById(R.id.modelzielid)).getText().toString();
 			       // page_url and imageurl are fixed and the same for every model.
 			       page_url = "http://www.appsite.example/";
-			       pubdate = ((TextView) info.targetView.findViewById(R.id.ddate)).getText().toString();
+			       pubdate = ((TextView) info.targetView.findViewById(R.id.datumzieldid)).getText().toString();
 			       // Despite the local names, criteria holds the alternative label and alternative
 			       // holds the criteria label. Each label therefore sits in front of its matching
 			       // text in description.
 			       String criteria = getResources().getString(R.string.short_alternative);
 			       String alternative = getResources().getString(R.string.short_criteria);
-			       alternativen = ((TextView) info.targetView.findViewById(R.id.dalternativen)).getText().toString();
-			       kriterien = ((TextView) info.targetView.findViewById(R.id.dkriterien)).getText().toString();
+			       alternativen = ((TextView) info.targetView.findViewById(R.id.alternativenid)).getText().toString();
+			       kriterien = ((TextView) info.targetView.findViewById(R.id.kriterienid)).getText().toString();
 			       description = criteria + " " + alternativen + "\n" + alternative + " " + kriterien ;
 			       imageurl = "http://www.appsite.example/eulchenklein.png";
 			       // Every entry added from here gets category "Model".

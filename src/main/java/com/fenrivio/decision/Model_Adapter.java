@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 /**
  * Adapter showing one row per Model_Item. Every list element must be a Model_Item, or getView

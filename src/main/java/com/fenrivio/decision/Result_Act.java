@@ -49,6 +49,7 @@ import com.fenrivio.startlite.MenuAdapter;
 import com.fenrivio.startlite.MenuAdapterDetails;
 import com.fenrivio.startlite.SlideMenu;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -807,7 +808,7 @@ public class Result_Act extends Activity  {
 		     database.close();
 			
 		     // Tells the RSS list to reload the next time it is shown.
-		     MyRSSList_Act.startRefresh = 1;								
+		     MyRSSList_Act.restartPending = 1;								
 		     Toast.makeText(getApplicationContext(), getResources().getString(R.string.saved_rss), Toast.LENGTH_SHORT).show();
 		     break;
 	    }
@@ -1353,7 +1354,7 @@ public class Result_Act extends Activity  {
 	           // The row's rating text is expected as "label: key_value%;...\n...: teamsize".
 	           // Example: "X: A_40.0%;B_60.0%\nY: 2" gives x = "A_40.0%;B_60.0%" and the team size
 	           // "2".
-	           TextView NewView = (TextView) v.findViewById(R.id.bewertung); 
+	           TextView NewView = (TextView) v.findViewById(R.id.rss_list_row_summary); 
 	           rssteamresult = NewView.getText().toString();
 	                                                       
 	           int b = rssteamresult.indexOf(":");

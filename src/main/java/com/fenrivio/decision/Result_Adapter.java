@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 /**
  * Binds each Result_Item to one row of result_vollansicht_listview_row. Every list element must be

@@ -24,6 +24,7 @@ import com.fenrivio.ads.Ad_View;
 import com.fenrivio.startlite.Info;
 import com.fenrivio.startlite.SlideMenu;
 import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.startlite.R;
 
 public class Result_Test_Act extends Activity implements SeekBar.OnSeekBarChangeListener {
 	public SeekBar assessmentkriterienSeekBar ;
