@@ -108,7 +108,7 @@ public class MyRSSList_Act extends Activity {
 	public int pendingState = 0;
 	public static int searchCount, exportCount, listPosition, listOffset,
 			listTop;
-	public static int refreshCounter = 0, startRefresh = 0, pageIndex = 0,
+	public static int refreshCounter = 0, restartPending = 0, pageIndex = 0,
 			pageCount = 0;
 	// The path is resolved once, when the class is first loaded.
 	public static final File rssExportDirectory = new File(
@@ -860,17 +860,17 @@ public class MyRSSList_Act extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// startRefresh is static and is only reset here. The activity relaunches its own intent
+		// restartPending is static and is only reset here. The activity relaunches its own intent
 		// with no transition. startActivity only queues the launch, so the reset to 0 lands before
 		// the new instance's onStart, and that instance does not restart again.
-		if (startRefresh == 1) {
+		if (restartPending == 1) {
 			Intent intent = getIntent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			overridePendingTransition(0, 0);
 			finish();
 			startActivity(intent);
 			countView.setText(String.valueOf(itemListView.getCount()));
-			startRefresh = 0;
+			restartPending = 0;
 		}
 	}
 
