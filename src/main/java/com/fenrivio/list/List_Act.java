@@ -344,9 +344,9 @@ public class List_Act extends Activity implements OnCompletionListener {
 
 		lv2.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TextView foldercat = (TextView) view.findViewById(R.id.Item_Cat);
+				TextView foldercat = (TextView) view.findViewById(R.id.list_directory_cat);
 				String text = foldercat.getText().toString();
-				TextView addcategory = (TextView) view.findViewById(R.id.Item_Category);
+				TextView addcategory = (TextView) view.findViewById(R.id.list_directory_category);
 				String addcat = addcategory.getText().toString();
 				Db_List updatecat = new Db_List(getApplicationContext());
 				updatecat.updateCat(itemid, addcat, text);
@@ -560,7 +560,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 		dialog.show();
 		dialog.getWindow().setAttributes(wmlp);
 
-		moodvalues = (Spinner) dialog.findViewById(R.id.moodvalues);
+		moodvalues = (Spinner) dialog.findViewById(R.id.prio_spinner);
 		moodvalues.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// the first call comes from the spinner's initial selection
@@ -686,7 +686,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 				itemid = o.getItemId();
 				// The folder dialog reads this.category and itemid. Both must be set before
 				// AddToFolder opens it.
-				TextView category = (TextView) info.targetView.findViewById(R.id.Item_Category);
+				TextView category = (TextView) info.targetView.findViewById(R.id.list_directory_category);
 				this.category = category.getText().toString();
 				catid = o.getCat();
 				AddToFolder(R.drawable.multidoc, getResources().getString(R.string.add_to_folder), R.layout.add_folder);
@@ -711,13 +711,13 @@ public class List_Act extends Activity implements OnCompletionListener {
 			case 3:
 				update = 1;
 				itemid = o.getItemId();
-				TextView titletext = (TextView) info.targetView.findViewById(R.id.Item_Title);
+				TextView titletext = (TextView) info.targetView.findViewById(R.id.list_item_title);
 				itemtitle = titletext.getText().toString();
-				TextView category1 = (TextView) info.targetView.findViewById(R.id.Item_Category);
+				TextView category1 = (TextView) info.targetView.findViewById(R.id.list_directory_category);
 				// Values are taken from the row's views so the edit dialog shows what the list
 				// displays.
 				this.category = category1.getText().toString();
-				TextView counttext = (TextView) info.targetView.findViewById(R.id.Item_Count);
+				TextView counttext = (TextView) info.targetView.findViewById(R.id.list_item_comment);
 				item_number_txt = counttext.getText().toString();
 				AddList(R.drawable.edit_list, getResources().getString(R.string.add_list), R.layout.add_list2);
 				return true;
@@ -817,7 +817,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TextView itemid = (TextView) view.findViewById(R.id.Item_Id);
+				TextView itemid = (TextView) view.findViewById(R.id.list_item_item_id);
 				String itemidtext = (String) itemid.getText().toString();
 
 				prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -849,7 +849,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 				} else {
 
 					if (play.equals("1")) {
-						TextView audiotext = (TextView) view.findViewById(R.id.Item_Audio);
+						TextView audiotext = (TextView) view.findViewById(R.id.list_item_audiourl);
 						String textaudio = (String) audiotext.getText().toString();
 						if (!textaudio.equals("")) {
 
@@ -859,11 +859,11 @@ public class List_Act extends Activity implements OnCompletionListener {
 								mediaPlayer.stop();
 								mediaPlayer.reset();
 
-								image = (ImageView) view.findViewById(R.id.audiostop);
+								image = (ImageView) view.findViewById(R.id.list_item_audio_play);
 								image.setImageDrawable(getResources().getDrawable(R.drawable.audiostop));
 							} else {
 								try {
-									image = (ImageView) view.findViewById(R.id.audiostop);
+									image = (ImageView) view.findViewById(R.id.list_item_audio_play);
 									image.setImageDrawable(getResources().getDrawable(R.drawable.play));
 
 									mediaPlayer = new MediaPlayer();
@@ -905,9 +905,9 @@ public class List_Act extends Activity implements OnCompletionListener {
 							t.show();
 						}
 					} else {
-						TextView status = (TextView) view.findViewById(R.id.Item_Status);
+						TextView status = (TextView) view.findViewById(R.id.list_item_status);
 						String data = (String) status.getText().toString();
-						ImageView img = (ImageView) view.findViewById(R.id.img);
+						ImageView img = (ImageView) view.findViewById(R.id.list_directory_image);
 
 						Db_List db = new Db_List(List_Act.this);
 						if (data.equals("0")) {

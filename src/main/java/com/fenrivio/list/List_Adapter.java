@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 /**
  * Binds List_Item rows to the list_item layout. The row icon comes from prio and status, and the

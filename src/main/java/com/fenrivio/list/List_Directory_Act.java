@@ -47,6 +47,7 @@ import com.fenrivio.startlite.Start_Act;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 /*****************************************************************************
 /* Main - Directory
@@ -203,8 +204,8 @@ public class List_Directory_Act extends Activity {
 		lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		      public void onItemClick( AdapterView parent, View item, int position, long id ) {
 		    				    		   	    	
-		    	cat = ((TextView)item.findViewById(R.id.cat)).getText().toString();
-		    	String listcat_old = ((TextView)item.findViewById(R.id.listcat)).getText().toString();			    	
+		    	cat = ((TextView)item.findViewById(R.id.list_directory_cat)).getText().toString();
+		    	String listcat_old = ((TextView)item.findViewById(R.id.list_directory_category)).getText().toString();			    	
 		    		    	
 	    		Db_List mydbhelper = new Db_List(getApplicationContext());
 	    		// catid still names the source folder here. It is replaced by the target only at
@@ -404,7 +405,7 @@ public class List_Directory_Act extends Activity {
 	    
 		      public void onItemClick( AdapterView parent, View item, int position, long id ) {
 	    				    		   	    	
-		    	cat = ((TextView)item.findViewById(R.id.cat)).getText().toString();			    
+		    	cat = ((TextView)item.findViewById(R.id.list_directory_cat)).getText().toString();			    
 		    	
 		    	Db_List db = new Db_List(getApplicationContext());
 		    	db.updateFirstToSecond(cat, sum_result);		    		
@@ -533,7 +534,7 @@ public class List_Directory_Act extends Activity {
 		earnexpen_onOff = itemList.getEarnExpen_OnOff(); //off = 0 ; on = 1
 		amount_onoff = itemList.getAmount_OnOff(); //off = 0 ; on = 1
 		prio = itemList.getPrio();
-		String pin = ((TextView)aInfo.targetView.findViewById(R.id.pin)).getText().toString();
+		String pin = ((TextView)aInfo.targetView.findViewById(R.id.list_directory_count)).getText().toString();
 				
 		prefs= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());		
 		int tablet_normaltv = prefs.getInt("md_tv", 0); 		
@@ -911,8 +912,8 @@ public class List_Directory_Act extends Activity {
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	      public void onItemClick( AdapterView parent, View item, int position, long id ) {	    	    	
 		    		    	
-		    String cat = ((TextView)item.findViewById(R.id.cat)).getText().toString();
-		    String listcat = ((TextView)item.findViewById(R.id.listcat)).getText().toString();
+		    String cat = ((TextView)item.findViewById(R.id.list_directory_cat)).getText().toString();
+		    String listcat = ((TextView)item.findViewById(R.id.list_directory_category)).getText().toString();
 		    
 			Toast.makeText(getApplicationContext(), listcat, Toast.LENGTH_SHORT ).show();
 						  			    	

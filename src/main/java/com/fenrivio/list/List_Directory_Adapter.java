@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 /**
  * Binds List_Directory_Item rows to the list_directory_item layout. Optional totals and amounts

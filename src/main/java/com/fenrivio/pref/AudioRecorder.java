@@ -1,5 +1,6 @@
 package com.fenrivio.pref;
 
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 
@@ -19,6 +20,34 @@ public class AudioRecorder {
 		
 	}
 	public int ext = 1;
+	/** Plays recordings back (startAudio/pauseAudio); the caller's class is not needed for it. */
+	public AudioRecorder(Class<?> caller) {
+		this.path = null;
+	}
+	MediaPlayer player;
+	String playerPath;
+	/** Plays the recording at path, or resumes it where pauseAudio stopped it. */
+	public void startAudio(String path) {
+		try {
+			if (player == null || !path.equals(playerPath)) {
+				if (player != null) {
+					player.release();
+				}
+				player = new MediaPlayer();
+				player.setDataSource(path);
+				player.prepare();
+				playerPath = path;
+			}
+			player.start();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	public void pauseAudio() {
+		if (player != null && player.isPlaying()) {
+			player.pause();
+		}
+	}
 	private String sanitizePath(String path) {
 		if (!path.startsWith("/")) {
 			path = "/" + path;

@@ -713,7 +713,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 			{			 
 				//attach both databases to one mail
 				ArrayList<Uri> uris = new ArrayList<Uri>();
-				String[] fileNames = {"sdcard/FenriVio/topicone/model.db", "sdcard/FenriVio/topicone/result.db"};
+				String[] fileNames = {modelfile.getPath(), resultfile.getPath()};
 				for (String fileWithinMyDir : fileNames) { 
 					File fileIn = new File(fileWithinMyDir);  
 					Uri u = Uri.fromFile(fileIn);

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.fenrivio.startlite.R;
 
 public class Wave_Directory_Act extends Activity{
 	public static Dialog d; 
@@ -140,7 +141,7 @@ public class Wave_Directory_Act extends Activity{
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				cat = ((TextView) view.findViewById(R.id.list_item_directory_cat)).getText().toString();
+				cat = ((TextView) view.findViewById(R.id.itemCat)).getText().toString();
 				// catid must already hold the source category (set by context menu item 1). Its
 				// items are copied into the tapped category, and only afterwards does catid take
 				// the new value.
@@ -333,7 +334,7 @@ public class Wave_Directory_Act extends Activity{
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-			String selectedCat = ((TextView) view.findViewById(R.id.list_item_directory_cat)).getText().toString();
+			String selectedCat = ((TextView) view.findViewById(R.id.itemCat)).getText().toString();
 			Intent intent2 = new Intent(getApplicationContext(), Wave_List_Act.class);
 			// The selected category's cat value is passed under TAG_CAT.
 			intent2.putExtra(TAG_CAT, selectedCat);

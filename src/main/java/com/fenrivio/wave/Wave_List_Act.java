@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import com.fenrivio.startlite.R;
 
 /*
 *starting activity of wave *
@@ -277,9 +278,9 @@ public class Wave_List_Act extends Activity{
       	      public void onItemClick(AdapterView a, View v, int i, long id) {
 
       	    	  // get TextView's Text.
-      	    	  String name = ((TextView) v.findViewById(R.id.wave_categories)).getText()
+      	    	  String name = ((TextView) v.findViewById(R.id.itemChange)).getText()
       	                    .toString();
-      	    	String passado =((TextView) v.findViewById(R.id.wave_id)).getText().toString();
+      	    	String passado =((TextView) v.findViewById(R.id.itemItemId)).getText().toString();
       	    	
       	    	//wenn delete_modus an dann löschen die datas
       	    
@@ -968,8 +969,8 @@ public class Wave_List_Act extends Activity{
     			      @Override
     			      public void onItemClick(AdapterView a, View v, int i, long id) {
     			    	  // get TextView's Text.
-    			    	  String name = ((TextView) v.findViewById(R.id.wave_category)).getText().toString();
-    			    	  String passado = ((TextView) v.findViewById(R.id.wave_iddir)).getText().toString();
+    			    	  String name = ((TextView) v.findViewById(R.id.itemCat)).getText().toString();
+    			    	  String passado = ((TextView) v.findViewById(R.id.itemCategory)).getText().toString();
     			    	  
     			        	/**Add entry to directory*/
     					  Db_Wave db2 = new Db_Wave(getApplicationContext());

@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.fenrivio.startlite.R;
 
 /**
  * Follows the same pattern as Wave_Directory_Adapter, but shows Wave_List_Item rows in the
- * wave_list layout.
+ * wave_list_item layout.
  */
 public class Wave_List_Adapter extends BaseAdapter {
 	/**
@@ -56,7 +57,7 @@ public class Wave_List_Adapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = l_Inflater.inflate(R.layout.wave_list, null);
+			convertView = l_Inflater.inflate(R.layout.wave_list_item, null);
 			holder = new ViewHolder();
 			holder.itemItemId = (TextView) convertView.findViewById(R.id.itemItemId);
 			holder.itemTitle = (TextView) convertView.findViewById(R.id.itemTitle);
