@@ -1,5 +1,7 @@
 package com.fenrivio.database;
 
+import android.content.Context;
+
 import android.annotation.SuppressLint;
 import android.os.Environment;
 
@@ -28,12 +30,7 @@ public class Db_ExportImportLists {
     protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
     public static File importFile;
    
-    /**
-     * Built from PACKAGE_NAME, for example "/data" +
-     * "/data/com.fenrivio.startlite/databases/list.db". It points at the right file only if the
-     * installed package id matches.
-     */
-    private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + DATABASE_NAME);
+
   
 
     public static boolean SdIsPresent() {
@@ -60,14 +57,14 @@ public class Db_ExportImportLists {
       * Overwrites any earlier export. Returns false when storage is not mounted or the copy
       * throws.
       */
-     public static boolean exportDb() {
+     public static boolean exportDb(Context context) {
         boolean result = false;
         if(SdIsPresent()) {
            
             File exportFile;
 
            
-            exportFile = DATA_DIRECTORY_DATABASE;
+            exportFile = context.getDatabasePath(DATABASE_NAME);
             File file = new File(DATABASE_DIRECTORY, DATABASE_NAME);
 
            
@@ -91,13 +88,13 @@ public class Db_ExportImportLists {
      * Replaces the app's database file with the external copy. Returns false when storage is
      * unmounted, when no external file exists, or when the copy throws.
      */
-    public static boolean restoreDb() {
+    public static boolean restoreDb(Context context) {
         boolean result = false;
         if(SdIsPresent()) {
             File exportFile;
             
            
-            exportFile = DATA_DIRECTORY_DATABASE;
+            exportFile = context.getDatabasePath(DATABASE_NAME);
             importFile = IMPORT_FILE;
 
             if(importFile.exists()) { 

@@ -1,5 +1,7 @@
 package com.fenrivio.database;
 
+import android.content.Context;
+
 import android.annotation.SuppressLint;
 import android.os.Environment;
 
@@ -27,12 +29,7 @@ public class Db_ExportImportRSSATOM {
     protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
     public static File importFile;
    
-    /**
-     * Built from PACKAGE_NAME, for example "/data" +
-     * "/data/com.fenrivio.startlite/databases/fcdirectory.db". It only matches when the installed
-     * package id is the same.
-     */
-    private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + DATABASE_NAME);
+
   
 
     public static boolean SdIsPresent() {
@@ -59,13 +56,13 @@ public class Db_ExportImportRSSATOM {
       * Overwrites any earlier export. Returns false when storage is not mounted or the copy
       * throws.
       */
-     public static boolean exportDb() {
+     public static boolean exportDb(Context context) {
         boolean result = false;
         if(SdIsPresent()) {
            
             File exportFile;
            
-            exportFile = DATA_DIRECTORY_DATABASE;
+            exportFile = context.getDatabasePath(DATABASE_NAME);
             File file = new File(DATABASE_DIRECTORY, DATABASE_NAME);
            
             if (!DATABASE_DIRECTORY.exists()) {
@@ -88,13 +85,13 @@ public class Db_ExportImportRSSATOM {
      * Replaces the app's fcdirectory.db with the external copy. Returns false when storage is
      * unmounted, when no external file exists, or when the copy throws.
      */
-    public static boolean restoreDb() {
+    public static boolean restoreDb(Context context) {
         boolean result = false;
         if(SdIsPresent()) {
             File exportFile;
             
            
-            exportFile = DATA_DIRECTORY_DATABASE;
+            exportFile = context.getDatabasePath(DATABASE_NAME);
             importFile = IMPORT_FILE;
 
             if(importFile.exists()) { 

@@ -1,5 +1,7 @@
 package com.fenrivio.database;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -12,11 +14,7 @@ import java.nio.channels.FileChannel;
 public class Db_ExportImportRSSModel {
 
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
-	/**
-	 * Works only because DATABASE_NAME is a compile-time constant declared below; otherwise this
-	 * would read null.
-	 */
-	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + Db_ExportImportRSSModel.DATABASE_NAME );
+
 	public static final String TAG = Db_ExportImportRSSModel.class.getName();
 
 	public static final String DATABASE_NAME = "mfdirectory.db";
@@ -58,12 +56,12 @@ public class Db_ExportImportRSSModel {
 			return;
 		}
 
-		public static boolean createMyRSS(String my_id_new) {
+		public static boolean createMyRSS(Context context, String my_id_new) {
 			
 			my_id = my_id_new;
 			// Id "7" gives "myrss7.rss"; a null id gives "myrssnull.rss".
 			String R_db = "myrss" + my_id + ".rss";
-			final File dataDirectoryDatabase = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + R_db);
+			final File dataDirectoryDatabase = context.getDatabasePath(R_db);
 			boolean result=false;
 			
 			
@@ -87,10 +85,10 @@ public class Db_ExportImportRSSModel {
 		}
 	
 	
-	public static boolean exportDb() {
+	public static boolean exportDb(Context context) {
 		boolean result = false;
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			final File database = new File(DATABASE_DIRECTORY, DATABASE_NAME);
 			if (!DATABASE_DIRECTORY.exists()) {
 				DATABASE_DIRECTORY.mkdirs();
@@ -113,12 +111,12 @@ public class Db_ExportImportRSSModel {
 	/**
 	 * Copies myrss<id>.rss out under the same name; no SdIsPresent check is made.
 	 */
-	public static boolean exportMyRSS(String my_id_new) {
+	public static boolean exportMyRSS(Context context, String my_id_new) {
 	
 		my_id = my_id_new;
 		boolean result=false;
 		String R_db = "myrss" + my_id + ".rss";
-		final File dataDirectoryDatabase = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + R_db);
+		final File dataDirectoryDatabase = context.getDatabasePath(R_db);
 		final File database = new File(MyRSS_LOC, R_db);
 		if (!MyRSS_LOC.exists()) {
 			MyRSS_LOC.mkdirs();
@@ -142,12 +140,12 @@ public class Db_ExportImportRSSModel {
 	 * Overwrites the live database from the backup; false if storage is unmounted or no backup
 	 * exists.
 	 */
-	public static boolean restoreDb() {
+	public static boolean restoreDb(Context context) {
 	
 		boolean result = false;
 	
 		if(SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			importFile = IMPORT_FILE;
 			if (importFile.exists()) {
 				try {

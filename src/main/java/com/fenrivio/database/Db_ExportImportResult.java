@@ -1,5 +1,7 @@
 package com.fenrivio.database;
 
+import android.content.Context;
+
 import android.os.Environment;
 
 import java.io.File;
@@ -11,11 +13,7 @@ import java.nio.channels.FileChannel;
 public class Db_ExportImportResult {
 
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
-	/**
-	 * Reads DATABASE_NAME before its declaration; this works only because it is a compile-time
-	 * constant.
-	 */
-	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + Db_ExportImportResult.DATABASE_NAME );
+
 	public static final String TAG = Db_ExportImportResult.class.getName();
 
 	public static final String DATABASE_NAME = "result.db";
@@ -52,10 +50,10 @@ public class Db_ExportImportResult {
 		}
 
 		
-	public static boolean exportDb() {
+	public static boolean exportDb(Context context) {
 		boolean result = false;
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			final File database = new File(DATABASE_DIRECTORY, DATABASE_NAME);
 			// A failed mkdirs is not checked; createNewFile below then throws and result stays
 			// false.
@@ -81,12 +79,12 @@ public class Db_ExportImportResult {
 	 * Returns false without touching the live database when storage is unmounted or result.db is
 	 * absent.
 	 */
-	public static boolean restoreDb() {
+	public static boolean restoreDb(Context context) {
 	
 		boolean result = false;
 	
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			importFile = IMPORT_FILE;
 			if (importFile.exists()) {
 				try {

@@ -1,5 +1,7 @@
 package com.fenrivio.database;
 
+import android.content.Context;
+
 import android.os.Environment;
 
 import java.io.File;
@@ -11,11 +13,7 @@ import java.nio.channels.FileChannel;
 public class Db_ExportImportSites {
 
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
-	/**
-	 * The qualified forward reference to DATABASE_NAME is resolved at compile time because it is a
-	 * constant literal.
-	 */
-	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + Db_ExportImportSites.DATABASE_NAME );
+
 	public static final String TAG = Db_ExportImportSites.class.getName();
 
 	public static final String DATABASE_NAME = "scdirectory.db";
@@ -59,10 +57,10 @@ public class Db_ExportImportSites {
 	 * Copies scdirectory.db to external storage, replacing an older backup; false if unmounted or
 	 * the copy fails.
 	 */
-	public static boolean exportDb() {
+	public static boolean exportDb(Context context) {
 		boolean result = false;
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			final File database = new File(DATABASE_DIRECTORY, DATABASE_NAME);
 			if (!DATABASE_DIRECTORY.exists()) {
 				DATABASE_DIRECTORY.mkdirs();
@@ -84,12 +82,12 @@ public class Db_ExportImportSites {
 	/**
 	 * The backup replaces the live file wholesale; no merge of rows takes place.
 	 */
-	public static boolean restoreDb() {
+	public static boolean restoreDb(Context context) {
 	
 		boolean result = false;
 	
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			importFile = IMPORT_FILE;
 			if (importFile.exists()) {
 				try {

@@ -1,5 +1,7 @@
 package com.fenrivio.database;
 
+import android.content.Context;
+
 import android.os.Environment;
 
 import java.io.File;
@@ -11,11 +13,7 @@ import java.nio.channels.FileChannel;
 public class Db_ExportImportSources {
 
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
-	/**
-	 * Valid only while DATABASE_NAME stays a constant; a computed value would still be null at
-	 * this point.
-	 */
-	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + Db_ExportImportSources.DATABASE_NAME );
+
 	
 	public static final String TAG = Db_ExportImportSources.class.getName();
 
@@ -55,10 +53,10 @@ public class Db_ExportImportSources {
 		}
 
 		
-	public static boolean exportDb() {
+	public static boolean exportDb(Context context) {
 		boolean result = false;
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			final File database = new File(DATABASE_DIRECTORY, DATABASE_NAME);
 			if (!DATABASE_DIRECTORY.exists()) {
 				DATABASE_DIRECTORY.mkdirs();
@@ -81,12 +79,12 @@ public class Db_ExportImportSources {
 	/**
 	 * Returns true only after the whole copy finished without an IOException.
 	 */
-	public static boolean restoreDb() {
+	public static boolean restoreDb(Context context) {
 	
 		boolean result = false;
 	
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			importFile = IMPORT_FILE;
 			if (importFile.exists()) {
 				try {

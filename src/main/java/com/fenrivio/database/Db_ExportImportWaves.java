@@ -1,5 +1,7 @@
 package com.fenrivio.database;
 
+import android.content.Context;
+
 import android.os.Environment;
 
 import java.io.File;
@@ -11,10 +13,7 @@ import java.nio.channels.FileChannel;
 public class Db_ExportImportWaves {
 
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
-	/**
-	 * Forward reference is fine here: the constant "wave.db" is inlined at compile time.
-	 */
-	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory() + "/data/" + PACKAGE_NAME + "/databases/" + Db_ExportImportWaves.DATABASE_NAME );
+
 	public static final String TAG = Db_ExportImportWaves.class.getName();
 
 	public static final String DATABASE_NAME = "wave.db";
@@ -55,10 +54,10 @@ public class Db_ExportImportWaves {
 	/**
 	 * Backup goes to external Databases/wave.db, alongside the other exported databases.
 	 */
-	public static boolean exportDb() {
+	public static boolean exportDb(Context context) {
 		boolean result = false;
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			final File database = new File(DATABASE_DIRECTORY, DATABASE_NAME);
 			if (!DATABASE_DIRECTORY.exists()) {
 				DATABASE_DIRECTORY.mkdirs();
@@ -77,12 +76,12 @@ public class Db_ExportImportWaves {
 	}
 
 	
-	public static boolean restoreDb() {
+	public static boolean restoreDb(Context context) {
 	
 		boolean result = false;
 	
 		if (SdIsPresent()) {
-			final File dataDirectoryDatabase = DATA_DIRECTORY_DATABASE;
+			final File dataDirectoryDatabase = context.getDatabasePath(DATABASE_NAME);
 			importFile = IMPORT_FILE;
 			// No backup file means a false return and an untouched live database.
 			if (importFile.exists()) {

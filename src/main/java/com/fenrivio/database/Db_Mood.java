@@ -37,7 +37,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 	//ZB. For   premium App
 	protected static final File DATABASE_DIRECTORY = new File(Environment.getExternalStorageDirectory(),"/FenriVio/Decision_Premium/Databases/");
 	protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, "mood.db");
-	private static final File DATA_DIRECTORY_DATABASE = new File(Environment.getDataDirectory()+"/data/" + PACKAGE_NAME + "/databases/mood.db");
+
 
 
 	// Database Version
@@ -86,10 +86,10 @@ public class Db_Mood extends SQLiteOpenHelper {
 		}
 	}
 
-	public static boolean exportDb() {
+	public static boolean exportDb(Context context) {
 		boolean success = false;
 		if (SdIsPresent()) {
-			File dbFile = DATA_DIRECTORY_DATABASE;
+			File dbFile = context.getDatabasePath(DATABASE_NAME);
 			File exportDir = DATABASE_DIRECTORY;
 			File file = new File(exportDir, DATABASE_NAME);
 			if (!exportDir.exists())
@@ -105,10 +105,10 @@ public class Db_Mood extends SQLiteOpenHelper {
 		return success;
 	}
 
-	public static boolean restoreDb() {
+	public static boolean restoreDb(Context context) {
 		boolean success = false;
 		if (SdIsPresent()) {
-			File newDb = DATA_DIRECTORY_DATABASE;
+			File newDb = context.getDatabasePath(DATABASE_NAME);
 			importFile = IMPORT_FILE;
 			if (importFile.exists()) {
 				try {

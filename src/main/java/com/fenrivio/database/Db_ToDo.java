@@ -45,8 +45,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	protected static final File DATABASE_DIRECTORY = new File(
 			Environment.getExternalStorageDirectory(),"/FenriVio/Decision_Premium/Databases/");
 	protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
-	private static final File DATA_DIRECTORY_DATABASE = new File(
-	Environment.getDataDirectory()+ "/data/"+PACKAGE_NAME+"/databases/"+DATABASE_NAME);
+
 	public static File importFile;
 
 	public Db_ToDo(Context context) {		
@@ -69,13 +68,13 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		}
 	}
 
-	public static boolean exportDb() 
+	public static boolean exportDb(Context context) 
 	{
 		boolean returnValue = false;
 
 		if(SdIsPresent()) 
 		{
-			final File dbfile = DATA_DIRECTORY_DATABASE;
+			final File dbfile = context.getDatabasePath(DATABASE_NAME);
 			final File dir = DATABASE_DIRECTORY;
 			final File file = new File(dir, DATABASE_NAME);
 
@@ -104,12 +103,12 @@ public class Db_ToDo extends SQLiteOpenHelper {
 
 
 	
-	public static boolean restoreDb() 
+	public static boolean restoreDb(Context context) 
 	{
 	boolean returnValue = false;
 	if(SdIsPresent()) 
 		{
-		final File dbfile = DATA_DIRECTORY_DATABASE;
+		final File dbfile = context.getDatabasePath(DATABASE_NAME);
 		final File file = IMPORT_FILE;
 		importFile = IMPORT_FILE;
 		if(file.exists()) {

@@ -892,7 +892,7 @@ public class Model_Act extends Activity {
 					alert.setNegativeButton(R.string.menu_importdb, new DialogInterface.OnClickListener() {
 										
 						public void onClick(DialogInterface dialog, int whichButton) {
-							Db_ExportImportModel.exportDb();
+							Db_ExportImportModel.exportDb(Model_Act.this);
 							Toast.makeText(Model_Act.this.getApplicationContext(), 
 							getResources().getString(R.string.message_url_saved) + "(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "model.db)", Toast.LENGTH_SHORT).show();
 						}
@@ -902,7 +902,7 @@ public class Model_Act extends Activity {
 										
 						public void onClick(DialogInterface dialog, int whichButton) {
 							
-							Db_ExportImportModel.restoreDb();
+							Db_ExportImportModel.restoreDb(Model_Act.this);
 							
 							// After restoreDb, a missing import file is reported as a failed
 							// import. Otherwise the list and count are reloaded.

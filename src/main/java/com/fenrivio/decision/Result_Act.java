@@ -355,7 +355,7 @@ public class Result_Act extends Activity  {
   				   		new DialogInterface.OnClickListener() {
   				   			@Override
   							public void onClick(DialogInterface arg0, int arg1) {    					
-  				   				Db_ExportImportResult.exportDb();	
+  				   				Db_ExportImportResult.exportDb(Result_Act.this);	
   				   				// The path in this message is literal text and is not taken from
   				   				// Db_ExportImportResult.
   				   				Toast.makeText(getApplicationContext(), getResources().getString(R.string.export_db_result) + "(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "result.db)", Toast.LENGTH_SHORT).show();  				   			   					 
@@ -367,7 +367,7 @@ public class Result_Act extends Activity  {
   					  public void onClick(DialogInterface arg0, int arg1) {
   				    	  // restoreDb() runs before importFile is checked. The check only decides
   				    	  // which message appears and whether the list reloads.
-  				    	  Db_ExportImportResult.restoreDb();
+  				    	  Db_ExportImportResult.restoreDb(Result_Act.this);
   				    	 
 		   				  if(!Db_ExportImportResult.importFile.exists()) {  // Check for the import file
 		   	    				new AlertDialog.Builder(Result_Act.this)

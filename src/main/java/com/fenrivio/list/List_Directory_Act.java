@@ -961,7 +961,7 @@ public class List_Directory_Act extends Activity {
 								 
 					 builder.setNegativeButton(R.string.backup,new DialogInterface.OnClickListener() { 
 						public void onClick(DialogInterface dialog, int which) {
-							 Db_ExportImportLists.exportDb();
+							 Db_ExportImportLists.exportDb(List_Directory_Act.this);
 							 				
 							 Toast.makeText(getApplicationContext(), getResources().getString(R.string.dir_backed) + "(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "list.db)", Toast.LENGTH_SHORT ).show();	
 					}  
@@ -970,7 +970,7 @@ public class List_Directory_Act extends Activity {
 				    builder.setPositiveButton(R.string.restore,new DialogInterface.OnClickListener() { 
 							public void onClick(DialogInterface dialog, int which) {
 									
-								 Db_ExportImportLists.restoreDb();	
+								 Db_ExportImportLists.restoreDb(List_Directory_Act.this);	
 								 
 								// Or are there no backups?
 								if (!Db_ExportImportLists.importFile.exists()){ 

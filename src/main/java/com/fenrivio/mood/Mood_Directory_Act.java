@@ -460,7 +460,7 @@ public class Mood_Directory_Act extends Activity {
 					alertbox.setNegativeButton(getResources().getString(R.string.backup),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface arg0, int arg1) {
-									Db_Mood.exportDb();
+									Db_Mood.exportDb(Mood_Directory_Act.this);
 									Toast.makeText(
 											getApplicationContext(),
 											getResources().getString(R.string.datasicheredmood)+"(sdcard"+"/FenriVio/Decision_Premium/Databases/"+"mood.db)",
@@ -473,7 +473,7 @@ public class Mood_Directory_Act extends Activity {
 							new DialogInterface.OnClickListener() {
 
 								public void onClick(DialogInterface arg0, int arg1) {
-									Db_Mood.restoreDb();
+									Db_Mood.restoreDb(Mood_Directory_Act.this);
 
 									File db = Db_Mood.importFile;
 									// Existence of the import file is checked after restoreDb. If

@@ -546,7 +546,7 @@ public class Note_Directory_Act extends Activity {
 
 								public void onClick(DialogInterface dialog,
 										int which) {
-									Db_ExportImportNotes.exportDb();
+									Db_ExportImportNotes.exportDb(Note_Directory_Act.this);
 
 									Toast.makeText(
 											getApplicationContext(),
@@ -568,7 +568,7 @@ public class Note_Directory_Act extends Activity {
 
 								public void onClick(DialogInterface arg0, int arg1) {
 
-									Db_ExportImportNotes.restoreDb();
+									Db_ExportImportNotes.restoreDb(Note_Directory_Act.this);
 
 									// After a restore attempt, a missing import file shows an
 									// error. If the file exists, the screen is restarted so the

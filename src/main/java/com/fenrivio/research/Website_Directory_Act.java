@@ -764,14 +764,14 @@ public class Website_Directory_Act extends Activity {
 				adb.setNegativeButton(R.string.backup, new DialogInterface.OnClickListener() { 
 			 			public void onClick(DialogInterface dialog, int which) {
 						    	           	 
-			 				Db_ExportImportSites.exportDb();
+			 				Db_ExportImportSites.exportDb(Website_Directory_Act.this);
 				            Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_backup_db) +"(sdcard"+"/FenriVio/Decision_Premium/Databases/"+"scdirectory.db)", Toast.LENGTH_SHORT).show();
 				 		
 				}});
 								
 				adb.setPositiveButton(R.string.restore, new DialogInterface.OnClickListener() { 
 		 					public void onClick(DialogInterface dialog, int which) {
-							    	  Db_ExportImportSites.restoreDb();
+							    	  Db_ExportImportSites.restoreDb(Website_Directory_Act.this);
 
 							    	  // restoreDb has already run. A missing import file only
 							    	  // shows a notice and leaves the list as it was.

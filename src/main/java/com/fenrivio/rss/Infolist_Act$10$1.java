@@ -21,7 +21,7 @@ class Infolist_Act$10$1
 		
 		    // Runs the export, then shows the fixed path under sdcard so the user knows where
 		    // rsschannel.db is expected.
-		    Db_ExportImportRSS.exportDb();
+		    Db_ExportImportRSS.exportDb(outerListener.activity);
 		    Toast.makeText(outerListener.activity.getApplicationContext(), outerListener.activity.getResources().getString(R.string.string_db_backup2) + "(sdcard" + "/SampleVendor/Decision_Premium/Databases/" + "rsschannel.db)", Toast.LENGTH_SHORT).show();
 		    
 	}

@@ -20,7 +20,7 @@ class Infolist_Act$10$2
 
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
-		Db_ExportImportRSS.restoreDb();
+		Db_ExportImportRSS.restoreDb(outerListener.activity);
 		// Success is judged only by whether the import file exists after restoreDb.
 		if(Db_ExportImportRSS.importFile.exists()) {
 		      // On success the activity is finished and restarted so the list is rebuilt from the

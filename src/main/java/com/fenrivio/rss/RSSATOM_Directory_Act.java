@@ -960,7 +960,7 @@ public class RSSATOM_Directory_Act extends Activity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 
-									Db_ExportImportRSSATOM.exportDb();
+									Db_ExportImportRSSATOM.exportDb(RSSATOM_Directory_Act.this);
 
 									Toast.makeText(
 											getApplicationContext(),
@@ -982,7 +982,7 @@ public class RSSATOM_Directory_Act extends Activity {
 									// restoreDb() is called first. The activity restarts only when
 									// importFile exists; otherwise an error names the expected
 									// file.
-									Db_ExportImportRSSATOM.restoreDb();
+									Db_ExportImportRSSATOM.restoreDb(RSSATOM_Directory_Act.this);
 									
 									
 

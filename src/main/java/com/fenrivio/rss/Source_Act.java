@@ -293,7 +293,7 @@ public class Source_Act extends Activity {
 
 							// The toast only repeats the target path. It does not confirm that the
 							// export succeeded.
-							Db_ExportImportSources.exportDb();
+							Db_ExportImportSources.exportDb(Source_Act.this);
 
 							// Toast
 							Toast.makeText(getApplicationContext(), getResources().getString(R.string.backupfertig) + "(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "source.db)", Toast.LENGTH_SHORT).show();
@@ -307,7 +307,7 @@ public class Source_Act extends Activity {
 							// restoreDb runs before importFile is checked. The list is reloaded
 							// only when the file exists; otherwise a "backup missing" dialog is
 							// shown.
-							Db_ExportImportSources.restoreDb();
+							Db_ExportImportSources.restoreDb(Source_Act.this);
 
 							// überprüfen, ob die Datei vorhanden ist
 							if (!Db_ExportImportSources.importFile.exists()) {

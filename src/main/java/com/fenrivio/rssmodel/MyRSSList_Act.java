@@ -443,7 +443,7 @@ public class MyRSSList_Act extends Activity {
 		if (Db_ExportImportRSSModel.SdIsPresent()) {
 			prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 			rssId = prefs.getString("myrss", "");
-			Db_ExportImportRSSModel.exportMyRSS(rssId);
+			Db_ExportImportRSSModel.exportMyRSS(MyRSSList_Act.this, rssId);
 		}
 	}
 

@@ -16,7 +16,7 @@ class RestoreDbListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int id) {
         	// The existence check comes after restoreDb. When the backup file is absent the user
         	// gets the warning and the activity stays open.
-        	Db_ExportImportRSSModel.restoreDb();
+        	Db_ExportImportRSSModel.restoreDb(parentListener.activity);
             if (Db_ExportImportRSSModel.importFile.exists() == false) {
         		  new AlertDialog.Builder(parentListener.activity)
     				.setTitle(R.string.app_name)

@@ -260,14 +260,14 @@ public class ToDo_Directory_Act extends Activity {
 					builder.setNegativeButton(R.string.create_backup,new DialogInterface.OnClickListener() {
 	
 					public void onClick(DialogInterface dialog, int which) {	
-						Db_ToDo.exportDb(); // BACKUP
+						Db_ToDo.exportDb(ToDo_Directory_Act.this); // BACKUP
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.backupcreated)+"(sdcard" + "/ExampleApps/Decision_Premium/Databases/" + "todo.db)", Toast.LENGTH_SHORT).show();
 					   }
 					});
 					
 					builder.setPositiveButton(R.string.restore_backup, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						Db_ToDo.restoreDb(); // RESTORE
+						Db_ToDo.restoreDb(ToDo_Directory_Act.this); // RESTORE
 						// importFile is checked after restoreDb. If the file exists, the activity
 						// restarts so the list reloads from the restored database.
 						if (!Db_ToDo.importFile.exists()) { // If no backup

@@ -371,7 +371,7 @@ public class Wave_Directory_Act extends Activity{
 
 												public void onClick(DialogInterface dialog,
 														int whichButton) {
-														Db_ExportImportWaves.exportDb();
+														Db_ExportImportWaves.exportDb(Wave_Directory_Act.this);
 														String sdcard = "sdcard";
 														String folderSlash = "/FenriVio/Decision_Premium/Databases/";
 														String folderName = "wave.db";
@@ -391,7 +391,7 @@ public class Wave_Directory_Act extends Activity{
 											// is missing, a warning names the expected location;
 											// otherwise the screen reloads so the restored data is
 											// read.
-											Db_ExportImportWaves.restoreDb();
+											Db_ExportImportWaves.restoreDb(Wave_Directory_Act.this);
 											
 											if (!Db_ExportImportWaves.importFile.exists()){
 												new AlertDialog.Builder(Wave_Directory_Act.this)
