@@ -444,11 +444,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 					// save.
 					TextView counttext = (TextView) dialog.findViewById(R.id.countaudio);
 					counttext.setText(getResources().getString(R.string.record));
-					try {
-						audio.stop();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+					audio.stop();
 					Db_List saveaudio = new Db_List(List_Act.this);
 					saveaudio.updateAudio(itemid, pfadurl);
 					saveaudio.close();
@@ -469,11 +465,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 					countaudio = 0;
 					TextView counttext = (TextView) dialog.findViewById(R.id.countaudio);
 					counttext.setText(getResources().getString(R.string.record));
-					try {
-						audio.stop();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+					audio.stop();
 					Db_List saveaudio = new Db_List(List_Act.this);
 					saveaudio.updateAudio(itemid, pfadurl);
 					saveaudio.close();

@@ -235,7 +235,7 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 					try {
 
 						audio.stop();
-					} catch (IOException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
 
@@ -282,7 +282,7 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 					txt.setText(getResources().getString(R.string.audio_end));
 					try {
 						audio.stop();
-					} catch (IOException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
 					// audio zähler auslesen

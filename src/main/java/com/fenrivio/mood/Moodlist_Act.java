@@ -224,7 +224,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		        	    audiotext.setText(getResources().getString(R.string.alert_dialog_record_ended));
 		            	try {
 							audio.stop();
-						} catch (IOException e) {
+						} catch (RuntimeException e) {
 							e.printStackTrace();
 						}
 		            	
@@ -257,7 +257,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	        	    audiotext.setText(getResources().getString(R.string.alert_dialog_record_ended));
 	            	try {
 						audio.stop();
-					} catch (IOException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
 	            	

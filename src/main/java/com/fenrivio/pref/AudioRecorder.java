@@ -85,7 +85,7 @@ public class AudioRecorder {
 		    	recorder.start();
 			} catch (Exception e) {
 			}
-} public void stop() throws IOException {
+} public void stop() {
 		recorder.stop();
 		recorder.release();
 	}

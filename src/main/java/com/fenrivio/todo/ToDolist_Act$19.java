@@ -29,7 +29,7 @@ class ToDolist_Act$19 implements View.OnClickListener {
 			// A failed stop is only logged, and the path is still saved.
 			try {
 				activity.audio.stop();
-			} catch (IOException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
 			

@@ -21,7 +21,7 @@ class ToDolist_Act$20 implements DialogInterface.OnDismissListener{private final
 				// The label is reset before stop(), so the button text is restored even if stop()
 				// throws.
 				activity.audio.stop();
-			} catch (IOException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
 			Db_ToDo updatedb = new Db_ToDo(activity);
