@@ -323,7 +323,7 @@ public class AddRSSATOM_Act extends Activity {
 		}
 		
 		// Slidemenu 		
-		SlideMenu.createSlideMenu(this);
+		menu = SlideMenu.createSlideMenu(this);
 
 		btnSubmit = (ImageButton) findViewById(R.id.btnAddInstantly);
 		

@@ -163,7 +163,7 @@ public class Infolist_Act extends Activity {
 			}
 
 			// Sliding menu
-			SlideMenu.createSlideMenu(this);
+			menu = SlideMenu.createSlideMenu(this);
 
 			btnAddSite = (ImageButton) findViewById(R.id.addsite);
 			rssFeedList = new ArrayList();

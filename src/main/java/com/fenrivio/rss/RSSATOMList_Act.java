@@ -1013,7 +1013,7 @@ public class RSSATOMList_Act extends Activity
 		}
 
 		// Slide Menu Klasse einbinden
-		SlideMenu.createSlideMenu(RSSATOMList_Act.this);
+		menu = SlideMenu.createSlideMenu(RSSATOMList_Act.this);
 
 		// Kategorie einlesen
 		Intent f = getIntent();

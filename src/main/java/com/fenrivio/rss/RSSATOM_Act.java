@@ -543,7 +543,7 @@ public class RSSATOM_Act extends ListActivity {
 			}
 		}
 	
-		SlideMenu.createSlideMenu(RSSATOM_Act.this);
+		menu = SlideMenu.createSlideMenu(RSSATOM_Act.this);
 
 		Intent i = getIntent();
 		String rssid = i.getStringExtra("id");

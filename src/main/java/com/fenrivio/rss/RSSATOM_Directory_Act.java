@@ -873,7 +873,7 @@ public class RSSATOM_Directory_Act extends Activity {
 			}
 		}
 		Activity activity = RSSATOM_Directory_Act.this;
-		SlideMenu.createSlideMenu(activity);  
+		menu = SlideMenu.createSlideMenu(activity);  
 
 		endcounter = 0;
 

@@ -317,6 +317,7 @@ public class Info {
 		// 34	Modell bewerten TEXT
 		case 34:
 					infotxt = act.getResources().getString(R.string.helptxt);
+					ShowMyInfo();
 			break;
 			
 		// 35	Tree TEXT

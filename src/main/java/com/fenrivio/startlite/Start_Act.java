@@ -135,7 +135,7 @@ public class Start_Act extends Activity {
 			}
 
 			// Slide Menü erstellen
-			SlideMenu.createSlideMenu(this);
+			menu = SlideMenu.createSlideMenu(this);
 
 			prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			SharedPreferences.Editor edit = prefs.edit();

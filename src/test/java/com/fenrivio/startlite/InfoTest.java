@@ -1,0 +1,88 @@
+package com.fenrivio.startlite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoTest {
+
+	private final Locale locale = Locale.getDefault();
+
+	@Before
+	public void reset() {
+		Settings.Calc_ok = 0;
+	}
+
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(locale);
+	}
+
+	private static WebView webView(View v) {
+		if (v instanceof WebView) {
+			return (WebView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			WebView w = webView(((ViewGroup) v).getChildAt(i));
+			if (w != null) {
+				return w;
+			}
+		}
+		return null;
+	}
+
+	// S6: text pages show their help string; 10, 12 and 35 show the html page of the language
+	@Test
+	public void infoShowsTextAndHtmlPages() throws Exception {
+		Start_Act act = StartActTest.start();
+		Info.ShowInfo(act, 100);
+		StartActTest.assertInfo(act, R.string.helptxt_trial);
+		Info.ShowInfo(act, 34);
+		StartActTest.assertInfo(act, R.string.helptxt);
+
+		int[] codes = { 10, 12, 35, 10 };
+		String[] pages = { "en/tree.html", "en/assessment.html", "en/wave.html", "fr/tree.html" };
+		for (int i = 0; i < codes.length; i++) {
+			if (i == 3) {
+				Locale.setDefault(Locale.FRENCH);
+			}
+			Info.ShowInfo(act, codes[i]);
+			WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+			assertEquals("file:///android_asset/info/" + pages[i], shadowOf(page).getLastLoadedUrl());
+			act.getAssets().open("info/" + pages[i]).close();
+		}
+	}
+
+	// S6: the sum dialog sets Calc_ok on the right product only
+	@Test
+	public void calcSetsCalcOkOnRightAnswerOnly() {
+		Start_Act act = StartActTest.start();
+		for (int answer = 0; answer < 2; answer++) {
+			Calc.ShowInfo(act, 100);
+			Dialog d = ShadowDialog.getLatestDialog();
+			String[] sum = ((TextView) d.findViewById(R.id.btnlabel)).getText().toString().split(" ");
+			int product = Integer.parseInt(sum[sum.length - 3]) * Integer.parseInt(sum[sum.length - 1]);
+			((EditText) d.findViewById(R.id.valueinput)).setText(String.valueOf(product + 1 - answer));
+			d.findViewById(R.id.socialbutton).performClick();
+			assertEquals(answer, Settings.Calc_ok);
+			assertFalse(d.isShowing());
+		}
+	}
+}
