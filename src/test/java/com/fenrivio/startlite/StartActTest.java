@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -186,12 +187,16 @@ public class StartActTest {
 	// S7: a stored language is applied when the screen resumes, and the screen is rebuilt in it
 	@Test
 	public void storedLanguageSwitchesLocaleOnResume() {
-		Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("languagePref", "4").commit();
-		Start_Act act = start();
+		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+		p.edit().putString("languagePref", "4").commit();
+		ActivityController<Start_Act> c = Robolectric.buildActivity(Start_Act.class).setup();
 		assertEquals("fr", Locale.getDefault().getLanguage());
-		assertEquals("fr", act.getResources().getConfiguration().locale.getLanguage());
-		assertEquals(6, ((GridView) act.findViewById(R.id.grid)).getAdapter().getCount());
+		assertEquals("fr", c.get().getResources().getConfiguration().locale.getLanguage());
+		assertEquals(6, ((GridView) c.get().findViewById(R.id.grid)).getAdapter().getCount());
+		// 1: the system's language
+		p.edit().putString("languagePref", "1").commit();
+		c.pause().resume();
+		assertEquals("en", Locale.getDefault().getLanguage());
 	}
 
 	// S8: the first back press warns, the second leaves
