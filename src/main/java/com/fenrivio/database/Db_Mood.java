@@ -409,6 +409,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 		List finalList;
 		String selectQuery;
 		Calendar cal1 = Calendar.getInstance(); // today
+		cal1.add(Calendar.DATE, 1); // the window ends at tomorrow 00:00, so today's moods count
 		Calendar cal2 = (Calendar) cal1.clone();
 		cal2.add(Calendar.DATE, -365);// date n days ago
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
@@ -470,6 +471,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 		List finalList;
 		String selectQuery;
 		Calendar cal1 = Calendar.getInstance(); // today
+		cal1.add(Calendar.DATE, 1); // the window ends at tomorrow 00:00, so today's moods count
 		Calendar cal2 = (Calendar) cal1.clone();
 		cal2.add(Calendar.DATE, -365);// date n days ago
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
@@ -532,6 +534,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 		List finalList;
 		String selectQuery;
 		Calendar cal1 = Calendar.getInstance(); // today
+		cal1.add(Calendar.DATE, 1); // the window ends at tomorrow 00:00, so today's moods count
 		Calendar cal2 = (Calendar) cal1.clone();
 		cal2.add(Calendar.DATE, -31);// date n days ago
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault());
@@ -593,6 +596,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 		List finalList;
 		String selectQuery;
 		Calendar cal1 = Calendar.getInstance(); // today
+		cal1.add(Calendar.DATE, 1); // the window ends at tomorrow 00:00, so today's moods count
 		Calendar cal2 = (Calendar) cal1.clone();
 		cal2.add(Calendar.DATE, -31);// date n days ago
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");

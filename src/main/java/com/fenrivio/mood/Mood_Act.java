@@ -342,8 +342,8 @@ public class Mood_Act extends Activity implements OnSeekBarChangeListener{
   	   lv1.setOnItemClickListener(new AdapterView.OnItemClickListener(){			
 			public void onItemClick(AdapterView<?> av, View view, int position, long id){
 				cat = ((TextView) view.findViewById(R.id.itemCat)).getText().toString();
-				// md_id must hold an integer. Integer.valueOf throws NumberFormatException on any
-				// other text.
+				// itemCatId (the folder id) must hold an integer. Integer.valueOf throws
+				// NumberFormatException on any other text.
 				int countid = Integer.valueOf(((TextView) view.findViewById(R.id.itemCatId)).getText().toString());
 				
 				prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
