@@ -639,7 +639,7 @@ public void onCreate(Bundle savedInstanceState)
 		  //string variable for email 
 		 	Intent mail = new Intent(android.content.Intent.ACTION_SEND); 
 		 	String userinfo ="";
-		 	mail.putExtra(android.content.Intent.EXTRA_EMAIL, userinfo); 
+		 	mail.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {userinfo}); 
 		 	mail.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.subject)); 
 		 	mail.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.gooddecision) + " " +  th + "\n" + getResources().getString(R.string.besttriple)+ " " + kriterienh + "\n" + getResources().getString(R.string.bestalternative)+ " " + alternativenh + "\n" + url + "\n\n" + getResources().getString(R.string.defende_email));
 		 	mail.setType("text/plain");

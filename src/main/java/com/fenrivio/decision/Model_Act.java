@@ -367,7 +367,7 @@ public class Model_Act extends Activity {
 	public void SendData (int prio, String ziel, String alt, String krit, String url, String fileurl) {
 			
 		Intent i = new Intent (Intent.ACTION_SEND);
-		i.putExtra(Intent.EXTRA_EMAIL, "");
+		i.putExtra(Intent.EXTRA_EMAIL, new String[] {""});
 		i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.subject_send_model));
 	    // Only prio 1 attaches the file. Any other value sends the text alone.
 	    if (prio == 1) {

@@ -93,7 +93,7 @@ public class Model_Adapter extends BaseAdapter {
 		holder.itemCountKriter.setText(((Model_Item) itemDetailsrrayList
 				.get(position)).getAnzahlKriterien());
 		holder.itemCat.setText(((Model_Item) itemDetailsrrayList.get(position))
-				.getDate());
+				.getCat());
 		// imageNumber 1 picks imgid[0]. The Model_Item default of 0 gives index -1 and throws
 		// ArrayIndexOutOfBoundsException.
 		holder.itemImage.setImageResource(imgid[((Model_Item) itemDetailsrrayList

@@ -889,7 +889,7 @@ public class Result_Act extends Activity  {
 				empfehlen = getResources().getString(R.string.reommendation); 
 					  
 			    final Intent intent = new Intent(Intent.ACTION_SEND);
-			    intent.putExtra(Intent.EXTRA_EMAIL, "");
+			    intent.putExtra(Intent.EXTRA_EMAIL, new String[] {""});
 			    if (Integer.parseInt(obj_itemDetails.getTeamanzahl())>1) intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.team_result_mail));
 			    else intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.individual_result_mail));			    
 			    intent.setType("text/plain");
@@ -1555,7 +1555,7 @@ public class Result_Act extends Activity  {
 		   Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		   Uri uri = Uri.parse("file://"+new File(resultfileloc, "result.txt").toString());  	
 			  
-		   intent.putExtra(Intent.EXTRA_EMAIL, "");
+		   intent.putExtra(Intent.EXTRA_EMAIL, new String[] {""});
 		   intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.individual_resultmail));
 		   intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.greatstartapp));
 		   intent.setType("text/plain");
@@ -1598,7 +1598,7 @@ public class Result_Act extends Activity  {
 		   Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		   Uri uri = Uri.parse("file://"+new File(resultfileloc, "result.txt").toString());  	
 			  
-		   intent.putExtra(Intent.EXTRA_EMAIL, "");
+		   intent.putExtra(Intent.EXTRA_EMAIL, new String[] {""});
 		   intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.team_resultmail));
 		   intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.greatstartapp));
 		   intent.setType("text/plain");

@@ -1,0 +1,61 @@
+package com.fenrivio.decision;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Start_Act;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The joins a user follows: Start_Act's tile 3, then the screen each click starts. */
+final class Flow {
+
+	static Start_Act start() {
+		dalvik.system.CloseGuard.setReporter((message, site) -> { }); // the app leaves cursors open
+		return Robolectric.buildActivity(Start_Act.class).setup().get();
+	}
+
+	static DecisionTree_Act decisionTree() {
+		Start_Act start = start();
+		GridView grid = (GridView) start.findViewById(R.id.grid);
+		grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+		return next(start, DecisionTree_Act.class);
+	}
+
+	/** Builds the screen that the last click on {@code from} started. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Presses a button of the alert dialog shown last and lets its handler run. */
+	static void press(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String startedClass(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** Text of the Info page shown last (Info.ShowInfo). */
+	static String info() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return ((TextView) d.findViewById(R.id.helptxt)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+}
