@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fenrivio.startlite.R;
@@ -30,6 +32,29 @@ final class Flow {
 		GridView grid = (GridView) start.findViewById(R.id.grid);
 		grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
 		return next(start, DecisionTree_Act.class);
+	}
+
+	/** The model list from Start_Act's options menu; a tap on the first row opens it. */
+	static DecisionTree_Act firstModel() {
+		Start_Act start = start();
+		shadowOf(start).clickMenuItem(R.id.menu_edit);
+		Model_Act list = next(start, Model_Act.class);
+		ListView lv = (ListView) list.findViewById(R.id.listview_small);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		return next(list, DecisionTree_Act.class);
+	}
+
+	static <T extends Activity> T click(Activity a, int id, Class<T> type) {
+		a.findViewById(id).performClick();
+		return next(a, type);
+	}
+
+	static void bar(Activity a, int id, int progress) {
+		((SeekBar) a.findViewById(id)).setProgress(progress);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Builds the screen that the last click on {@code from} started. */

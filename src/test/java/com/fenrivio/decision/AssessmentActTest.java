@@ -1,0 +1,42 @@
+package com.fenrivio.decision;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.fenrivio.startlite.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D2: pairwise ratings on seek bars with the live consistency ratio, then the calculation. */
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentActTest {
+
+	@Test
+	public void consistencyRatioFollowsTheBarsAndNextCalculates() {
+		// the seeded model: 2 job offers, 9 criteria (36 criterion pairs, bars 600..635)
+		Assessment_Act as = Flow.click(Flow.firstModel(), R.id.assessmentbutton, Assessment_Act.class);
+		String fails = "> " + as.getString(R.string.passtnicht);
+		// a cycle: criterion 1 nine times criterion 0, 2 nine times 1, 0 nine times 2
+		Flow.bar(as, 600, 16);
+		Flow.bar(as, 608, 16);
+		Flow.bar(as, 601, 0);
+		assertEquals("9", Flow.text(as, 401));
+		assertEquals("23.48 %", Flow.text(as, R.id.consistencyRatio));
+		assertEquals(fails, Flow.text(as, R.id.tcrcheck));
+		assertEquals(fails, Flow.text(as, R.id.trcrcheck));
+		Flow.bar(as, 608, 8);
+		Flow.bar(as, 601, 8);
+		assertEquals("4.57 %", Flow.text(as, R.id.trconsistencyRatio));
+		assertEquals("<= " + as.getString(R.string.passt), Flow.text(as, R.id.tcrcheck));
+
+		Flow.bar(as, 200, 3); // alternatives under criterion 0: -6
+		as.findViewById(R.id.imageButton3).performClick();
+		assertArrayEquals(new double[] {9, 1, 1}, Arrays.copyOf(Assessment_Act.kriterienbewertung, 3), 0);
+		assertEquals(-6.0, Assessment_Act.alternativenbewertung[0], 0);
+		assertEquals(Calculation_Act.class.getName(), Flow.startedClass(as));
+	}
+}
