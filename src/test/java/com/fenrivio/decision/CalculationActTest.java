@@ -37,7 +37,11 @@ public class CalculationActTest {
 	 * = +3); under Cost Bike is 5 times better (bar 4 = -5); under Time both are equal.
 	 */
 	static Calculation_Act litePath() {
-		Assessment_Act as = Flow.click(DecisionTreeActTest.filled("How to commute?"), R.id.assessmentbutton, Assessment_Act.class);
+		return litePath("How to commute?");
+	}
+
+	static Calculation_Act litePath(String goal) {
+		Assessment_Act as = Flow.click(DecisionTreeActTest.filled(goal), R.id.assessmentbutton, Assessment_Act.class);
 		Flow.bar(as, 600, 10);
 		Flow.bar(as, 200, 4);
 		return Flow.click(as, R.id.imageButton3, Calculation_Act.class);
@@ -136,12 +140,12 @@ public class CalculationActTest {
 	@Test
 	public void buttonsOpenTheirScreens() {
 		Calculation_Act c = litePath();
-		assertEquals(Start_Act.class.getName(), started(c, R.id.startseite));
-		assertEquals(DecisionTree_Act.class.getName(), started(c, R.id.toevent));
-		assertEquals(Result_Act.class.getName(), started(c, R.id.neucalc));
-		assertEquals(Assessment_Act.class.getName(), started(c, R.id.altbewertung));
+		assertEquals(Start_Act.class.getName(), Flow.started(c, R.id.startseite));
+		assertEquals(DecisionTree_Act.class.getName(), Flow.started(c, R.id.toevent));
+		assertEquals(Result_Act.class.getName(), Flow.started(c, R.id.neucalc));
+		assertEquals(Assessment_Act.class.getName(), Flow.started(c, R.id.altbewertung));
 		DecisionTree_Act.counterid = 1;
-		assertEquals(DecisionTree_Act.class.getName(), started(c, R.id.new_event));
+		assertEquals(DecisionTree_Act.class.getName(), Flow.started(c, R.id.new_event));
 		assertEquals(0, DecisionTree_Act.counterid);
 
 		c.findViewById(R.id.seegraf).performClick();
@@ -179,10 +183,5 @@ public class CalculationActTest {
 		assertEquals(c.getString(R.string.einleitung) + "\n\nHow to commute?:", text.substring(0, text.indexOf(":\n") + 1));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(c.getString(R.string.zwischenablage_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-	}
-
-	static String started(Calculation_Act c, int button) {
-		c.findViewById(button).performClick();
-		return Flow.startedClass(c);
 	}
 }

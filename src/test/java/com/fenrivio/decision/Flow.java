@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -16,6 +18,7 @@ import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +43,7 @@ final class Flow {
 		shadowOf(start).clickMenuItem(R.id.menu_edit);
 		Model_Act list = next(start, Model_Act.class);
 		ListView lv = (ListView) list.findViewById(R.id.listview_small);
-		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		tap(lv, 0);
 		return next(list, DecisionTree_Act.class);
 	}
 
@@ -68,6 +71,27 @@ final class Flow {
 	static void press(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Chooses item {@code itemId} of the context menu of row {@code pos}. */
+	static void contextItem(Activity a, ListView lv, int pos, int itemId) {
+		final AdapterView.AdapterContextMenuInfo info =
+				new AdapterView.AdapterContextMenuInfo(lv.getAdapter().getView(pos, null, lv), pos, pos);
+		a.onContextItemSelected(new RoboMenuItem(itemId) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return info;
+			}
+		});
+	}
+
+	static void tap(ListView lv, int pos) {
+		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+	}
+
+	static String started(Activity a, int button) {
+		a.findViewById(button).performClick();
+		return startedClass(a);
 	}
 
 	static String startedClass(Activity from) {
