@@ -2,8 +2,10 @@ package com.fenrivio.decision;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Start_Act;
 
 import java.util.Arrays;
 
@@ -38,5 +40,11 @@ public class AssessmentActTest {
 		assertArrayEquals(new double[] {9, 1, 1}, Arrays.copyOf(Assessment_Act.kriterienbewertung, 3), 0);
 		assertEquals(-6.0, Assessment_Act.alternativenbewertung[0], 0);
 		assertEquals(Calculation_Act.class.getName(), Flow.startedClass(as));
+
+		as.findViewById(R.id.imageButton6).performClick();
+		assertEquals("file:///android_asset/info/en/assessment.html", Flow.page());
+		assertEquals(Start_Act.class.getName(), Flow.started(as, R.id.imageButton_sprungzugliederungb));
+		as.findViewById(R.id.imageButton1).performClick();
+		assertTrue(as.isFinishing());
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import com.fenrivio.database.Db_Model;
 import com.fenrivio.startlite.Browser_Search;
 import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Start_Act;
 
 import java.util.List;
 
@@ -127,11 +128,16 @@ public class DecisionTreeActTest {
 	}
 
 	@Test
-	public void webResearchOpensTheBrowserAtTheStartPage() {
+	public void buttonsOpenResearchResultsModelsHelpAndHome() {
 		DecisionTree_Act dt = Flow.decisionTree();
 		dt.findViewById(R.id.refcom_button).performClick();
 		Intent browse = shadowOf(dt).getNextStartedActivity();
 		assertEquals(Browser_Search.class.getName(), browse.getComponent().getClassName());
 		assertEquals("http://www.google.com", browse.getStringExtra("page_url"));
+		assertEquals(Result_Act.class.getName(), Flow.started(dt, R.id.resultbutton2));
+		assertEquals(Model_Act.class.getName(), Flow.started(dt, R.id.modellistbutton));
+		assertEquals(Start_Act.class.getName(), Flow.started(dt, R.id.finishbutton));
+		dt.findViewById(R.id.info_button).performClick();
+		assertEquals("file:///android_asset/info/en/tree.html", Flow.page());
 	}
 }

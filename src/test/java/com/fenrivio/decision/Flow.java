@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -102,6 +105,24 @@ final class Flow {
 	static String info() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return ((TextView) d.findViewById(R.id.helptxt)).getText().toString();
+	}
+
+	/** Address of the html help page shown last (Info.ShowInfo 10, 12). */
+	static String page() {
+		return shadowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getLastLoadedUrl();
+	}
+
+	private static WebView find(View v) {
+		if (v instanceof WebView) {
+			return (WebView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			WebView w = find(((ViewGroup) v).getChildAt(i));
+			if (w != null) {
+				return w;
+			}
+		}
+		return null;
 	}
 
 	static void type(Activity a, int id, String text) {

@@ -22,6 +22,7 @@ import com.fenrivio.message.Message_Act;
 import com.fenrivio.rss.RSSItem;
 import com.fenrivio.rssmodel.RssItem;
 import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Start_Act;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -46,14 +47,14 @@ public class ResultActTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	/** Saves the lite path's result for each goal and opens the results from the last one. */
+	/** Saves the lite path's result for each goal, then opens the results from the start menu. */
 	static Result_Act saved(String... goals) {
-		Calculation_Act c = null;
 		for (String goal : goals) {
-			c = CalculationActTest.litePath(goal);
-			c.findViewById(R.id.saveresult).performClick();
+			CalculationActTest.litePath(goal).findViewById(R.id.saveresult).performClick();
 		}
-		return Flow.click(c, R.id.neucalc, Result_Act.class);
+		Start_Act start = Flow.start();
+		shadowOf(start).clickMenuItem(R.id.menu_evaluation);
+		return Flow.next(start, Result_Act.class);
 	}
 
 	static ListView list(Result_Act r) {
@@ -135,7 +136,7 @@ public class ResultActTest {
 	}
 
 	@Test
-	public void backupIsRestoredAfterDeletingAll() {
+	public void backupIsRestoredAfterDeletingAllAndButtons() {
 		Result_Act r = saved("How to commute?");
 		r.findViewById(R.id.imageButton10).performClick();
 		Flow.press(AlertDialog.BUTTON_NEGATIVE);
@@ -144,6 +145,10 @@ public class ResultActTest {
 		Flow.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, new Db_Result(r).getResultsCount());
 		assertEquals("How to commute?;1", goals(r));
+
+		r.findViewById(R.id.imageButton1).performClick();
+		assertEquals(r.getString(R.string.helptxt4), Flow.info());
+		assertEquals(Start_Act.class.getName(), Flow.started(r, R.id.imageButton4));
 	}
 
 	@Test

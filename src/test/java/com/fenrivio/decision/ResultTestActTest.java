@@ -1,6 +1,7 @@
 package com.fenrivio.decision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
@@ -36,6 +37,6 @@ public class ResultTestActTest {
 		assertEquals(t.getString(R.string.helptxt36), Flow.info());
 		assertEquals(Start_Act.class.getName(), Flow.started(t, R.id.home));
 		t.findViewById(R.id.erstellen).performClick();
-		assertEquals(true, t.isFinishing());
+		assertTrue(t.isFinishing());
 	}
 }
