@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
 
@@ -46,5 +50,18 @@ public class AssessmentActTest {
 		assertEquals(Start_Act.class.getName(), Flow.started(as, R.id.imageButton_sprungzugliederungb));
 		as.findViewById(R.id.imageButton1).performClick();
 		assertTrue(as.isFinishing());
+	}
+
+	@Test
+	public void oneCriterionShowsTheHintAndStillCalculates() {
+		DecisionTree_Act dt = DecisionTreeActTest.filled("How to commute?");
+		dt.findViewById(R.id.minus2).performClick();
+		Assessment_Act as = Flow.click(dt, R.id.assessmentbutton, Assessment_Act.class);
+		ViewGroup hint = (ViewGroup) as.findViewById(R.id.alertbiglayout);
+		assertEquals(as.getString(R.string.keinekriterien), ((TextView) hint.getChildAt(0)).getText().toString());
+		assertEquals(View.INVISIBLE, as.findViewById(R.id.tcrcheck).getVisibility());
+		Flow.bar(as, 200, 9); // Bus twice as good as Bike
+		Calculation_Act c = Flow.click(as, R.id.imageButton3, Calculation_Act.class);
+		assertEquals("Bike=33.3 %;Bus=66.7 %;", CalculationActTest.rows(c, R.id.linearlayout));
 	}
 }

@@ -129,6 +129,11 @@ public class ModelActTest {
 		((EditText) d.findViewById(R.id.urlet)).setText("http://bikes.example/");
 		d.findViewById(R.id.buttonaddurl).performClick();
 		assertEquals("http://bikes.example/", new Db_Model(m).getURL(String.valueOf(DecisionTree_Act.id)));
+		// the opened model researches its link
+		Flow.tap(list(m), 0);
+		DecisionTree_Act dt = Flow.next(m, DecisionTree_Act.class);
+		dt.findViewById(R.id.refcom_button).performClick();
+		assertEquals("http://bikes.example/", shadowOf(dt).getNextStartedActivity().getStringExtra("page_url"));
 
 		// item 2: into the seeded folder
 		int before = new Db_MFDirectory(m).getAllModels("fenrivio").size();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -202,5 +203,20 @@ public class ResultActTest {
 		ClipboardManager clip = (ClipboardManager) r.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(share.getStringExtra(Intent.EXTRA_TEXT), clip.getPrimaryClip().getItemAt(0).getText().toString());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(r.getString(R.string.teamsize) + " 3\n"));
+	}
+
+	@Test
+	public void withoutAReceivedFileTheMergeReadsAPickedOne() throws Exception {
+		Result_Act r = saved("How to commute?");
+		Flow.contextItem(r, list(r), 0, 4);
+		Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+		write("Download/team.txt", "[2, 40.0, 60.0]");
+		Intent picked = new Intent().setData(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Download/team.txt")));
+		shadowOf(r).receiveResult(pick, Activity.RESULT_OK, picked);
+		assertEquals("Bike_49.15%;Bus_50.85%", ((Result_Item) list(r).getItemAtPosition(0)).getTeAlternativenergebnis());
+
+		write("Download/team.txt", "[2, 40.0, 30.0, 30.0]"); // three alternatives: not merged
+		shadowOf(r).receiveResult(pick, Activity.RESULT_OK, picked);
+		assertEquals("Bike_49.15%;Bus_50.85%", ((Result_Item) new Db_Result(r).getAllResults(0).get(0)).getTeAlternativenergebnis());
 	}
 }
