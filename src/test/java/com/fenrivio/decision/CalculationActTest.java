@@ -103,6 +103,9 @@ public class CalculationActTest {
 		c.findViewById(R.id.teamberechnen).performClick();
 		// (58.3 + 40) / 2 and (41.7 + 60) / 2
 		assertEquals("Bike=49.15 %;Bus=50.85 %;", rows(c, R.id.linearlayouttable));
+		c.findViewById(R.id.saveresult).performClick();
+		Result_Item saved = (Result_Item) new Db_Result(c).getAllResults(2).get(0);
+		assertEquals("Bike_49.15%;Bus_50.85%|2", saved.getTeAlternativenergebnis() + "|" + saved.getTeamanzahl());
 
 		((TextView) team.findViewById(1)).setText("");
 		c.findViewById(R.id.teamberechnen).performClick();
