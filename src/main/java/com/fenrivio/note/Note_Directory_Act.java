@@ -726,6 +726,7 @@ public class Note_Directory_Act extends Activity {
 
 				adapter = new Note_Directory_Adapter(Note_Directory_Act.this, temp_item);
 				adapter.notifyDataSetChanged();
+				lv1.setAdapter(adapter);
 				lv1.invalidateViews();
 				// Shows the number of matching folders, not the total. For example, typing "wo"
 				// against "Work", "Home" and "Word" shows 2.

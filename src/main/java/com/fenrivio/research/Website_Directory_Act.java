@@ -875,6 +875,7 @@ public class Website_Directory_Act extends Activity {
 	
 	                Website_Directory_Act.adapter = new Website_Directory_Adapter(Website_Directory_Act.this, Website_Directory_Act.temp_item);
 	            	Website_Directory_Act.adapter.notifyDataSetChanged();
+	            	Website_Directory_Act.lv1.setAdapter(Website_Directory_Act.adapter);
 	            	Website_Directory_Act.lv1.invalidateViews();		            	
 			    	// The count shows only the matches, not the total number of folders.
 			    	Website_Directory_Act.countfolder.setText(String.valueOf(found));

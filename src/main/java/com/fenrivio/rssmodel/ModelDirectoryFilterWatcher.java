@@ -69,6 +69,7 @@ for (RSSATOM_Directory_Item z : (ArrayList<RSSATOM_Directory_Item>) Model_Direct
         // mainAdapter neu setzen
 	Model_Directory_Act.mainAdapter = new RSSATOM_Directory_Adapter(activity, Model_Directory_Act.filteredItems);
 	Model_Directory_Act.mainAdapter.notifyDataSetChanged();
+	Model_Directory_Act.mainListView.setAdapter(Model_Directory_Act.mainAdapter);
     Model_Directory_Act.mainListView.invalidateViews();
     // textview anzahl
     Model_Directory_Act.countText.setText(String.valueOf(anzahl));

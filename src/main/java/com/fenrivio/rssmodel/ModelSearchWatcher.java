@@ -69,6 +69,7 @@ for (Model_Item z : (ArrayList<Model_Item>) Modellist_Act.models)
         // mainAdapter neu setzen
 	     Modellist_Act.modelAdapter = new ModelListAdapter(activity, Modellist_Act.deletedModels);
 	     Modellist_Act.modelAdapter.notifyDataSetChanged();
+	     Modellist_Act.modelListView.setAdapter(Modellist_Act.modelAdapter);
          Modellist_Act.modelListView.invalidateViews();
     // textview anzahl
     Modellist_Act.countView.setText(String.valueOf(anzahl));

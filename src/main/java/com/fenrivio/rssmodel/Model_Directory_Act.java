@@ -317,7 +317,7 @@ import com.fenrivio.startlite.R;
         
         //Clipboard
         if (Build.VERSION.SDK_INT >= 11) {
-        	((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", getResources().getString(R.string.share_decision_market_info)));
+        	((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "\n\n" + shareMessage + "\n\n" + getResources().getString(R.string.share_decision_market_info)));
         	
         } else {
     	

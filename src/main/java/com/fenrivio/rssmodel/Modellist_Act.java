@@ -98,7 +98,7 @@ public class Modellist_Act extends Activity {
 	 * folder string and read it back through this File, so the two paths must stay equal.
 	 */
 	static final File modelDirectory = new File(
-			Environment.getExternalStorageDirectory(), "/ModelTool/Decision_Premium/Model/");
+			Environment.getExternalStorageDirectory(), "/FenriVio/Decision_Premium/Model/");
 
 	public int scrollPosition = 0;
 	public ImageButton toggleButton;
@@ -603,7 +603,7 @@ public class Modellist_Act extends Activity {
 						output.add(0, modelstring);
 						FileHandler wr = new FileHandler(this);
 						// model.txt is overwritten on each send.
-						wr.WriteWave(output, "model.txt", "/ModelTool/Decision_Premium/Model/");
+						wr.WriteWave(output, "model.txt", "/FenriVio/Decision_Premium/Model/");
 
 			    	   Intent intent = new Intent(Intent.ACTION_SEND);
 			    	   File file = new File(modelDirectory,"model.txt");
@@ -649,7 +649,7 @@ public class Modellist_Act extends Activity {
 					ArrayList<String> output = new ArrayList<String>();
 					output.add(0, modelstring);
 					FileHandler wr = new FileHandler(this);
-					wr.WriteWave(output, "model.txt", "/ModelTool/Decision_Premium/Model/");
+					wr.WriteWave(output, "model.txt", "/FenriVio/Decision_Premium/Model/");
 					File file = new File(modelDirectory,"model.txt");
 					intent.putExtra("file_url_fl",file.toString());
 				}
@@ -787,10 +787,10 @@ public class Modellist_Act extends Activity {
 	      // Delete mode is off when "delete_modus_modellist_d" is "0" or missing; any other value
 	      // shows the switch as on.
 	      if (preferences.getString("delete_modus_modellist_d", "0").equals("0")) {
-	        this.toggleButton.setImageResource(R.drawable.switch_blank);
+	        this.toggleButton.setImageResource(R.drawable.ic_action_delmodus);
 	      } 
 	      else {
-	        this.toggleButton.setImageResource(R.drawable.switch_blank_on);
+	        this.toggleButton.setImageResource(R.drawable.ic_action_delmodus_on);
 	      }
 	    toggleButton.setOnClickListener(new DeleteModeToggleListener(this));
 	    

@@ -759,9 +759,9 @@ public class MyRSSList_Act extends Activity {
 		// means on.
 		String listMode = prefs.getString("delete_modus_myrsslist", "0");
 		if (listMode.equals("0")) {
-			deleteModeButton.setImageResource(R.drawable.deletemode_off);
+			deleteModeButton.setImageResource(R.drawable.list_delete_mode_passive);
 		} else {
-			deleteModeButton.setImageResource(R.drawable.deletemode_on);
+			deleteModeButton.setImageResource(R.drawable.list_delete_mode_active);
 		}
 		deleteModeButton
 				.setOnClickListener(new DeleteModeClickListener(this));

@@ -27,7 +27,7 @@ SaveModelDialogClickListener(Modellist_Act act) {
         	// The model is written as one line. Goal "Car", criteria "Price", alternatives "A" and
         	// url "u" give "<Car*Price*A|u>".
         	modelist.add(0, mtitle);
-        	new FileHandler(activity).WriteWave(modelist, "model.txt", "/ModelTool/Decision_Premium/Model/");
+        	new FileHandler(activity).WriteWave(modelist, "model.txt", "/FenriVio/Decision_Premium/Model/");
         	// The path is rebuilt from modelDirectory, which must be the folder written to above.
         	// It is then sent with mode 1 along with the separate fields.
         	File f = new File(Modellist_Act.modelDirectory, "model.txt");

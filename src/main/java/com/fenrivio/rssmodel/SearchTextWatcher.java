@@ -72,6 +72,7 @@ class SearchTextWatcher implements TextWatcher {
 		// modify list view
         MyRSSList_Act.itemAdapter = new RssItemAdapter(activity, MyRSSList_Act.unusedList);
 		MyRSSList_Act.itemAdapter.notifyDataSetChanged();
+		MyRSSList_Act.itemListView.setAdapter(MyRSSList_Act.itemAdapter);
 		MyRSSList_Act.itemListView.invalidateViews();
 		// counter equals the size of unusedList.
 		MyRSSList_Act.countView.setText(String.valueOf(counter));

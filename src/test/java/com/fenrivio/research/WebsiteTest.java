@@ -1,0 +1,261 @@
+package com.fenrivio.research;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenrivio.database.DB_Websites;
+import com.fenrivio.message.Message_Act;
+import com.fenrivio.rss.RSS_Item;
+import com.fenrivio.rssmodel.Ui;
+import com.fenrivio.startlite.Browser_Search;
+import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Settings;
+import com.fenrivio.startlite.Start_Act;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebsiteTest {
+
+	Website_Directory_Act dir;
+	ListView folders;
+
+	@Before
+	public void openWebsiteFolders() {
+		Ui.mount();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		// the slide menu row "Websites"
+		ViewGroup slide = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+		((ListView) slide.getChildAt(1)).performItemClick(null, 8, 8);
+		dir = Ui.follow(start, Website_Directory_Act.class);
+		folders = (ListView) dir.findViewById(R.id.list);
+	}
+
+	String folderCount() {
+		return ((TextView) dir.findViewById(R.id.countfolders)).getText().toString();
+	}
+
+	int sites(String cat) {
+		return new DB_Websites(dir).getAllItems(cat).size();
+	}
+
+	void addFolder(String name, String key) {
+		dir.findViewById(R.id.button_add).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.foldernametext)).setText(name);
+		((EditText) d.findViewById(R.id.folderkuerzel)).setText(key);
+		d.findViewById(R.id.addbtn).performClick();
+	}
+
+	Websitelist_Act openSites() {
+		Ui.tap(folders, folders.getCount() - 1);
+		return Ui.follow(dir, Websitelist_Act.class);
+	}
+
+	@Test
+	public void foldersAddOpenBrowseAndFilter() {
+		assertEquals("1", folderCount());
+		assertEquals(String.valueOf(sites("fenrivio")),
+				((TextView) Ui.row(folders, 0).findViewById(R.id.itemCount)).getText().toString());
+		addFolder("", "x");
+		assertEquals(dir.getString(R.string.toast_directory_need_name), ShadowToast.getTextOfLatestToast());
+		addFolder("Work", "fenrivio");
+		assertEquals(dir.getString(R.string.toast_category_exist), ShadowToast.getTextOfLatestToast());
+		addFolder("Work", "work");
+		assertEquals(dir.getString(R.string.toast_folder_add), ShadowToast.getTextOfLatestToast());
+		assertEquals("2", folderCount());
+
+		dir.findViewById(R.id.textView1).performClick();
+		((EditText) dir.findViewById(R.id.searchedit)).setText("WOR");
+		assertEquals(1, folders.getCount());
+		assertEquals("1", folderCount());
+		dir.findViewById(R.id.textView1).performClick();
+		assertEquals(2, folders.getCount());
+
+		dir.findViewById(R.id.button_browser).performClick();
+		Intent browser = shadowOf(dir).getNextStartedActivity();
+		assertEquals(Browser_Search.class.getName(), browser.getComponent().getClassName());
+		assertEquals(Settings.Website_Startadress, browser.getStringExtra("page_url"));
+
+		Ui.tap(folders, 1);
+		Intent open = shadowOf(dir).getNextStartedActivity();
+		assertEquals("fenrivio", open.getStringExtra("cat"));
+		assertEquals("FenriVio", open.getStringExtra("group"));
+	}
+
+	@Test
+	public void backupAndRestoreScDirectory() {
+		dir.findViewById(R.id.button_search).performClick();
+		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		addFolder("Work", "work");
+		dir.findViewById(R.id.button_search).performClick();
+		Ui.press(DialogInterface.BUTTON_POSITIVE);
+		Website_Directory_Act again = Ui.follow(dir, Website_Directory_Act.class);
+		assertEquals(1, ((ListView) again.findViewById(R.id.list)).getCount());
+	}
+
+	@Test
+	public void folderContextMovesSendsImportsAndDeletes() throws Exception {
+		int n = sites("fenrivio");
+		Ui.menu(dir, folders, 0, 2);
+		File sent = Ui.sd("FenriVio/Decision_Premium/Website/website.txt");
+		Intent bt = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.android.bluetooth", bt.getPackage());
+		assertEquals(Uri.fromFile(sent), bt.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		Ui.menu(dir, folders, 0, 4);
+		Intent message = shadowOf(dir).getNextStartedActivity();
+		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
+		assertEquals(sent.getPath(), message.getStringExtra("file_url_fl"));
+
+		Ui.menu(dir, folders, 0, 5);
+		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Intent share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.parse("file://" + sent.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Wikipedia: http://en.wikipedia.org/wiki/Main_Page"));
+		Ui.menu(dir, folders, 0, 5);
+		Ui.press(DialogInterface.BUTTON_POSITIVE);
+		share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(null, share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		File received = Ui.sd("Bluetooth/website.txt");
+		received.getParentFile().mkdirs();
+		FileWriter w = new FileWriter(received);
+		w.write("[<Maps|https://maps.example/>, <News|https://news.example/>]");
+		w.close();
+		Ui.menu(dir, folders, 0, 3);
+		assertEquals(n + 2, sites("fenrivio"));
+		assertFalse(received.exists());
+
+		addFolder("Work", "work");
+		Ui.menu(dir, folders, 1, 1);
+		Ui.tap((ListView) Website_Directory_Act.d.findViewById(R.id.list), 0);
+		assertEquals(n + 2, sites("work"));
+		dir = Ui.follow(dir, Website_Directory_Act.class);
+		folders = (ListView) dir.findViewById(R.id.list);
+		Ui.menu(dir, folders, 0, 0);
+		assertEquals(0, sites("work"));
+		assertEquals("1", folderCount());
+	}
+
+	@Test
+	public void siteOpensInBrowserAndAddChecksTheUrl() {
+		Websitelist_Act list = openSites();
+		ListView sites = (ListView) list.findViewById(R.id.ListViewMenuItems);
+		int n = sites("fenrivio");
+		assertEquals(n, sites.getCount());
+		assertEquals(String.valueOf(n), ((TextView) list.findViewById(R.id.countrsschannels)).getText().toString());
+		String link = ((TextView) Ui.row(sites, 0).findViewById(R.id.itemLink)).getText().toString();
+		Ui.tap(sites, 0);
+		Intent page = shadowOf(list).getNextStartedActivity();
+		assertEquals(Browser_Search.class.getName(), page.getComponent().getClassName());
+		assertEquals(link, page.getStringExtra("page_url"));
+
+		list.findViewById(R.id.edit).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		EditText url = (EditText) d.findViewById(R.id.rssurledittext);
+		url.setText("maps.example");
+		d.findViewById(R.id.fileloadButton).performClick();
+		assertEquals(list.getString(R.string.rssurlfalse), ShadowToast.getTextOfLatestToast());
+		url.setText("https://maps.example/");
+		d.findViewById(R.id.fileloadButton).performClick();
+		assertEquals(list.getString(R.string.maketitle), ShadowToast.getTextOfLatestToast());
+		((EditText) d.findViewById(R.id.rssurltitledittext)).setText("Maps");
+		d.findViewById(R.id.fileloadButton).performClick();
+		assertEquals(n + 1, sites("fenrivio"));
+		list = Ui.follow(list, Websitelist_Act.class);
+		assertEquals(n + 1, ((ListView) list.findViewById(R.id.ListViewMenuItems)).getCount());
+	}
+
+	@Test
+	public void deleteModeLinkToggleAndSearch() {
+		Websitelist_Act list = openSites();
+		ListView sites = (ListView) list.findViewById(R.id.ListViewMenuItems);
+		int n = sites.getCount();
+		list.findViewById(R.id.countrsschannels).performClick();
+		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(list).getString("link_onoff", ""));
+		assertEquals(View.VISIBLE, Ui.row(sites, 0).findViewById(R.id.itemLink).getVisibility());
+		list.findViewById(R.id.countrsschannels).performClick();
+		assertEquals(View.GONE, Ui.row(sites, 0).findViewById(R.id.itemLink).getVisibility());
+
+		list.findViewById(R.id.middle).performClick();
+		((EditText) list.findViewById(R.id.search)).setText("search");
+		assertEquals(3, sites.getCount());
+		assertEquals("3", ((TextView) list.findViewById(R.id.countrsschannels)).getText().toString());
+		list.findViewById(R.id.middle).performClick();
+
+		ImageButton delete = (ImageButton) list.findViewById(R.id.delete);
+		delete.performClick();
+		assertEquals(R.drawable.dell_eintr_on, shadowOf(delete.getDrawable()).getCreatedFromResId());
+		Ui.tap(sites, 0);
+		assertEquals(n - 1, sites("fenrivio"));
+		assertEquals(n - 1, sites.getCount());
+		delete.performClick();
+		assertEquals("0", PreferenceManager.getDefaultSharedPreferences(list).getString("delete_modus_website", ""));
+	}
+
+	@Test
+	public void siteContextMovesOpensSendsCopiesAndDeletes() {
+		Websitelist_Act list = openSites();
+		ListView sites = (ListView) list.findViewById(R.id.ListViewMenuItems);
+		int n = sites.getCount();
+		String title = ((TextView) Ui.row(sites, 0).findViewById(R.id.itemTitle)).getText().toString();
+		String link = ((TextView) Ui.row(sites, 0).findViewById(R.id.itemLink)).getText().toString();
+
+		Ui.menu(list, sites, 0, 2);
+		assertEquals(Uri.parse(link), shadowOf(list).getNextStartedActivity().getData());
+		Ui.menu(list, sites, 0, 3);
+		File sent = Ui.sd("FenriVio/Decision_Premium/Website/website.txt");
+		Intent bt = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(sent), bt.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.menu(list, sites, 0, 4);
+		Intent message = shadowOf(list).getNextStartedActivity();
+		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
+		assertEquals(title + ": " + link, message.getStringExtra("message_txt"));
+		Ui.menu(list, sites, 0, 5);
+		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.parse("file://" + sent.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.menu(list, sites, 0, 6);
+		ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+		new DB_Websites(list).addFolder(new Website_Directory_Item("Work", "work"));
+		Ui.menu(list, sites, 0, 1);
+		Ui.tap((ListView) Websitelist_Act.d.findViewById(R.id.ListViewMenu), 0);
+		assertEquals(link, ((RSS_Item) new DB_Websites(list).getAllSites("work").get(0)).getLink());
+		list = Ui.follow(list, Websitelist_Act.class);
+		sites = (ListView) list.findViewById(R.id.ListViewMenuItems);
+		assertEquals(n - 1, sites.getCount());
+		Ui.menu(list, sites, 0, 0);
+		assertEquals(n - 2, sites("fenrivio"));
+		assertEquals(n - 2, sites.getCount());
+	}
+}
