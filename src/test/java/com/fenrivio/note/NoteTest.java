@@ -105,6 +105,12 @@ public class NoteTest {
 		assertEquals("1", count());
 		Ui.tap(folders, 0);
 		assertEquals("work", shadowOf(dir).getNextStartedActivity().getStringExtra("cat"));
+		dir.findViewById(R.id.ninfo).performClick();
+		assertEquals(dir.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		dir.findViewById(R.id.nbackhome).performClick();
+		assertEquals(Start_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
+		Ui.options(dir, R.id.menu_home);
+		assertEquals("com.fenrivio.rssmodel.MyRSSList_Act", shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.fenrivio.database.DB_Websites;
 import com.fenrivio.message.Message_Act;
 import com.fenrivio.rss.RSS_Item;
+import com.fenrivio.rssmodel.MyRSSList_Act;
 import com.fenrivio.rssmodel.Ui;
 import com.fenrivio.startlite.Browser_Search;
 import com.fenrivio.startlite.R;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteTest {
+
+	static final String SITES = "FenriVio/Decision_Premium/Website/website.txt";
 
 	Website_Directory_Act dir;
 	ListView folders;
@@ -104,6 +107,13 @@ public class WebsiteTest {
 		assertEquals(Browser_Search.class.getName(), browser.getComponent().getClassName());
 		assertEquals(Settings.Website_Startadress, browser.getStringExtra("page_url"));
 
+		dir.findViewById(R.id.button_info).performClick();
+		assertEquals(dir.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		dir.findViewById(R.id.button_home).performClick();
+		assertEquals(Start_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
+		Ui.options(dir, R.id.menu_home);
+		assertEquals(MyRSSList_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
+
 		Ui.tap(folders, 1);
 		Intent open = shadowOf(dir).getNextStartedActivity();
 		assertEquals("fenrivio", open.getStringExtra("cat"));
@@ -125,20 +135,19 @@ public class WebsiteTest {
 	public void folderContextMovesSendsImportsAndDeletes() throws Exception {
 		int n = sites("fenrivio");
 		Ui.menu(dir, folders, 0, 2);
-		File sent = Ui.sd("FenriVio/Decision_Premium/Website/website.txt");
 		Intent bt = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", bt.getPackage());
-		assertEquals(Uri.fromFile(sent), bt.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.attached(SITES, bt.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		Ui.menu(dir, folders, 0, 4);
 		Intent message = shadowOf(dir).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
-		assertEquals(sent.getPath(), message.getStringExtra("file_url_fl"));
+		Ui.attached(SITES, message.getStringExtra("file_url_fl"));
 
 		Ui.menu(dir, folders, 0, 5);
 		Ui.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Uri.parse("file://" + sent.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.attached(SITES, share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Wikipedia: http://en.wikipedia.org/wiki/Main_Page"));
 		Ui.menu(dir, folders, 0, 5);
 		Ui.press(DialogInterface.BUTTON_POSITIVE);
@@ -153,11 +162,20 @@ public class WebsiteTest {
 		Ui.menu(dir, folders, 0, 3);
 		assertEquals(n + 2, sites("fenrivio"));
 		assertFalse(received.exists());
+		// no received file: the file chooser picks one
+		File picked = new File(dir.getCacheDir(), "picked.txt");
+		w = new FileWriter(picked);
+		w.write("[<Docs|https://docs.example/>]");
+		w.close();
+		Ui.menu(dir, folders, 0, 3);
+		Intent pick = shadowOf(dir).getNextStartedActivityForResult().intent;
+		shadowOf(dir).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		assertEquals(n + 3, sites("fenrivio"));
 
 		addFolder("Work", "work");
 		Ui.menu(dir, folders, 1, 1);
 		Ui.tap((ListView) Website_Directory_Act.d.findViewById(R.id.list), 0);
-		assertEquals(n + 2, sites("work"));
+		assertEquals(n + 3, sites("work"));
 		dir = Ui.follow(dir, Website_Directory_Act.class);
 		folders = (ListView) dir.findViewById(R.id.list);
 		Ui.menu(dir, folders, 0, 0);
@@ -177,6 +195,15 @@ public class WebsiteTest {
 		Intent page = shadowOf(list).getNextStartedActivity();
 		assertEquals(Browser_Search.class.getName(), page.getComponent().getClassName());
 		assertEquals(link, page.getStringExtra("page_url"));
+
+		list.findViewById(R.id.newclickcatbutton).performClick();
+		assertEquals(Settings.Website_Startadress, shadowOf(list).getNextStartedActivity().getStringExtra("page_url"));
+		list.findViewById(R.id.dellbutton).performClick();
+		assertEquals(Start_Act.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		list.findViewById(R.id.infobutton).performClick();
+		assertEquals(list.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		Ui.options(list, R.id.menu_home);
+		assertEquals(MyRSSList_Act.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
 		list.findViewById(R.id.edit).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -232,9 +259,8 @@ public class WebsiteTest {
 		Ui.menu(list, sites, 0, 2);
 		assertEquals(Uri.parse(link), shadowOf(list).getNextStartedActivity().getData());
 		Ui.menu(list, sites, 0, 3);
-		File sent = Ui.sd("FenriVio/Decision_Premium/Website/website.txt");
 		Intent bt = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Uri.fromFile(sent), bt.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.attached(SITES, bt.getParcelableExtra(Intent.EXTRA_STREAM));
 		Ui.menu(list, sites, 0, 4);
 		Intent message = shadowOf(list).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
@@ -242,7 +268,7 @@ public class WebsiteTest {
 		Ui.menu(list, sites, 0, 5);
 		Ui.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Uri.parse("file://" + sent.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.attached(SITES, share.getParcelableExtra(Intent.EXTRA_STREAM));
 		Ui.menu(list, sites, 0, 6);
 		ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());

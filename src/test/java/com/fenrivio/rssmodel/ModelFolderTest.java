@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ModelFolderTest {
 
+	static final String MODEL = "FenriVio/Decision_Premium/Model/model.txt";
+
 	Model_Directory_Act dir;
 	ListView list;
 
@@ -75,6 +77,12 @@ public class ModelFolderTest {
 		addFolder("Work", "work");
 		assertEquals(dir.getString(R.string.stored_folder), ShadowToast.getTextOfLatestToast());
 		assertEquals("2", count());
+		dir.findViewById(R.id.infoButton).performClick();
+		assertEquals(dir.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		dir.findViewById(R.id.startButton).performClick();
+		assertEquals(Start_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
+		Ui.options(dir, R.id.menu_home);
+		assertEquals(MyRSSList_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
 		Ui.tap(list, 1);
 		Modellist_Act models = Ui.follow(dir, Modellist_Act.class);
 		assertEquals(models("fenrivio"), ((ListView) models.findViewById(R.id.mf_listView)).getCount());
@@ -139,11 +147,11 @@ public class ModelFolderTest {
 	public void bluetoothFileImportsWithTrialCounter() throws Exception {
 		int n = models("fenrivio");
 		Ui.menu(dir, list, 0, 4);
-		File sent = Ui.sd("FenriVio/Decision_Premium/Model/model.txt");
+		File sent = Ui.sd(MODEL);
 		Intent chooser = shadowOf(dir).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", send.getPackage());
-		assertEquals(Uri.fromFile(sent), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.attached(MODEL, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		File received = Ui.sd("Bluetooth/model.txt");
 		received.getParentFile().mkdirs();
@@ -176,13 +184,12 @@ public class ModelFolderTest {
 		Intent message = shadowOf(dir).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertTrue(message.getStringExtra("message_txt").startsWith("<"));
-		assertTrue(new File(message.getStringExtra("file_url_fl")).exists());
+		Ui.attached(MODEL, message.getStringExtra("file_url_fl"));
 
 		Ui.menu(dir, list, 0, 7);
 		Ui.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertTrue(new File(file.getPath()).exists());
+		Ui.attached(MODEL, share.getParcelableExtra(Intent.EXTRA_STREAM));
 		String text = share.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text.contains(dir.getString(R.string.modelActDefZiel)));
 		ClipboardManager clip = (ClipboardManager) dir.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ModelListTest {
 
+	static final String MODEL = "FenriVio/Decision_Premium/Model/model.txt";
+
 	Modellist_Act screen;
 	ListView list;
 
@@ -69,6 +70,12 @@ public class ModelListTest {
 	public void modelOpensInDecisionTree() {
 		Model_Item first = stored("fenrivio").get(0);
 		assertEquals(String.valueOf(list.getCount()), count());
+		screen.findViewById(R.id.info_image_Button).performClick();
+		assertEquals(screen.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		screen.findViewById(R.id.start_image_button).performClick();
+		assertEquals(Start_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Ui.options(screen, R.id.menu_home);
+		assertEquals(MyRSSList_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		Ui.tap(list, 0);
 		Intent open = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Integer.parseInt(first.getModelId()), open.getIntExtra("id", 0));
@@ -145,27 +152,25 @@ public class ModelListTest {
 	public void bluetoothMessageAndShareAttachTheWrittenFile() {
 		Model_Item first = stored("fenrivio").get(0);
 		String line = "<" + first.getZiel() + "*" + first.getKriterien() + "*" + first.getAlternativen() + "|>";
-		File written = Ui.sd("FenriVio/Decision_Premium/Model/model.txt");
+		File written = Ui.sd(MODEL);
 
 		Ui.menu(screen, list, 0, 5);
 		Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", send.getPackage());
-		assertEquals(Uri.fromFile(written), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Ui.attached(MODEL, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		written.delete();
 		Ui.menu(screen, list, 0, 6);
 		Intent message = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertEquals(line, message.getStringExtra("message_txt"));
-		assertEquals(written.getPath(), message.getStringExtra("file_url_fl"));
-		assertTrue(written.exists());
+		Ui.attached(MODEL, message.getStringExtra("file_url_fl"));
 
 		written.delete();
 		Ui.menu(screen, list, 0, 7);
 		Ui.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Uri.parse("file://" + written.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertTrue(written.exists());
+		Ui.attached(MODEL, share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(first.getZiel()));
 
 		Ui.menu(screen, list, 0, 7);

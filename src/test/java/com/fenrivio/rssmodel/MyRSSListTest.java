@@ -215,8 +215,14 @@ public class MyRSSListTest {
 	}
 
 	@Test
-	public void syncShowsTheTrialPage() {
+	public void syncShowsTheTrialPageOtherButtonsAndMenu() {
 		screen.findViewById(R.id.syncButton).performClick();
 		assertEquals(screen.getString(R.string.helptxt_badge), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		screen.findViewById(R.id.menuSettingButton).performClick();
+		assertEquals(screen.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		screen.findViewById(R.id.menuStartButton).performClick();
+		assertEquals(Start_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Ui.options(screen, R.id.menu_edit);
+		assertEquals(com.fenrivio.decision.Model_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,10 +1,12 @@
 package com.fenrivio.rssmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.ContextMenu;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import java.io.File;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,10 +53,25 @@ public class Ui {
 		return act;
 	}
 
+	/** The app attaches (or hands on) the file it has just written at this place on the SD card. */
+	public static void attached(String file, Object sent) {
+		String path = sent instanceof Uri ? ((Uri) sent).getPath() : (String) sent;
+		assertTrue(path, path.endsWith("/" + file));
+		assertTrue(sd(file).exists());
+	}
+
 	/** Presses a button of the dialog shown last. */
 	public static void press(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Opens the screen's options menu and picks an entry. */
+	public static void options(Activity act, int itemId) {
+		RoboMenu menu = new RoboMenu(act);
+		act.onCreateOptionsMenu(menu);
+		assertEquals(6, menu.size());
+		act.onOptionsItemSelected(menu.findItem(itemId));
 	}
 
 	public static View row(ListView list, int position) {
