@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import android.app.Dialog;
@@ -130,16 +129,10 @@ public class WaveTest {
 	/** V2: import reads the received file; save adds a row into the chosen folder, a second save updates it. */
 	@Test
 	public void importAndSave() throws Exception {
-		Wave_Act wave = Go.profiled(Go.start());
-		File received = receive(wave, "100");
-		Go.click(wave, R.id.wave_import);
-		assertFalse(received.exists());
+		Wave_Act wave = Go.saved(Go.start());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "Bluetooth/wave.txt").exists());
 		assertEquals(50, new ArrayHelper(wave).getArray("second_wave").size());
-		wave = Go.next(wave, Wave_Act.class);
 		assertEquals("Wavelength: 98.15 %", result(wave));
-		Go.click(wave, R.id.wave_save);
-		((EditText) Wave_Act.d.findViewById(R.id.wave_save_title)).setText("Anna");
-		Go.tap(Wave_Act.lv_directory, 0);
 		List<Wave_List_Item> rows = new Db_Wave(wave).getAllItems("fenrivio");
 		assertEquals(1, rows.size());
 		assertEquals("Anna", rows.get(0).getTitle());
