@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,15 @@ public class WaveTest {
 		assertEquals(create.getString(R.string.helptxt_trial), ((TextView) info.findViewById(R.id.helptxt)).getText().toString());
 		assertEquals(profile, new ArrayHelper(create).getArray("wave"));
 		assertEquals("50.0", prefs.getString("result_neuro", ""));
+		new ArrayHelper(create).saveArray("part_neuro", new ArrayList<String>(Collections.nCopies(8, "6")));
+		create.onBackPressed();
+		wave = Go.next(create, Wave_Act.class);
+		Go.click(wave, R.id.wave_create);
+		create = Go.next(wave, Wave_Create_Act.class); // the form shows and keeps what was stored
+		assertEquals(6, ((SeekBar) create.findViewById(2000)).getProgress());
+		assertEquals("75.0", prefs.getString("result_neuro", ""));
+		assertEquals(1, prefs.getInt("profile_saved", 0));
+		assertEquals("50.0", new ArrayHelper(create).getArray("second_wave").get(1));
 	}
 
 	@Before
@@ -159,10 +169,12 @@ public class WaveTest {
 		wave = Go.profiled(start);
 		Go.click(wave, R.id.wave_save); // the own profile against itself is not saved
 		assertEquals(wave.getString(R.string.wave_second_nosave), ShadowToast.getTextOfLatestToast());
-		Go.click(wave, R.id.wave_import);
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(wave).getNextStartedActivity().getAction());
-		receive(wave, "n");
-		Go.click(wave, R.id.wave_import);
+		Go.click(wave, R.id.wave_import); // nothing received: the file is chosen instead
+		Intent chooser = shadowOf(wave).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		File chosen = receive(wave, "n");
+		shadowOf(wave).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+		assertEquals("n", new ArrayHelper(wave).getArray("second_wave").get(49));
 		wave = Go.next(wave, Wave_Act.class);
 		Go.click(wave, R.id.wave_save);
 		assertEquals(wave.getString(R.string.wave_second_nosave), ShadowToast.getTextOfLatestToast());

@@ -1,0 +1,317 @@
+package com.fenrivio.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fenrivio.database.Db_List;
+import com.fenrivio.message.Message_Act;
+import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Settings;
+import com.fenrivio.startlite.Start_Act;
+import com.fenrivio.wave.Go;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListTest {
+
+	@Before
+	public void setUp() {
+		Go.sd();
+		Settings.Calc_ok = 0;
+		List_Directory_Act.first = true;
+		List_Act.first = true;
+	}
+
+	private static List_Directory_Act open() {
+		Start_Act start = Go.start();
+		Go.click(start, R.id.start_list);
+		return Go.next(start, List_Directory_Act.class);
+	}
+
+	private static ListView list(Activity act, int id) {
+		return (ListView) act.findViewById(id);
+	}
+
+	private static void addFolder(List_Directory_Act dir, String name, String cat) {
+		Go.click(dir, R.id.folder_add);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.foldername)).setText(name);
+		((EditText) d.findViewById(R.id.foldercat)).setText(cat);
+		d.findViewById(R.id.dialog_cancel).performClick();
+	}
+
+	/** Types an entry into the add dialog of the list and saves it. */
+	private static void add(List_Act list, String title, String number) {
+		Go.click(list, R.id.add_parent_button);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.txttitel)).setText(title);
+		((EditText) d.findViewById(R.id.txtnumber)).setText(number);
+		d.findViewById(R.id.savelist).performClick();
+	}
+
+	/** The folder FenriVio (cat fenrivio) as Db_List reads it. */
+	private static List_Directory_Item folder(Context c, String cat) {
+		for (List_Directory_Item f : (List<List_Directory_Item>) new Db_List(c).getAllDirectories()) {
+			if (f.getCat().equals(cat)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	private static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	/** L1: folders from the list button: add (new, taken, empty), search, info, backup/restore, open. */
+	@Test
+	public void folders() {
+		List_Directory_Act dir = open();
+		addFolder(dir, "Shop", "shop");
+		assertEquals(dir.getString(R.string.foldernamevorhanden), ShadowToast.getTextOfLatestToast());
+		addFolder(dir, "Shop", "other");
+		assertEquals(dir.getString(R.string.foldercatvorhanden), ShadowToast.getTextOfLatestToast());
+		addFolder(dir, "", "");
+		assertEquals(dir.getString(R.string.folderodercatvoid), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, list(dir, R.id.listview_main).getAdapter().getCount());
+		Go.click(dir, R.id.mittleres_icon_text_center);
+		((EditText) dir.findViewById(R.id.search)).setText("sho");
+		assertEquals("1", ((TextView) dir.findViewById(R.id.countfolder)).getText().toString());
+		Go.click(dir, R.id.overflowhelp);
+		assertEquals(dir.getString(R.string.helptxt35), text(ShadowDialog.getLatestDialog(), R.id.helptxt));
+		Go.click(dir, R.id.backupsave);
+		Go.button(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "FenriVio/Decision_Premium/Databases/list.db").exists());
+		addFolder(dir, "Work", "work");
+		Go.click(dir, R.id.backupsave);
+		Go.button(DialogInterface.BUTTON_POSITIVE);
+		dir = Go.next(dir, List_Directory_Act.class);
+		assertEquals(2, list(dir, R.id.listview_main).getCount());
+		Go.tap(list(dir, R.id.listview_main), 0);
+		assertEquals("shop", Go.next(dir, List_Act.class).getIntent().getStringExtra("cat"));
+		Go.click(dir, R.id.sync);
+		assertEquals(Start_Act.class.getName(), Go.started(dir));
+	}
+
+	/** Folders after Milk (2) and Bread (3) were typed into FenriVio and the folder Shop was added: Shop at 0, FenriVio at 1. */
+	private static List_Directory_Act filled() {
+		List_Directory_Act dir = open();
+		Go.tap(list(dir, R.id.listview_main), 0);
+		List_Act items = Go.next(dir, List_Act.class);
+		add(items, "Milk", "2");
+		add(items, "Bread", "3");
+		Go.slide(items, 15);
+		dir = Go.next(items, List_Directory_Act.class);
+		addFolder(dir, "Shop", "shop");
+		return dir;
+	}
+
+	/** L1 menu 2-8: show or hide the sums, the second sum by hand or from another folder's sum. */
+	@Test
+	public void folderSums() {
+		List_Directory_Act dir = filled();
+		ListView lv = list(dir, R.id.listview_main);
+		for (int id = 3; id <= 6; id++) {
+			dir.onContextItemSelected(Go.menu(id, lv, 1));
+		}
+		List_Directory_Item f = folder(dir, "fenrivio");
+		assertEquals("5|2.5|1|1|1|1", f.getListSum() + "|" + f.getListSumAverage() + "|" + f.getCheckSum() + "|" + f.getAverageValue() + "|" + f.getEarnExpen_OnOff() + "|" + f.getAmount_OnOff());
+		dir.onContextItemSelected(Go.menu(2, lv, 1));
+		f = folder(dir, "fenrivio");
+		assertEquals("0|0|0|0", f.getCheckSum() + "|" + f.getAverageValue() + "|" + f.getEarnExpen_OnOff() + "|" + f.getAmount_OnOff());
+		dir.onContextItemSelected(Go.menu(7, lv, 1));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.second_sum)).setText("12");
+		((CheckBox) d.findViewById(R.id.checkBox_second_sum_status)).setChecked(true);
+		d.findViewById(R.id.dialog_ok).performClick();
+		assertEquals("-7.0", ((List_Directory_Item) lv.getItemAtPosition(1)).getAmount());
+		dir.onContextItemSelected(Go.menu(8, lv, 1));
+		Go.tap(List_Directory_Act.lv2, 0);
+		assertEquals(dir.getString(R.string.dataadded), ShadowToast.getTextOfLatestToast());
+		assertEquals("5", folder(dir, "shop").getEarnExpen());
+	}
+
+	/** L1 menu 9-11: priority, the entries as a message and by mail (also on the clipboard). */
+	@Test
+	public void folderPriorityAndSend() {
+		List_Directory_Act dir = filled();
+		ListView lv = list(dir, R.id.listview_main);
+		dir.onContextItemSelected(Go.menu(9, lv, 1));
+		Spinner prio = List_Directory_Act.moodvalues;
+		shadowOf(Looper.getMainLooper()).idle();
+		prio.setSelection(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("3", folder(dir, "fenrivio").getPrio());
+		lv = list(dir, R.id.listview_main); // priority 3 comes first
+		dir.onContextItemSelected(Go.menu(10, lv, 0));
+		Intent message = shadowOf(dir).getNextStartedActivity();
+		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
+		assertEquals("Bread (3), Milk (2), \n", message.getStringExtra("message_txt"));
+		dir.onContextItemSelected(Go.menu(11, lv, 0));
+		Intent mail = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("FenriVio", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		String text = "\nBread (3), Milk (2), \n\n\n" + dir.getString(R.string.site);
+		assertEquals(text, mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(text, ((ClipboardManager) dir.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	/** L1 menu 0-1: copying a folder of more than one entry shows the trial page; one entry moves; delete takes the entries along. */
+	@Test
+	public void folderCopyAndDelete() {
+		List_Directory_Act dir = filled();
+		ListView lv = list(dir, R.id.listview_main);
+		dir.onContextItemSelected(Go.menu(1, lv, 1));
+		assertEquals(dir.getString(R.string.helptxt_trial), text(ShadowDialog.getLatestDialog(), R.id.helptxt));
+		Go.tap(lv, 0);
+		List_Act shop = Go.next(dir, List_Act.class);
+		add(shop, "Tea", "4");
+		dir.onContextItemSelected(Go.menu(1, lv, 0));
+		Go.tap(List_Directory_Act.lv2, 1); // to FenriVio
+		assertEquals(3, new Db_List(dir).getAllItems("fenrivio").size());
+		assertEquals("9", folder(dir, "fenrivio").getListSum());
+		assertEquals("0", folder(dir, "shop").getCount());
+		dir.onContextItemSelected(Go.menu(0, lv, 1));
+		assertEquals(0, new Db_List(dir).getAllItems("fenrivio").size());
+		assertEquals(1, new Db_List(dir).getAllDirectories().size());
+	}
+
+	private static List_Act fenrivio() {
+		List_Directory_Act dir = open();
+		Go.tap(list(dir, R.id.listview_main), 0);
+		return Go.next(dir, List_Act.class);
+	}
+
+	private static List_Item item(Context c, int position) {
+		return (List_Item) new Db_List(c).getAllItems("fenrivio").get(position);
+	}
+
+	/** L2: entries are added by typing and by speech; the folder's sum follows. */
+	@Test
+	public void addByTypingAndSpeech() {
+		List_Act list = fenrivio();
+		add(list, "Milk", "2");
+		assertEquals(list.getString(R.string.new_list_yes), ShadowToast.getTextOfLatestToast());
+		add(list, "", "5");
+		assertEquals(1, list(list, R.id.listview).getCount());
+		Go.click(list, R.id.add_parent_button);
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.buttonSprache).performClick();
+		Intent speech = shadowOf(list).getNextStartedActivity();
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+		ArrayList<String> heard = new ArrayList<String>();
+		heard.add("Bread");
+		shadowOf(list).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+		((EditText) d.findViewById(R.id.txtnumber)).setText("3");
+		d.findViewById(R.id.savelist).performClick();
+		assertEquals("Bread", item(list, 0).getTitle());
+		assertEquals(2, list(list, R.id.listview).getCount());
+		assertEquals("5", folder(list, "fenrivio").getListSum());
+	}
+
+	/** L2: from the sixth entry on the lite version asks the Calc sum; a right answer lets one more in. */
+	@Test
+	public void trialAtFiveItems() {
+		List_Act list = fenrivio();
+		for (int i = 1; i <= 5; i++) {
+			add(list, "Item " + i, "");
+		}
+		Go.click(list, R.id.add_parent_button);
+		Dialog calc = ShadowDialog.getLatestDialog();
+		assertEquals(list.getString(R.string.info_settings), text(calc, R.id.textfriends));
+		String[] sum = text(calc, R.id.btnlabel).replace(list.getString(R.string.label_captcha), "").split("\\*");
+		int answer = Integer.parseInt(sum[0].trim()) * Integer.parseInt(sum[1].trim());
+		((EditText) calc.findViewById(R.id.valueinput)).setText(String.valueOf(answer));
+		calc.findViewById(R.id.socialbutton).performClick();
+		add(list, "Item 6", "");
+		assertEquals(6, new Db_List(list).getAllItems("fenrivio").size());
+		assertEquals(0, Settings.Calc_ok);
+	}
+
+	/** L2: an entry's recording is kept with it, and sharing it offers the recording. */
+	@Test
+	public void recordAndShare() {
+		List_Act list = fenrivio();
+		add(list, "Milk", "2");
+		ListView lv = list(list, R.id.listview);
+		list.onContextItemSelected(Go.menu(2, lv, 0));
+		Dialog rec = ShadowDialog.getLatestDialog();
+		rec.findViewById(R.id.buttonplay).performClick();
+		assertEquals(list.getString(R.string.record_lang), text(rec, R.id.countaudio));
+		rec.findViewById(R.id.buttonstop).performClick();
+		List_Item milk = item(list, 0);
+		assertTrue(milk.getAudio().startsWith(Environment.getExternalStorageDirectory() + "/FenriVio/Decision_Premium/List/" + milk.getItemId() + "_"));
+		list.onContextItemSelected(Go.menu(6, lv, 0));
+		Go.button(DialogInterface.BUTTON_NEGATIVE); // yes, with the recording
+		Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("file://" + milk.getAudio(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals("Milk (2) (" + milk.getDate() + ")", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** L2: tap marks done, priority, edit, message, move to a folder, delete, delete mode. */
+	@Test
+	public void itemMenu() {
+		List_Directory_Act dir = open();
+		addFolder(dir, "Shop", "shop");
+		Go.tap(list(dir, R.id.listview_main), 1);
+		List_Act list = Go.next(dir, List_Act.class);
+		add(list, "Tea", "");
+		add(list, "Milk", "2");
+		add(list, "Bread", "");
+		ListView lv = list(list, R.id.listview);
+		Go.tap(lv, 0); // Bread done
+		assertEquals("1", item(list, 2).getStatus());
+		list.onContextItemSelected(Go.menu(4, lv, 0)); // Milk
+		shadowOf(Looper.getMainLooper()).idle();
+		List_Act.moodvalues.setSelection(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2", item(list, 0).getPrio());
+		list.onContextItemSelected(Go.menu(3, lv, 0));
+		Dialog edit = ShadowDialog.getLatestDialog();
+		assertEquals("2", text(edit, R.id.txtnumber));
+		((EditText) edit.findViewById(R.id.txttitel)).setText("Oat milk");
+		edit.findViewById(R.id.savelist).performClick();
+		assertEquals(list.getString(R.string.update_list), ShadowToast.getTextOfLatestToast());
+		assertEquals("Oat milk", item(list, 0).getTitle());
+		list.onContextItemSelected(Go.menu(5, lv, 0));
+		assertEquals("Oat milk (2) (" + item(list, 0).getDate() + ")", shadowOf(list).getNextStartedActivity().getStringExtra("message_txt"));
+		list.onContextItemSelected(Go.menu(1, lv, 0));
+		Go.tap(List_Act.lv2, 0); // to Shop
+		assertEquals("Shop", ((List_Item) new Db_List(list).getAllItems("shop").get(0)).getCategory());
+		assertEquals("2", folder(list, "shop").getListSum());
+		list = Go.next(list, List_Act.class);
+		lv = list(list, R.id.listview);
+		list.onContextItemSelected(Go.menu(0, lv, 0));
+		assertEquals(list.getString(R.string.del_list), ShadowToast.getTextOfLatestToast());
+		assertEquals("Bread", item(list, 0).getTitle());
+		Go.click(list, R.id.loeschen);
+		assertEquals(list.getString(R.string.delete_true), ShadowToast.getTextOfLatestToast());
+		Go.tap(lv, 0);
+		assertEquals(0, new Db_List(list).getAllItems("fenrivio").size());
+	}
+}
