@@ -152,7 +152,7 @@ public class List_Directory_Act extends Activity {
 					directorydetails = GetFolders();
 					adapter = new List_Directory_Adapter(List_Directory_Act.this, directorydetails);							
 					// refresh the list
-					lv1.invalidateViews();
+					lv1.setAdapter(adapter);
 					countfolder.setText(String.valueOf(lv1.getCount()));
 					foldercount = String.valueOf(lv1.getCount());
 					if (folderodercatvorhanden==1)

@@ -27,7 +27,8 @@ class Wave_Act$13
       this.activity.updateWave();
       return;
     }
-    // second_save defaults to 1, so only an imported wave whose flag was "n" blocks saving.
+    // Start_Act stores second_save 0 and an import sets it from the sender's flag, so only a
+    // received wave whose sender allows it is saved.
     if (Wave_Act.prefs.getInt("second_save", 1) == 1)
     {
       Wave_Act waveAct = this.activity;

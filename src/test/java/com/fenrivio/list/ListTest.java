@@ -100,6 +100,7 @@ public class ListTest {
 		addFolder(dir, "", "");
 		assertEquals(dir.getString(R.string.folderodercatvoid), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, list(dir, R.id.listview_main).getAdapter().getCount());
+		assertEquals("2", ((TextView) dir.findViewById(R.id.countfolder)).getText().toString());
 		Go.click(dir, R.id.mittleres_icon_text_center);
 		((EditText) dir.findViewById(R.id.search)).setText("sho");
 		assertEquals("1", ((TextView) dir.findViewById(R.id.countfolder)).getText().toString());
