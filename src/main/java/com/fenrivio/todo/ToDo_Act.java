@@ -164,12 +164,12 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 				alarmtaskposition = prefs.getInt("alarmtaskposition", 1);
 				alarmtaskvalue = prefs.getLong("alarmtaskvalue", 0);
 
-				String prio = ((TextView) view.findViewById(R.id.cmdml_tv_catid))
+				String prio = ((TextView) view.findViewById(R.id.cm_tv_prio))
 						.getText().toString();
 				int prem = prefs.getInt("md_tv", 0);
 				int prem2 = Settings.TV;
 				int premium_feat = Integer.valueOf(prio).intValue();
-				// The folder's id text must parse as an integer or Integer.valueOf throws. Above
+				// The folder's prio text must parse as an integer or Integer.valueOf throws. Above
 				// 2, with either premium flag at 1, only the info screen is shown and nothing is
 				// saved.
 				if (premium_feat > 2 && (prem == 1 || prem2 == 1)) {

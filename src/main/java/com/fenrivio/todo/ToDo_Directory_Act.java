@@ -261,7 +261,7 @@ public class ToDo_Directory_Act extends Activity {
 	
 					public void onClick(DialogInterface dialog, int which) {	
 						Db_ToDo.exportDb(ToDo_Directory_Act.this); // BACKUP
-						Toast.makeText(getApplicationContext(), getResources().getString(R.string.backupcreated)+"(sdcard" + "/ExampleApps/Decision_Premium/Databases/" + "todo.db)", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getResources().getString(R.string.backupcreated)+"(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "todo.db)", Toast.LENGTH_SHORT).show();
 					   }
 					});
 					
@@ -275,7 +275,7 @@ public class ToDo_Directory_Act extends Activity {
 							AlertDialog ad = new AlertDialog.Builder(
 							ToDo_Directory_Act.this)
 							.setTitle(R.string.error)
-							.setMessage(getResources().getString(R.string.nobackup)+"(sdcard" + "/ExampleApps/Decision_Premium/Databases/" + "todo.db)")
+							.setMessage(getResources().getString(R.string.nobackup)+"(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "todo.db)")
 							.setIcon(R.drawable.icon)
 							.setPositiveButton(R.string.close, null)
 							.show();

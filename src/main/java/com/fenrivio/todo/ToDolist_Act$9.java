@@ -59,6 +59,7 @@ import java.util.ArrayList;
 				ToDolist_Act.listadapter = new ToDoList_Adapter(
 						activity, ToDolist_Act.temp_item);
 				ToDolist_Act.listadapter.notifyDataSetChanged();
+				ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 				ToDolist_Act.lv1.invalidateViews();
 				// match always equals the number of items in temp_item.
 				ToDolist_Act.moodcount.setText(String.valueOf(match));

@@ -1243,6 +1243,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			
 		}
 		});
+		audiomodus.setOnClickListener(new ToDolist_Act$3(this));
   
         ImageButton addcategorie = (ImageButton) findViewById(R.id.todolistaddtodos);
          			
@@ -1342,7 +1343,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		
         search = (EditText) findViewById(R.id.searchtodolist);           
         
-        search.addTextChangedListener(new TextWatcher() {
+        TextWatcher adapterfilter = new TextWatcher() {
            
                    
 			@Override
@@ -1360,7 +1361,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
             int before, int count) {
     	
     }
-});
+};
+        search.addTextChangedListener(new ToDolist_Act$9(this));
         
         adView = Ad_View.ShowView(this);
 
