@@ -112,9 +112,9 @@ public class Preferences_Act extends PreferenceActivity implements
 			startActivity(intent);
 		}
 		
-		// readAgain is false, so the XML defaults are written into the "preferences" file only
-		// once, on the first run.
-		PreferenceManager.setDefaultValues(getApplicationContext(), "preferences", 0, R.xml.preferences, false);
+		// readAgain is false, so the XML defaults are written into the default preferences, which
+		// the code reads, only once, on the first run.
+		PreferenceManager.setDefaultValues(getApplicationContext(), R.xml.preferences, false);
 
 		// Changing header navigation bar
 		View view = getWindow().findViewById(android.R.id.title); // Real title
@@ -436,15 +436,14 @@ public class Preferences_Act extends PreferenceActivity implements
 
 				String site = "";
 
-				// An empty or null text skips the Settings update. The change is still accepted
-				// because the method returns true.
-				if ((editbox.getText() != null)
-						&& (!editbox.getText().equals(""))) {
+				// An empty or null new text skips the Settings update. The change is still
+				// accepted because the method returns true; it is stored after this returns.
+				if ((newValue != null)
+						&& (!newValue.equals(""))) {
 
 					prefs = PreferenceManager
 							.getDefaultSharedPreferences(Preferences_Act.this);
-					site = prefs.getString("browser_startsite",
-							Settings.Website_Startadress);
+					site = (String) newValue;
 
 					Settings.setBrowserSite(Preferences_Act.this, site);
 
@@ -464,13 +463,12 @@ public class Preferences_Act extends PreferenceActivity implements
 
 						String site = "";
 
-						if ((decideeditbox.getText() != null)
-								&& (!decideeditbox.getText().equals(""))) {
+						if ((newValue != null)
+								&& (!newValue.equals(""))) {
 
 							prefs = PreferenceManager
 									.getDefaultSharedPreferences(Preferences_Act.this);
-							site = prefs.getString("browser_decide_startsite",
-									Settings.Website_Decide_Startadress);
+							site = (String) newValue;
 
 							Settings.setBrowserDecideSite(
 									Preferences_Act.this, site);

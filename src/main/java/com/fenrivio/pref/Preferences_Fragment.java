@@ -685,15 +685,15 @@ public class Preferences_Fragment extends PreferenceFragment {
 	 mybrowserstart.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 		
 		public boolean onPreferenceChange(Preference preference, Object newValue) {
-			// The start page is forwarded to Settings only when the preference text is non-empty.
-			// Settings.Website_Startadress is used if the key has no stored value.
-			if((mybrowserstart.getText() != null) &&(!(mybrowserstart.getText().equals("")))){
+			// The new start page is forwarded to Settings only when it is non-empty; it is stored
+			// only after this listener returns, so it is taken from newValue.
+			if((newValue != null) &&(!(newValue.equals("")))){
 			 prefs = PreferenceManager.getDefaultSharedPreferences(Preferences_Frag_Act.me2);
 
 			 String Startadress;
 
 			     Startadress =
-                         prefs.getString("browser_startsite", Settings.Website_Startadress);
+                         (String) newValue;
                      Settings.setBrowserSite(Preferences_Frag_Act.me2, Startadress);
 			}
 			
@@ -710,16 +710,15 @@ public class Preferences_Fragment extends PreferenceFragment {
 	 mybrowserdecidestart.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 		
 		public boolean onPreferenceChange(Preference preference, Object newValue) {
-			// The decide start page is forwarded only when the preference text is non-empty.
-			// Settings.Website_Decide_Startadress is used if the key has no stored value.
-			if((mybrowserdecidestart.getText() != null)&&
-					(!(mybrowserdecidestart.getText().equals("")))){
+			// The new decide start page is forwarded only when it is non-empty.
+			if((newValue != null)&&
+					(!(newValue.equals("")))){
 			 prefs= PreferenceManager.getDefaultSharedPreferences(Preferences_Frag_Act.me2);
 
 			 String Decidestartadress;
 
 			 Decidestartadress =
-                         prefs.getString("browser_decide_startsite", Settings.Website_Decide_Startadress);
+                         (String) newValue;
                      Settings.setBrowserDecideSite(Preferences_Frag_Act.me2, Decidestartadress);
 			}
 			return true;
