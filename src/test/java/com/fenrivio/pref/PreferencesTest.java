@@ -32,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class PreferencesTest {
 		act = Robolectric.buildActivity(Preferences_Frag_Act.class, shadowOf(start).getNextStartedActivity()).setup().get();
 		frag = (PreferenceFragment) act.getFragmentManager().findFragmentById(R.id.placeHolder);
 		prefs = PreferenceManager.getDefaultSharedPreferences(act);
+	}
+
+	@After
+	public void tearDown() { // the start pages are statics that outlive the test
+		Settings.Website_Startadress = Settings.Website_Decide_Startadress = "http://www.google.com";
 	}
 
 	// a tap on the preference's row of the screen's list
