@@ -67,7 +67,7 @@ public class Atom_JSON_Parser {
 		    // If connecting or reading throws, the catch only prints it and the handler gets no
 		    // message.
 		    try {
-		    	URL url = new URL("https://ajax.googleapis.com/ajax/services/feed/load?v=1.0&num=" + articlenumber + "&q=" + url_link);
+		    	URL url = new URL(com.fenrivio.startlite.Settings.Feed_API + "?v=1.0&num=" + articlenumber + "&q=" + url_link);
 		        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 		        urlConnection.setReadTimeout(10000 /* milliseconds */);
 		        urlConnection.setConnectTimeout(15000 /* milliseconds */);

@@ -61,7 +61,7 @@ class DeleteClickListener extends Infolist_Act$6 implements View.OnClickListener
 
 					// The count is read after the adapter is set, so it matches the rows shown.
 					int dat_size = activity.lv.getCount();
-					Infolist_Act.countrsschannels = (TextView) activity.findViewById(R.id.count_rss_channels);
+					Infolist_Act.countrsschannels = (TextView) activity.findViewById(R.id.textrsschannels);
 					Infolist_Act.countrsschannels.setText(String.valueOf(dat_size));
 
 				}

@@ -20,9 +20,9 @@ class Infolist_Act$10$1
 	public void onClick(DialogInterface dialoginterface, int i) {
 		
 		    // Runs the export, then shows the fixed path under sdcard so the user knows where
-		    // rsschannel.db is expected.
+		    // feedchannels.db is expected.
 		    Db_ExportImportRSS.exportDb(outerListener.activity);
-		    Toast.makeText(outerListener.activity.getApplicationContext(), outerListener.activity.getResources().getString(R.string.string_db_backup2) + "(sdcard" + "/SampleVendor/Decision_Premium/Databases/" + "rsschannel.db)", Toast.LENGTH_SHORT).show();
+		    Toast.makeText(outerListener.activity.getApplicationContext(), outerListener.activity.getResources().getString(R.string.string_db_backup2) + "(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "feedchannels.db)", Toast.LENGTH_SHORT).show();
 		    
 	}
 }

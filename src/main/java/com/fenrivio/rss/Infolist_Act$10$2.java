@@ -38,7 +38,7 @@ class Infolist_Act$10$2
 		      // If there is no import file, an alert names the expected backup path instead.
 		      new  AlertDialog.Builder(outerListener.activity)
 		      .setTitle(R.string.string_attention)
-		      .setMessage(outerListener.activity.getResources().getString(R.string.string_no_db_to_restore) + "(sdcard" + "/SampleVendor/Decision_Premium/Databases/" + "rsschannel.db)")
+		      .setMessage(outerListener.activity.getResources().getString(R.string.string_no_db_to_restore) + "(sdcard" + "/FenriVio/Decision_Premium/Databases/" + "feedchannels.db)")
 		      .setIcon(R.drawable.ic2)
 		      .setPositiveButton(R.string.string_ok, null)
 		      .show();

@@ -21,9 +21,9 @@ class Infolist_Act$11
 	@Override
 	public void onClick(View view)
     {
-		TextView textview = (TextView)activity.findViewById(R.id.link_au);
-        EditText edittext = (EditText)activity.findViewById(R.id.search_au);
-        ImageButton imagebutton = (ImageButton)activity.findViewById(R.id.search_button);
+		TextView textview = (TextView)activity.findViewById(R.id.TextViewSource);
+        EditText edittext = (EditText)activity.findViewById(R.id.edit_search);
+        ImageButton imagebutton = (ImageButton)activity.findViewById(R.id.searchnow);
         
         Infolist_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         // A missing "news_search" preference counts as mode 1.
@@ -33,8 +33,8 @@ class Infolist_Act$11
         // sees the same view.
         activity.search = (EditText)activity.findViewById(R.id.urlSearch_iof);
         
-        	// In mode 1 the filter field and the custom search controls (link_au, search_au,
-        	// search_button) exclude each other: showing one hides the other.
+        	// In mode 1 the filter field and the custom search controls (TextViewSource,
+        	// edit_search, searchnow) exclude each other: showing one hides the other.
         	if (searchmode==1){
         		      if (activity.open_search==0){
         		      activity.open_search=1;

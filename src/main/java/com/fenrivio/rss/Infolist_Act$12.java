@@ -71,12 +71,12 @@ class Infolist_Act$12
 	    anzahl++;
 	    }
 	   }
-	    // The key and view id arrays pair by position: TAG_ID fills title_id, TAG_TITLE fills
-	    // title, and so on. Both arrays must keep the same order and length.
+	    // The key and view id arrays pair by position: TAG_ID fills RSSID_Column, TAG_TITLE fills
+	    // txtv, and so on. Both arrays must keep the same order and length.
 	    activity.adapter_il = new SimpleAdapter(
 	     		activity, Infolist_Act.temp_item,
-	            R.layout.list_rss, new String[] { Infolist_Act.TAG_ID,
-	        		Infolist_Act.TAG_TITLE, Infolist_Act.TAG_LINK, Infolist_Act.TAG_RSSATOMLINK, Infolist_Act.TAG_FLAG, Infolist_Act.TAG_CAT }, new int[] { R.id.title_id, R.id.title, R.id.link, R.id.rssatomlink, R.id.flag, R.id.cat });
+	            R.layout.infolist_item, new String[] { Infolist_Act.TAG_ID,
+	        		Infolist_Act.TAG_TITLE, Infolist_Act.TAG_LINK, Infolist_Act.TAG_RSSATOMLINK, Infolist_Act.TAG_FLAG, Infolist_Act.TAG_CAT }, new int[] { R.id.RSSID_Column, R.id.txtv, R.id.txtv2, R.id.txtv3, R.id.imagerssatom, R.id.txtv4 });
 	 activity.lv.setAdapter(activity.adapter_il);
 	 activity.lv.invalidateViews();
 	 Infolist_Act.countrsschannels.setText(String.valueOf(anzahl));

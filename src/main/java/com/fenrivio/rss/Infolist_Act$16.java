@@ -35,11 +35,11 @@ class Infolist_Act$16
 			// updated counter show at once.
 			Infolist_Act.directorydetails = activity.GetSearchResults();
 		    Infolist_Act.adapter = new RSSATOM_Directory_Adapter(Infolist_Act.d.getContext(), Infolist_Act.directorydetails);
-		    Infolist_Act.lv1 = (ListView)Infolist_Act.d.findViewById(R.id.list_att);
+		    Infolist_Act.lv1 = (ListView)Infolist_Act.d.findViewById(R.id.manager_list);
 		    
 		    Infolist_Act.lv1.setAdapter(Infolist_Act.adapter);
 			
-			Infolist_Act.countfolderdatas = (TextView)Infolist_Act.d.findViewById(R.id.anzahl);
+			Infolist_Act.countfolderdatas = (TextView)Infolist_Act.d.findViewById(R.id.manager_countdatas);
 			Infolist_Act.countfolderdatas.setText(String.valueOf(Infolist_Act.lv1.getCount()));
 			Infolist_Act.foldercount = String.valueOf(Infolist_Act.lv1.getCount());
 	               

@@ -29,14 +29,14 @@ import com.fenrivio.database.Db_RSS;
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position,
 			final long id) {
-		String _id = ((TextView) view.findViewById(R.id.title_id))
+		String _id = ((TextView) view.findViewById(R.id.RSSID_Column))
                 .getText().toString(); 
 
 			Db_RSS db = new Db_RSS(activity.getApplicationContext());
 			  
 
 			RSS_Item item_del = new RSS_Item();
-			// title_id must hold an integer text, or parseInt throws NumberFormatException.
+			// RSSID_Column must hold an integer text, or parseInt throws NumberFormatException.
 			item_del.setId(Integer.parseInt(_id));
 			db.deleteSite(item_del);
 

@@ -23,16 +23,16 @@ class Infolist_Act$2
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		// All values come from views in the tapped row, so list_rss must keep the flag,
-		// rssatomlink, link and title_id ids.
-		String _flag = ((TextView) view.findViewById(R.id.flag))
+		// All values come from views in the tapped row, so infolist_item must keep the
+		// imagerssatom, txtv3, txtv2 and RSSID_Column ids.
+		String _flag = ((TextView) view.findViewById(R.id.imagerssatom))
                 .getText().toString(); 
-		String _rssatomlink = ((TextView) view.findViewById(R.id.rssatomlink))
+		String _rssatomlink = ((TextView) view.findViewById(R.id.txtv3))
                 .getText().toString(); 
-		String _link = ((TextView) view.findViewById(R.id.link))
+		String _link = ((TextView) view.findViewById(R.id.txtv2))
                 .getText().toString(); 
 		
-		String _id = ((TextView) view.findViewById(R.id.title_id))
+		String _id = ((TextView) view.findViewById(R.id.RSSID_Column))
                 .getText().toString(); 
 		
 		Infolist_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
@@ -46,7 +46,7 @@ class Infolist_Act$2
 			  
 
 			RSS_Item item_del = new RSS_Item();
-			// title_id must parse as an integer, or parseInt throws.
+			// RSSID_Column must parse as an integer, or parseInt throws.
 			item_del.setId(Integer.parseInt(_id));
 			db.deleteSite(item_del);
 
@@ -57,7 +57,7 @@ class Infolist_Act$2
 
 			// The counter view is looked up again and shows the list's count after the rebuilt
 			// adapter is attached.
-			Infolist_Act.countrsschannels = (TextView) activity.findViewById(R.id.countrsschannels);
+			Infolist_Act.countrsschannels = (TextView) activity.findViewById(R.id.textrsschannels);
 			Infolist_Act.countrsschannels.setText(String.valueOf(activity.lv.getCount()));
         	}else{
         		  // Atom feeds get their feed link and site link, while every other flag goes to

@@ -179,6 +179,8 @@ public class Infolist_Act extends Activity {
 				  setSearchCustomSource(R.drawable.searchabout, "Search", R.layout.newsearch);
 			  }
 			  });
+			// The fuller listener: the provider spinner or the own sources, as info_source says
+			sourcetext.setOnClickListener(new Infolist_Act$1(this));
 
 			final EditText search_edit = (EditText) findViewById(R.id.edit_search);
 			final ImageButton search_button = (ImageButton) findViewById(R.id.searchnow);
@@ -271,6 +273,9 @@ public class Infolist_Act extends Activity {
 					});
 				}
 			});
+			// The fuller listener: a tap opens the channel, or deletes it in delete mode
+			lv.setOnItemClickListener(new Infolist_Act$2(this));
+			registerForContextMenu(lv);
 
 
 			// Add own site
@@ -408,6 +413,8 @@ public class Infolist_Act extends Activity {
 
 					}
 				});
+			// The fuller listener: the search over the chosen source
+			search_now.setOnClickListener(new Infolist_Act$5(this));
 
 
 			// Delete on/off
@@ -448,6 +455,8 @@ public class Infolist_Act extends Activity {
         		    }
         		}
         	});
+      		// The fuller listener: delete mode on, or all channels deleted, after asking
+      		loeschen.setOnClickListener(new DeleteClickListener(this));
 
 
 			// SLIDING MENU SHORTCUT
@@ -506,6 +515,10 @@ public class Infolist_Act extends Activity {
       				}
       			}
       		});
+      		// The fuller listener: the filter field of the channel list
+      		middletext.setOnClickListener(new Infolist_Act$11(this));
+      		((EditText) findViewById(R.id.urlSearch_iof)).addTextChangedListener(new Infolist_Act$12(this));
+      		findViewById(R.id.import_export).setOnClickListener(new Infolist_Act$10(this));
 
 			// DIRECTORY OR SEARCH + SEARCH ON/OFF
 			
@@ -864,6 +877,9 @@ public class Infolist_Act extends Activity {
 			        dialog.dismiss();
 			    }
 			});
+			// The fuller listeners: they store source_id and source_txt, which the search reads
+			spinner.setOnItemSelectedListener(new SourceSpinnerListener(this, spinner, infoDialog));
+			infoDialog.setOnCancelListener(new SourceDialogCancelListener(this));
 
 		}
 
@@ -923,6 +939,8 @@ public class Infolist_Act extends Activity {
 
 				}
 			});
+			// The fuller listener: it stores source_id, webrssatom_id and source_link for the search
+			source_lv.setOnItemClickListener(new SourceListItemClickListener(this, infoDialog));
 
 		}
 
@@ -1049,6 +1067,8 @@ public class Infolist_Act extends Activity {
 
 				}
 			});
+				// The fuller listener: it files the channel under the folder (Db_RSSATOM.addSite)
+				lv1.setOnItemClickListener(new Infolist_Act$16(this));
 
 		}
 
@@ -1175,6 +1195,7 @@ public class Infolist_Act extends Activity {
 			countfolderdatas.setText(String.valueOf(lv2.getCount()));
 
 			foldercount = String.valueOf(lv2.getCount());
+			d.findViewById(R.id.deleteall).setOnClickListener(new Infolist_Act$13(this));
 
 			ImageButton sortbuttondatum = (ImageButton) d.findViewById(R.id.newestfirst);
 	  		sortbuttondatum.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
@@ -1295,6 +1316,7 @@ public class Infolist_Act extends Activity {
 			countfolderdatas.setText(String.valueOf(lv_atom.getCount()));
 
 			foldercount = String.valueOf(lv_atom.getCount());
+			d.findViewById(R.id.deleteall).setOnClickListener(new Infolist_Act$21(this));
 
 			ImageButton sortbuttondatum = (ImageButton) d.findViewById(R.id.newestfirst);
 	  		sortbuttondatum.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {

@@ -579,13 +579,13 @@ public class RSSATOM_Act extends ListActivity {
 			}
 		});
 
+		lv = getListView();
 		// loading the feed
 		new loadRSSFeedItems().execute(new String[] { feed_address });
 		
 		/**
 		 * Listview item click listener
 		 * */
-		lv = getListView();
 
 		lv.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1,

@@ -322,9 +322,9 @@ public class RSSATOM_Directory_Act extends Activity {
 					// count
 					countfolder.setText(String.valueOf(lv1.getCount()));
 
-					// The toast text depends on folderodercatvorhanden being 1. The new folder has
-					// already been stored by this point.
-					if (folderodercatvorhanden == 1)
+					// addFolder sets folderodercatvorhanden to 1 on an insert and to 0 when the
+					// name or short key is taken.
+					if (folderodercatvorhanden == 0)
 						folderodercat = getResources().getString(
 								R.string.category_exist);
 					else
@@ -998,7 +998,7 @@ public class RSSATOM_Directory_Act extends Activity {
 																		R.string.part_chooser)
 																+ "(sdcard"
 																+ "/FenriVio/Decision_Premium/Databases/"
-																+ "rsschannel.db)")
+																+ "fcdirectory.db)")
 												.setIcon(R.drawable.error)
 												.setPositiveButton(R.string.ok,
 														null).show();
@@ -1127,6 +1127,7 @@ public class RSSATOM_Directory_Act extends Activity {
 						temp_item);
 				adapter.notifyDataSetChanged();
 
+				lv1.setAdapter(adapter);
 				lv1.invalidateViews();
 
 				// count

@@ -204,9 +204,8 @@ public class RSS_Act extends ListActivity {
 			}
 		});
 
-		new LoadRssFeedItems(this).execute(rss_link);
-
 		lv = getListView();
+		new LoadRssFeedItems(this).execute(rss_link);
 		lv.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -33,12 +33,12 @@ private final Dialog dialog;
 			//First: get selected value
 			//Then:  Save in common user prefs..
 			//				-- show selected save in main window and save..
-			selected_source = ((TextView) view.findViewById(R.id.source_txt)).getText().toString();
-			source_link = ((TextView) view.findViewById(R.id.source_link)).getText().toString();
+			selected_source = ((TextView) view.findViewById(R.id.txtv)).getText().toString();
+			source_link = ((TextView) view.findViewById(R.id.txtv2)).getText().toString();
 			// This is matched as exact text, so surrounding spaces would send it to the numeric
 			// branch.
-			webrssatom_id = ((TextView) view.findViewById(R.id.webrssatom_id)).getText().toString();
-			TextView tv_source_info;tv_source_info = (TextView) activity.findViewById(R.id.source_info);
+			webrssatom_id = ((TextView) view.findViewById(R.id.web_rss_atom)).getText().toString();
+			TextView tv_source_info;tv_source_info = (TextView) activity.findViewById(R.id.TextViewSource);
 			tv_source_info.setText(selected_source);
 			//Save in user prefs..
 			Infolist_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());

@@ -39,7 +39,7 @@ private final Spinner sourceValues;
 			// Position 0 is stored as id 1, so the first two entries both save source_id 1.
 			idid=new Integer(position);if(idid==0){idid=1;}
 		
-			TextView tv_source_info;tv_source_info = (TextView) activity.findViewById(R.id.source_info);
+			TextView tv_source_info;tv_source_info = (TextView) activity.findViewById(R.id.TextViewSource);
 			tv_source_info.setText(selected_source);
 			//Save in user prefs..
 			Infolist_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());

@@ -32,6 +32,9 @@ public final class Settings {
 	public final static String Fenrivio_Root_EN = "";
 
 	public final static String Fenrivio_News = "http://google.de";
+
+	// Feed API that Atom_JSON_Parser asks; a run points it at a replacement
+	public static String Feed_API = "https://ajax.googleapis.com/ajax/services/feed/load";
 	public final static String Fenrivio_Download = "https://play.google.com/store/apps/details?id=com.fenrivio.startlite";
 
 	public final static String Fenrivio_MyRSS = "http://www.app.example/app.rss";

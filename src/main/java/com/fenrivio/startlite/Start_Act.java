@@ -851,7 +851,7 @@ public class Start_Act extends Activity {
 
 		edit.putString("language", "de");
 
-		edit.putString("yahoo_language", "de");
+		edit.putString("yahoo_language", "de.");
 
 		edit.putInt("news_search", 1);
 

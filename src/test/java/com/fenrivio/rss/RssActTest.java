@@ -1,0 +1,129 @@
+package com.fenrivio.rss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.fenrivio.database.DB_Websites;
+import com.fenrivio.database.Db_MFDirectory;
+import com.fenrivio.database.Db_RSS_Offline;
+import com.fenrivio.decision.Model_Item;
+import com.fenrivio.message.Message_Act;
+import com.fenrivio.rssmodel.RssItem;
+import com.fenrivio.startlite.Browser_Read;
+import com.fenrivio.startlite.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RssActTest {
+
+	Nav.Server server;
+
+	@Before
+	public void serve() throws Exception {
+		server = new Nav.Server();
+	}
+
+	@After
+	public void stop() {
+		server.http.stop(0);
+	}
+
+	static RSS_Act open(Infolist_Act il) {
+		Nav.tap(il.lv, 0);
+		RSS_Act rss = Nav.next(il, RSS_Act.class);
+		Nav.await(() -> rss.getListView().getAdapter() != null);
+		return rss;
+	}
+
+	@Test
+	public void feedIsFetchedCachedFilteredAndOpened() throws Exception {
+		String url = server.put("/news.rss", "news.rss");
+		Infolist_Act il = Nav.channels();
+		InfolistActTest.add(il, "Local", url);
+		PreferenceManager.getDefaultSharedPreferences(il).edit().putString("cachetime", "15").commit();
+
+		RSS_Act rss = open(il);
+		assertEquals("2", Nav.text(rss, R.id.count_rss));
+		ListView lv = rss.getListView();
+		assertEquals("Harbour opens", Nav.text(lv.getAdapter().getView(0, null, lv), R.id.feed_title));
+
+		// within cachetime the stored copy is read, not the changed feed
+		server.put("/news.rss", "news.atom");
+		rss = open(il);
+		lv = rss.getListView();
+		assertEquals("Harbour opens", Nav.text(lv.getAdapter().getView(0, null, lv), R.id.feed_title));
+
+		Nav.click(rss, R.id.middletext);
+		Nav.type(rss, R.id.search_field, "weekend");
+		assertEquals("1", Nav.text(rss, R.id.count_rss));
+		Nav.tap(lv, 0);
+		assertEquals("http://news.test/rain", Nav.started(rss, Browser_Read.class).getStringExtra("page_url"));
+
+		// cachetime 0: every load asks the server
+		PreferenceManager.getDefaultSharedPreferences(il).edit().putString("cachetime", "0").commit();
+		lv = open(il).getListView();
+		assertEquals("First post", Nav.text(lv.getAdapter().getView(0, null, lv), R.id.feed_title));
+	}
+
+	@Test
+	public void itemsAreSavedOfflineImportedAndPassedOn() throws Exception {
+		String url = server.put("/news.rss", "news.rss");
+		Infolist_Act il = Nav.channels();
+		InfolistActTest.add(il, "Local", url);
+		RSS_Act rss = open(il);
+
+		Nav.click(rss, R.id.offlinefolder_btn);
+		Nav.await(() -> new Db_RSS_Offline(il).getAllItems(url, 0).size() == 2);
+
+		Nav.click(rss, R.id.makefav_btn);
+		Nav.tap((ListView) Nav.dialog().findViewById(R.id.listv), 0);
+		Model_Item model = (Model_Item) new Db_MFDirectory(il).getAllModels("fenrivio").get(0);
+		assertEquals("Harbour opens", model.getZiel());
+		assertEquals("Ship;Train", model.getAlternativen());
+
+		ListView lv = rss.getListView();
+		Nav.context(rss, lv, 1, 1);
+		assertEquals("http://news.test/rain", clip(rss));
+		Nav.context(rss, lv, 1, 2);
+		assertEquals("http://news.test/rain", Nav.started(rss, null).getDataString());
+		Nav.context(rss, lv, 1, 3);
+		assertEquals("Rain expected", ((RssItem) new Db_MFDirectory(il).getAllItems().get(0)).getCategory());
+		Nav.context(rss, lv, 1, 4);
+		assertTrue(Nav.started(rss, Message_Act.class).getStringExtra("message_txt").startsWith("Rain expected"));
+		Nav.context(rss, lv, 1, 5);
+		assertEquals(Intent.ACTION_CHOOSER, Nav.started(rss, null).getAction());
+		Nav.context(rss, lv, 1, 0);
+		Dialog d = Nav.dialog();
+		Nav.type(d, R.id.addkey, "Rain");
+		Nav.tap((ListView) d.findViewById(R.id.listv), 0);
+		assertEquals("http://news.test/rain", ((RSS_Item) new DB_Websites(il).getAllSites("fenrivio").get(0)).getLink());
+
+		// the channel's offline items: shown, opened, deleted
+		Nav.context(il, il.lv, 0, 3);
+		d = Nav.dialog();
+		ListView offline = (ListView) d.findViewById(R.id.manager_list);
+		assertEquals(2, offline.getCount());
+		Nav.tap(offline, 1);
+		assertEquals("http://news.test/rain", Nav.text(Nav.dialog(), R.id.diagtext));
+		Nav.click(d, R.id.deleteall);
+		assertEquals(0, new Db_RSS_Offline(il).getAllItems(url, 0).size());
+	}
+
+	static String clip(Activity act) {
+		ClipboardManager cm = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+		return cm.getPrimaryClip().getItemAt(0).getText().toString();
+	}
+}
