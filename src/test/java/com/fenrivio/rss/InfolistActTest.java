@@ -1,23 +1,35 @@
 package com.fenrivio.rss;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.fenrivio.database.Db_RSS;
+import com.fenrivio.database.Db_RSSATOM;
+import com.fenrivio.pref.Preferences_Frag_Act;
 import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Settings;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfolistActTest {
+
+	@Before
+	public void reset() {
+		Settings.Calc_ok = 0;
+	}
 
 	/** Adds a channel with the screen's own dialog; returns the list. */
 	static ListView add(Infolist_Act il, String title, String url) {
@@ -47,5 +59,105 @@ public class InfolistActTest {
 		Intent atom = Nav.started(il, Atom_Feed_Act.class);
 		assertEquals("http://127.0.0.1/news.rss", atom.getStringExtra("rss_link"));
 		assertEquals("0", atom.getStringExtra("search_ok"));
+	}
+
+	@Test
+	public void deleteModeAndDeleteAllAskFirst() {
+		Infolist_Act il = Nav.channels();
+		int n = il.lv.getCount();
+		Nav.click(il, R.id.loeschbutton);
+		Nav.press(AlertDialog.BUTTON_NEGATIVE); // cancel: delete mode instead
+		Nav.tap(il.lv, 0);
+		assertEquals(n - 1, il.lv.getCount());
+		assertEquals(String.valueOf(n - 1), Nav.text(il, R.id.textrsschannels));
+
+		Nav.click(il, R.id.loeschbutton); // delete mode off
+		Nav.tap(il.lv, 0);
+		Nav.started(il, RSS_Act.class);
+		Nav.click(il, R.id.loeschbutton);
+		Nav.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(0, il.lv.getCount());
+		assertEquals(0, new Db_RSS(il).getAllSites().size());
+	}
+
+	@Test
+	public void searchRunsOverTheChosenProviderWhileTheTrialCounterAllows() {
+		Infolist_Act il = Nav.channels();
+		Nav.click(il, R.id.TextViewSource);
+		Spinner providers = (Spinner) Nav.dialog().findViewById(R.id.news_list);
+		providers.setSelection(4);
+		Nav.idle();
+		assertEquals(4, Infolist_Act.prefs.getInt("source_id", 0));
+		assertEquals("YouTube", Nav.text(il, R.id.TextViewSource));
+
+		Nav.type(il, R.id.edit_search, "red cars");
+		Nav.click(il, R.id.searchnow);
+		Intent found = Nav.started(il, RSS_Act.class);
+		assertTrue(found.getStringExtra("search_url").startsWith("http://gdata.youtube.com/feeds/base/videos?orderby=published&q=[red%20cars]"));
+		assertEquals(4, found.getIntExtra("atom_rss_linkname", 0));
+
+		// past ten searches the sum has to be answered first
+		Infolist_Act.prefs.edit().putInt("il_search", 11).commit();
+		Nav.click(il, R.id.searchnow);
+		assertEquals(il.getString(R.string.info_settings), Nav.text(Nav.dialog(), R.id.textfriends));
+		assertNull(shadowOf(il).getNextStartedActivity());
+		Settings.Calc_ok = 1; // the right answer to the sum
+		Nav.click(il, R.id.searchnow);
+		Nav.started(il, RSS_Act.class);
+		assertEquals(12, Infolist_Act.prefs.getInt("il_search", 0));
+	}
+
+	@Test
+	public void filterBackupRestoreAndOptions() {
+		Infolist_Act il = Nav.channels();
+		add(il, "Zebra news", "http://127.0.0.1/zebra.rss");
+		int n = il.lv.getCount();
+		Nav.click(il, R.id.middletext);
+		assertEquals(View.VISIBLE, il.findViewById(R.id.urlSearch_iof).getVisibility());
+		assertEquals(View.GONE, il.findViewById(R.id.edit_search).getVisibility());
+		Nav.type(il, R.id.urlSearch_iof, "ZEBRA");
+		assertEquals(1, il.lv.getCount());
+		assertEquals("1", Nav.text(il, R.id.textrsschannels));
+		Nav.tap(il.lv, 0);
+		assertEquals("http://127.0.0.1/zebra.rss",
+				new Db_RSS(il).getSite(Integer.parseInt(Nav.started(il, RSS_Act.class).getStringExtra("id"))).getRSSLink());
+
+		Nav.click(il, R.id.import_export);
+		Nav.press(AlertDialog.BUTTON_NEGATIVE); // back up
+		new Db_RSS(il).deleteAll();
+		Nav.click(il, R.id.import_export);
+		Nav.press(AlertDialog.BUTTON_POSITIVE); // restore
+		assertEquals(n, new Db_RSS(il).getAllSites().size());
+		Nav.next(il, Infolist_Act.class);
+
+		Nav.click(il, R.id.optionsbutton);
+		Nav.started(il, Preferences_Frag_Act.class);
+	}
+
+	@Test
+	public void contextMenuSharesFilesAndSwitches() {
+		Infolist_Act il = Nav.channels();
+		ListView lv = add(il, "Local", "http://127.0.0.1/news.rss");
+		int n = lv.getCount();
+
+		Nav.context(il, lv, 0, 1);
+		assertEquals(Intent.ACTION_CHOOSER, Nav.started(il, null).getAction());
+		assertTrue(RssActTest.clip(il).startsWith("Local\n\nhttp://127.0.0.1/news.rss"));
+		Nav.context(il, lv, 0, 4);
+		assertEquals("http://127.0.0.1/news.rss", RssActTest.clip(il));
+
+		Nav.context(il, lv, 0, 2); // into the folder FenriVio
+		Nav.tap((ListView) Nav.dialog().findViewById(R.id.manager_list), 0);
+		RSS_Item filed = (RSS_Item) new Db_RSSATOM(il).getAllSites("fenrivio").get(0);
+		assertEquals("http://127.0.0.1/news.rss", filed.getRSSLink());
+		assertEquals("Local", filed.getTitle());
+
+		Nav.context(il, lv, 0, 5);
+		assertEquals("atom", new Db_RSS(il).getAllSites().get(0).getFlag());
+		Nav.context(il, lv, 0, 5);
+		assertEquals("rss", new Db_RSS(il).getAllSites().get(0).getFlag());
+
+		Nav.context(il, lv, 0, 0);
+		assertEquals(n - 1, lv.getCount());
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ContextMenu.ContextMenuInfo;
 import android.view.View;
@@ -24,17 +25,21 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The joins a user follows from Start_Act, and a feed server on this machine. */
 final class Nav {
 
 	static Start_Act start() {
 		dalvik.system.CloseGuard.setReporter((message, site) -> { }); // the app leaves cursors open
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's SD card
 		return Robolectric.buildActivity(Start_Act.class).setup().get();
 	}
 
@@ -114,6 +119,12 @@ final class Nav {
 		idle();
 	}
 
+	/** Presses a button of the alert dialog shown last. */
+	static void press(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		idle();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -147,6 +158,7 @@ final class Nav {
 					ex.getResponseBody().write(body);
 				ex.close();
 			});
+			http.setExecutor(Executors.newCachedThreadPool()); // a handler may ask this server again
 			http.start();
 		}
 
