@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import com.fenrivio.database.Db_RSS;
 import com.fenrivio.database.Db_RSSATOM;
 import com.fenrivio.pref.Preferences_Frag_Act;
+import com.fenrivio.startlite.Browser_Search;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Settings;
 
@@ -95,6 +96,11 @@ public class InfolistActTest {
 		Intent found = Nav.started(il, RSS_Act.class);
 		assertTrue(found.getStringExtra("search_url").startsWith("http://gdata.youtube.com/feeds/base/videos?orderby=published&q=[red%20cars]"));
 		assertEquals(4, found.getIntExtra("atom_rss_linkname", 0));
+		Nav.click(il, R.id.TextViewSource);
+		((Spinner) Nav.dialog().findViewById(R.id.news_list)).setSelection(13);
+		Nav.idle();
+		Nav.click(il, R.id.searchnow); // Yahoo in the language seeded at the first start
+		assertEquals("https://de.search.yahoo.com/search?p=red%20cars", Nav.started(il, Browser_Search.class).getStringExtra("page_url"));
 
 		// past ten searches the sum has to be answered first
 		Infolist_Act.prefs.edit().putInt("il_search", 11).commit();
@@ -103,7 +109,7 @@ public class InfolistActTest {
 		assertNull(shadowOf(il).getNextStartedActivity());
 		Settings.Calc_ok = 1; // the right answer to the sum
 		Nav.click(il, R.id.searchnow);
-		Nav.started(il, RSS_Act.class);
+		Nav.started(il, Browser_Search.class);
 		assertEquals(12, Infolist_Act.prefs.getInt("il_search", 0));
 	}
 
