@@ -1127,7 +1127,6 @@ public class RSSATOM_Directory_Act extends Activity {
 						temp_item);
 				adapter.notifyDataSetChanged();
 
-				lv1.setAdapter(adapter);
 				lv1.invalidateViews();
 
 				// count

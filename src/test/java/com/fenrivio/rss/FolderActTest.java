@@ -102,6 +102,8 @@ public class FolderActTest {
 		receive(dir, 0, "<Local|http://news.test/*http://127.0.0.1/x.rss|rss>");
 		assertEquals("http://127.0.0.1/x.rss", ((RSS_Item) new Db_RSSATOM(dir).getAllSites("tech").get(0)).getRSSLink());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "Bluetooth/rssatom.txt").exists());
+		ListView folders = RSSATOM_Directory_Act.lv1;
+		assertEquals("1", Nav.text(folders.getAdapter().getView(0, null, folders), R.id.rss_directory_row_count));
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(dir).getInt("irssatom_ok", 0));
 
 		Nav.context(dir, RSSATOM_Directory_Act.lv1, 0, 2);

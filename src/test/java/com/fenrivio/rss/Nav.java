@@ -1,6 +1,7 @@
 package com.fenrivio.rss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,9 +106,10 @@ final class Nav {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** Context menu item id on row position of list, as the screen's onContextItemSelected gets it. */
+	/** Context menu item id on row position of list (registered for it), as the screen's onContextItemSelected gets it. */
 	static void context(Activity act, AdapterView<?> list, int position, int id) {
 		idle();
+		assertSame(act, shadowOf(list).getOnCreateContextMenuListener());
 		View row = list.getAdapter().getView(position, null, list);
 		AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(row, position, position);
 		act.onContextItemSelected(new RoboMenuItem(id) {
@@ -144,7 +146,7 @@ final class Nav {
 		assertTrue("timed out", cond.getAsBoolean());
 	}
 
-	/** A web server on this machine; put(path, resource) serves a test file under that path. */
+	/** A web server on this machine. */
 	static final class Server {
 		final HttpServer http;
 		final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -162,9 +164,11 @@ final class Nav {
 			http.start();
 		}
 
+		/** Serves the test file resource under path; http://local in it becomes this server. */
 		String put(String path, String resource) throws Exception {
 			try (InputStream in = Nav.class.getResourceAsStream("/rss/" + resource)) {
-				files.put(path, in.readAllBytes());
+				byte[] body = in.readAllBytes();
+				files.put(path, resource.endsWith(".png") ? body : new String(body, "UTF-8").replace("http://local", url("")).getBytes("UTF-8"));
 			}
 			return url(path);
 		}

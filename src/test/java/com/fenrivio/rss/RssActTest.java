@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fenrivio.database.DB_Websites;
@@ -19,6 +21,8 @@ import com.fenrivio.message.Message_Act;
 import com.fenrivio.rssmodel.RssItem;
 import com.fenrivio.startlite.Browser_Read;
 import com.fenrivio.startlite.R;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,12 +85,19 @@ public class RssActTest {
 	@Test
 	public void itemsAreSavedOfflineImportedAndPassedOn() throws Exception {
 		String url = server.put("/news.rss", "news.rss");
+		server.put("/pic.png", "pic.png");
 		Infolist_Act il = Nav.channels();
 		InfolistActTest.add(il, "Local", url);
 		RSS_Act rss = open(il);
+		ListView lv = rss.getListView();
+		ImageView thumb = (ImageView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.Rss_Row_ThumbImage);
+		Nav.await(() -> thumb.getDrawable() instanceof BitmapDrawable);
 
 		Nav.click(rss, R.id.offlinefolder_btn);
 		Nav.await(() -> new Db_RSS_Offline(il).getAllItems(url, 0).size() == 2);
+		// the image is kept on the SD card, the row names the file
+		RSSItem rain = (RSSItem) new Db_RSS_Offline(il).getAllItems(url, 0).get(1);
+		assertTrue(new File(Db_RSS_Offline.IMAGE_DIRECTORY, rain.getURL()).length() > 0);
 
 		Nav.click(rss, R.id.makefav_btn);
 		Nav.tap((ListView) Nav.dialog().findViewById(R.id.listv), 0);
@@ -94,7 +105,6 @@ public class RssActTest {
 		assertEquals("Harbour opens", model.getZiel());
 		assertEquals("Ship;Train", model.getAlternativen());
 
-		ListView lv = rss.getListView();
 		Nav.context(rss, lv, 1, 1);
 		assertEquals("http://news.test/rain", clip(rss));
 		Nav.context(rss, lv, 1, 2);
