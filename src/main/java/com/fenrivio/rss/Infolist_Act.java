@@ -518,6 +518,7 @@ public class Infolist_Act extends Activity {
       		// The fuller listener: the filter field of the channel list
       		middletext.setOnClickListener(new Infolist_Act$11(this));
       		((EditText) findViewById(R.id.urlSearch_iof)).addTextChangedListener(new Infolist_Act$12(this));
+      		// Back up or restore feedchannels.db
       		findViewById(R.id.import_export).setOnClickListener(new Infolist_Act$10(this));
 
 			// DIRECTORY OR SEARCH + SEARCH ON/OFF

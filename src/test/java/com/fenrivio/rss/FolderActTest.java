@@ -20,6 +20,7 @@ import com.fenrivio.message.Message_Act;
 import com.fenrivio.rssmodel.RssItem;
 import com.fenrivio.startlite.Browser_Read;
 import com.fenrivio.startlite.R;
+import com.fenrivio.startlite.Start_Act;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,6 +72,10 @@ public class FolderActTest {
 		RSSATOM_Directory_Act dir = folders();
 		assertEquals(dir.getString(R.string.directory_added), ShadowToast.getTextOfLatestToast());
 		assertEquals("2", Nav.text(dir, R.id.countfolder));
+		Nav.click(dir, R.id.importExport);
+		assertEquals(dir.getString(R.string.helptxt3), AddRssAtomActTest.info());
+		Nav.click(dir, R.id.home);
+		Nav.started(dir, Start_Act.class);
 		Nav.click(dir, R.id.add_folder);
 		Dialog d = Nav.dialog();
 		Nav.type(d, R.id.fname, "Other");
@@ -135,12 +140,17 @@ public class FolderActTest {
 	@Test
 	public void folderFeedsOpenSwitchFileAndDelete() throws Exception {
 		RSSATOM_Directory_Act dir = folders();
-		receive(dir, 0, "<Local|http://news.test/*http://127.0.0.1/x.rss|rss>", "<Blog|http://blog.test/*http://blog.test/b.atom|atom>");
+		receive(dir, 0, "<Extra|http://e.test/*http://e.test/e.rss|rss>", "<Local|http://news.test/*http://127.0.0.1/x.rss|rss>",
+				"<Blog|http://blog.test/*http://blog.test/b.atom|atom>");
 		Nav.tap(RSSATOM_Directory_Act.lv1, 0);
 		RSSATOMList_Act list = Nav.next(dir, RSSATOMList_Act.class);
 		ListView lv = (ListView) list.findViewById(R.id.rss);
 		Nav.await(() -> lv.getAdapter() != null);
-		assertEquals("2", Nav.text(list, R.id.countrsschannels));
+		assertEquals("3", Nav.text(list, R.id.countrsschannels));
+		Nav.click(list, R.id.helptable_help);
+		assertEquals(list.getString(R.string.helptxt1), AddRssAtomActTest.info());
+		Nav.click(list, R.id.helptable_rightbutton2);
+		Nav.started(list, Start_Act.class);
 		Nav.tap(lv, 0); // newest first: Blog
 		assertEquals("http://blog.test/b.atom", Nav.started(list, Atom_Feed_Act.class).getStringExtra("rss_link"));
 		Nav.context(list, lv, 0, 8); // atom -> rss
@@ -168,6 +178,8 @@ public class FolderActTest {
 		list = Nav.next(list, RSSATOMList_Act.class);
 		ListView lv2 = (ListView) list.findViewById(R.id.rss);
 		Nav.await(() -> lv2.getAdapter() != null);
+		assertEquals(2, lv2.getCount());
+		Nav.context(list, lv2, 0, 0);
 		assertEquals(1, lv2.getCount());
 		Nav.click(list, R.id.delete);
 		Nav.tap(lv2, 0);
