@@ -9,7 +9,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * The application Robolectric makes for each test (robolectric.properties). It gives every test
  * the same SD card folder, target/sdcard, emptied first: the app keeps SD folders in static fields
- * made when a class first loads, so the card must stay in one place for the whole run.
+ * made when a class first loads, so the card must stay in one place for the whole run. It also
+ * keeps CloseGuard quiet for every test: the app leaves cursors open.
  */
 public class TestApp extends Application {
 
@@ -18,6 +19,7 @@ public class TestApp extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		dalvik.system.CloseGuard.setReporter((message, site) -> { }); // the app leaves cursors open
 		delete(SD);
 		SD.mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(SD.toPath());

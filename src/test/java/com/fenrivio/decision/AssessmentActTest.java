@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
 
@@ -24,30 +25,30 @@ public class AssessmentActTest {
 	@Test
 	public void consistencyRatioFollowsTheBarsAndNextCalculates() {
 		// the seeded model: 2 job offers, 9 criteria (36 criterion pairs, bars 600..635)
-		Assessment_Act as = Flow.click(Flow.firstModel(), R.id.assessmentbutton, Assessment_Act.class);
+		Assessment_Act as = Steps.open(Flow.firstModel(), R.id.assessmentbutton, Assessment_Act.class);
 		String fails = "> " + as.getString(R.string.passtnicht);
 		// a cycle: criterion 1 nine times criterion 0, 2 nine times 1, 0 nine times 2
 		Flow.bar(as, 600, 16);
 		Flow.bar(as, 608, 16);
 		Flow.bar(as, 601, 0);
-		assertEquals("9", Flow.text(as, 401));
-		assertEquals("23.48 %", Flow.text(as, R.id.consistencyRatio));
-		assertEquals(fails, Flow.text(as, R.id.tcrcheck));
-		assertEquals(fails, Flow.text(as, R.id.trcrcheck));
+		assertEquals("9", Steps.text(as, 401));
+		assertEquals("23.48 %", Steps.text(as, R.id.consistencyRatio));
+		assertEquals(fails, Steps.text(as, R.id.tcrcheck));
+		assertEquals(fails, Steps.text(as, R.id.trcrcheck));
 		Flow.bar(as, 608, 8);
 		Flow.bar(as, 601, 8);
-		assertEquals("4.57 %", Flow.text(as, R.id.trconsistencyRatio));
-		assertEquals("<= " + as.getString(R.string.passt), Flow.text(as, R.id.tcrcheck));
+		assertEquals("4.57 %", Steps.text(as, R.id.trconsistencyRatio));
+		assertEquals("<= " + as.getString(R.string.passt), Steps.text(as, R.id.tcrcheck));
 
 		Flow.bar(as, 200, 3); // alternatives under criterion 0: -6
 		as.findViewById(R.id.imageButton3).performClick();
 		assertArrayEquals(new double[] {9, 1, 1}, Arrays.copyOf(Assessment_Act.kriterienbewertung, 3), 0);
 		assertEquals(-6.0, Assessment_Act.alternativenbewertung[0], 0);
-		assertEquals(Calculation_Act.class.getName(), Flow.startedClass(as));
+		Steps.started(as, Calculation_Act.class);
 
 		as.findViewById(R.id.imageButton6).performClick();
 		assertEquals("file:///android_asset/info/en/assessment.html", Flow.page());
-		assertEquals(Start_Act.class.getName(), Flow.started(as, R.id.imageButton_sprungzugliederungb));
+		Steps.starts(as, R.id.imageButton_sprungzugliederungb, Start_Act.class);
 		as.findViewById(R.id.imageButton1).performClick();
 		assertTrue(as.isFinishing());
 	}
@@ -56,12 +57,12 @@ public class AssessmentActTest {
 	public void oneCriterionShowsTheHintAndStillCalculates() {
 		DecisionTree_Act dt = DecisionTreeActTest.filled("How to commute?");
 		dt.findViewById(R.id.minus2).performClick();
-		Assessment_Act as = Flow.click(dt, R.id.assessmentbutton, Assessment_Act.class);
+		Assessment_Act as = Steps.open(dt, R.id.assessmentbutton, Assessment_Act.class);
 		ViewGroup hint = (ViewGroup) as.findViewById(R.id.alertbiglayout);
 		assertEquals(as.getString(R.string.keinekriterien), ((TextView) hint.getChildAt(0)).getText().toString());
 		assertEquals(View.INVISIBLE, as.findViewById(R.id.tcrcheck).getVisibility());
 		Flow.bar(as, 200, 9); // Bus twice as good as Bike
-		Calculation_Act c = Flow.click(as, R.id.imageButton3, Calculation_Act.class);
+		Calculation_Act c = Steps.open(as, R.id.imageButton3, Calculation_Act.class);
 		assertEquals("Bike=33.3 %;Bus=66.7 %;", CalculationActTest.rows(c, R.id.linearlayout));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Result;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
@@ -25,7 +25,6 @@ import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** D3: the AHP result of D1/D2's input, the team result and every button of the result screen. */
@@ -41,10 +40,10 @@ public class CalculationActTest {
 	}
 
 	static Calculation_Act litePath(String goal) {
-		Assessment_Act as = Flow.click(DecisionTreeActTest.filled(goal), R.id.assessmentbutton, Assessment_Act.class);
+		Assessment_Act as = Steps.open(DecisionTreeActTest.filled(goal), R.id.assessmentbutton, Assessment_Act.class);
 		Flow.bar(as, 600, 10);
 		Flow.bar(as, 200, 4);
-		return Flow.click(as, R.id.imageButton3, Calculation_Act.class);
+		return Steps.open(as, R.id.imageButton3, Calculation_Act.class);
 	}
 
 	/** The texts of the result rows (alternative, percent) in a container. */
@@ -66,26 +65,26 @@ public class CalculationActTest {
 		// Bike: 0.25 * 5/6 + 0.75 * 1/2 = 0.5833; Bus: 0.25 * 1/6 + 0.75 * 1/2 = 0.4167
 		assertEquals("Bike=58.3 %;Bus=41.7 %;", rows(c, R.id.linearlayout));
 		assertEquals("Bike=58.3 %;Bus=41.7 %;", rows(c, R.id.linearlayouttable));
-		assertEquals("0.0 %", Flow.text(c, R.id.consistency_ratio));
-		assertEquals("<= " + c.getString(R.string.concern), Flow.text(c, R.id.check_consistency));
-		assertEquals(c.getString(R.string.flag_ergebnistext), Flow.text(c, R.id.anzahlentsch));
+		assertEquals("0.0 %", Steps.text(c, R.id.consistency_ratio));
+		assertEquals("<= " + c.getString(R.string.concern), Steps.text(c, R.id.check_consistency));
+		assertEquals(c.getString(R.string.flag_ergebnistext), Steps.text(c, R.id.anzahlentsch));
 	}
 
 	@Test
 	public void nineCriteriaModelMatchesAhpByHand() {
-		Assessment_Act as = Flow.click(Flow.firstModel(), R.id.assessmentbutton, Assessment_Act.class);
+		Assessment_Act as = Steps.open(Flow.firstModel(), R.id.assessmentbutton, Assessment_Act.class);
 		// Salary 3 times as important as each other criterion (pairs 0-1..0-8 = bars 600..607),
 		// the others equal: a consistent matrix with weights 3/11 and 1/11
 		for (int bar = 600; bar < 608; bar++) {
 			Flow.bar(as, bar, 6);
 		}
 		Flow.bar(as, 200, 16); // under Salary offer B is 9 times better; equal elsewhere
-		Calculation_Act c = Flow.click(as, R.id.imageButton3, Calculation_Act.class);
+		Calculation_Act c = Steps.open(as, R.id.imageButton3, Calculation_Act.class);
 		assertEquals(3 / 11.0, Calculation_Act.gewichtsVektor[0], 1e-12);
 		assertEquals(1 / 11.0, Calculation_Act.gewichtsVektor[8], 1e-12);
 		// A: 3/11 * 1/10 + 8/11 * 1/2 = 0.3909; B: 3/11 * 9/10 + 8/11 * 1/2 = 0.6091
 		assertEquals("Job offer A=39.1 %;Job offer B=60.9 %;", rows(c, R.id.linearlayout));
-		assertEquals("0.0 %", Flow.text(c, R.id.consistency_ratio));
+		assertEquals("0.0 %", Steps.text(c, R.id.consistency_ratio));
 	}
 
 	@Test
@@ -93,10 +92,10 @@ public class CalculationActTest {
 		Calculation_Act c = litePath();
 		c.findViewById(R.id.team_dialog).performClick();
 		assertEquals(c.getString(R.string.zahleintragenanzahl), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		Flow.type(c, R.id.anzahlteam, "1");
+		Steps.type(c, R.id.anzahlteam, "1");
 		c.findViewById(R.id.team_dialog).performClick();
-		assertEquals("1", Flow.text(c, R.id.anzahlweitererent));
-		assertEquals(c.getString(R.string.textflagte), Flow.text(c, R.id.anzahlentsch));
+		assertEquals("1", Steps.text(c, R.id.anzahlweitererent));
+		assertEquals(c.getString(R.string.textflagte), Steps.text(c, R.id.anzahlentsch));
 		ViewGroup team = (ViewGroup) c.findViewById(R.id.linearlayouttable2);
 		((TextView) team.findViewById(1)).setText("40");
 		((TextView) team.findViewById(2)).setText("60");
@@ -114,8 +113,8 @@ public class CalculationActTest {
 
 		c.findViewById(R.id.team_remove).performClick();
 		assertEquals(0, team.getChildCount());
-		assertEquals("0", Flow.text(c, R.id.anzahlweitererent));
-		assertEquals(c.getString(R.string.textflag), Flow.text(c, R.id.anzahlentsch));
+		assertEquals("0", Steps.text(c, R.id.anzahlweitererent));
+		assertEquals(c.getString(R.string.textflag), Steps.text(c, R.id.anzahlentsch));
 		assertEquals("Bike=58.3 %;Bus=41.7 %;", rows(c, R.id.linearlayouttable));
 	}
 
@@ -136,19 +135,19 @@ public class CalculationActTest {
 		PreferenceManager.getDefaultSharedPreferences(c).edit().putInt("saved_result", 2).commit();
 		Calculation_Act.counterid = 0;
 		c.findViewById(R.id.saveresult).performClick();
-		assertEquals(c.getString(R.string.helptxt_trial), Flow.info());
+		assertEquals(c.getString(R.string.helptxt_trial), Steps.info());
 		assertEquals(1, new Db_Result(c).getResultsCount());
 	}
 
 	@Test
 	public void buttonsOpenTheirScreens() {
 		Calculation_Act c = litePath();
-		assertEquals(Start_Act.class.getName(), Flow.started(c, R.id.startseite));
-		assertEquals(DecisionTree_Act.class.getName(), Flow.started(c, R.id.toevent));
-		assertEquals(Result_Act.class.getName(), Flow.started(c, R.id.neucalc));
-		assertEquals(Assessment_Act.class.getName(), Flow.started(c, R.id.altbewertung));
+		Steps.starts(c, R.id.startseite, Start_Act.class);
+		Steps.starts(c, R.id.toevent, DecisionTree_Act.class);
+		Steps.starts(c, R.id.neucalc, Result_Act.class);
+		Steps.starts(c, R.id.altbewertung, Assessment_Act.class);
 		DecisionTree_Act.counterid = 1;
-		assertEquals(DecisionTree_Act.class.getName(), Flow.started(c, R.id.new_event));
+		Steps.starts(c, R.id.new_event, DecisionTree_Act.class);
 		assertEquals(0, DecisionTree_Act.counterid);
 
 		c.findViewById(R.id.seegraf).performClick();
@@ -167,14 +166,12 @@ public class CalculationActTest {
 		}
 
 		c.findViewById(R.id.infocalc).performClick();
-		assertEquals(c.getString(R.string.helptxt7), Flow.info());
+		assertEquals(c.getString(R.string.helptxt7), Steps.info());
 		c.findViewById(R.id.sharecalc).performClick(); // [lite]
-		assertEquals(c.getString(R.string.helptxt_trial), Flow.info());
+		assertEquals(c.getString(R.string.helptxt_trial), Steps.info());
 		c.findViewById(R.id.searchmenubutton).performClick(); // opens the options menu
-		RoboMenu menu = new RoboMenu(c);
-		c.onCreateOptionsMenu(menu);
-		shadowOf(c).clickMenuItem(menu.findItem(R.id.menu_evaluation).getItemId());
-		assertEquals(Result_Act.class.getName(), Flow.startedClass(c));
+		Steps.options(c, R.id.menu_evaluation);
+		Steps.started(c, Result_Act.class);
 	}
 
 	@Test

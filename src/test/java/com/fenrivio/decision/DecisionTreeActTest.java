@@ -12,10 +12,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Model;
 import com.fenrivio.startlite.Browser_Search;
 import com.fenrivio.startlite.R;
@@ -35,7 +35,7 @@ public class DecisionTreeActTest {
 	/** Fills goal, both alternatives and two criteria, as a user does in the lite version. */
 	static DecisionTree_Act filled(String goal) {
 		DecisionTree_Act dt = Flow.decisionTree();
-		Flow.type(dt, R.id.goal, goal);
+		Steps.type(dt, R.id.goal, goal);
 		LinearLayout alt = (LinearLayout) dt.findViewById(R.id.zweisp);
 		LinearLayout crit = (LinearLayout) dt.findViewById(R.id.zweisp2);
 		((EditText) alt.findViewById(0)).setText("Bike");
@@ -63,24 +63,24 @@ public class DecisionTreeActTest {
 		assertEquals(String.valueOf(seeded + 1), PreferenceManager.getDefaultSharedPreferences(dt).getString("modelcount", ""));
 
 		// a second save asks: OK overwrites the same row
-		Flow.type(dt, R.id.goal, "How to get to work?");
+		Steps.type(dt, R.id.goal, "How to get to work?");
 		dt.findViewById(R.id.savebutton).performClick();
-		Flow.press(AlertDialog.BUTTON_NEGATIVE);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(seeded + 1, models(dt).size());
 		assertEquals("How to get to work?", models(dt).get(0).getZiel());
 
 		// New adds a second row, which becomes the open one
 		dt.findViewById(R.id.savebutton).performClick();
-		Flow.press(AlertDialog.BUTTON_NEUTRAL);
+		Steps.press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(seeded + 2, models(dt).size());
 		assertEquals(models(dt).get(0).getModelId(), String.valueOf(DecisionTree_Act.id));
 
 		// Delete removes the open row and restarts the empty form
 		dt.findViewById(R.id.savebutton).performClick();
-		Flow.press(AlertDialog.BUTTON_POSITIVE);
+		Steps.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(seeded + 1, models(dt).size());
 		assertEquals(saved.getModelId(), models(dt).get(0).getModelId());
-		assertEquals(DecisionTree_Act.class.getName(), Flow.startedClass(dt));
+		Steps.started(dt, DecisionTree_Act.class);
 		assertEquals(0, DecisionTree_Act.counterid);
 	}
 
@@ -89,10 +89,10 @@ public class DecisionTreeActTest {
 		DecisionTree_Act dt = filled("How to commute?");
 		String trial = dt.getString(R.string.helptxt_trial);
 		dt.findViewById(R.id.plus).performClick();
-		assertEquals(trial, Flow.info());
+		assertEquals(trial, Steps.info());
 		assertEquals(3, ((LinearLayout) dt.findViewById(R.id.zweisp)).getChildCount());
 		dt.findViewById(R.id.plus2).performClick();
-		assertEquals(trial, Flow.info());
+		assertEquals(trial, Steps.info());
 		LinearLayout crit = (LinearLayout) dt.findViewById(R.id.zweisp2);
 		assertEquals(3, crit.getChildCount());
 		// minus removes the added criterion only, and it can be added again
@@ -134,9 +134,9 @@ public class DecisionTreeActTest {
 		Intent browse = shadowOf(dt).getNextStartedActivity();
 		assertEquals(Browser_Search.class.getName(), browse.getComponent().getClassName());
 		assertEquals("http://www.google.com", browse.getStringExtra("page_url"));
-		assertEquals(Result_Act.class.getName(), Flow.started(dt, R.id.resultbutton2));
-		assertEquals(Model_Act.class.getName(), Flow.started(dt, R.id.modellistbutton));
-		assertEquals(Start_Act.class.getName(), Flow.started(dt, R.id.finishbutton));
+		Steps.starts(dt, R.id.resultbutton2, Result_Act.class);
+		Steps.starts(dt, R.id.modellistbutton, Model_Act.class);
+		Steps.starts(dt, R.id.finishbutton, Start_Act.class);
 		dt.findViewById(R.id.info_button).performClick();
 		assertEquals("file:///android_asset/info/en/tree.html", Flow.page());
 	}

@@ -10,13 +10,13 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_Model;
 import com.fenrivio.message.Message_Act;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** D6: the saved models: open, search, delete mode, backup, folders and the row menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +40,14 @@ public class ModelActTest {
 	@Before
 	public void sdCard() {
 		Model_Act.aktualisieren = 0;
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Steps.mountSd();
 	}
 
 	/** The seeded model plus one saved from the decision tree, in the model list. */
 	static Model_Act twoModels() {
 		DecisionTree_Act dt = DecisionTreeActTest.filled("How to commute?");
 		dt.findViewById(R.id.savebutton).performClick();
-		return Flow.click(dt, R.id.modellistbutton, Model_Act.class);
+		return Steps.open(dt, R.id.modellistbutton, Model_Act.class);
 	}
 
 	static ListView list(Model_Act m) {
@@ -61,13 +60,13 @@ public class ModelActTest {
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
 			b.append(((Model_Item) lv.getItemAtPosition(i)).getZiel()).append(';');
 		}
-		return b.append(Flow.text(m, R.id.number_of_searches)).toString();
+		return b.append(Steps.text(m, R.id.number_of_searches)).toString();
 	}
 
 	@Test
 	public void aTappedModelOpensInTheDecisionTreeAndIsOverwrittenThere() {
 		DecisionTree_Act dt = Flow.firstModel();
-		assertEquals("Which job offer do I take?", Flow.text(dt, R.id.goal));
+		assertEquals("Which job offer do I take?", Steps.text(dt, R.id.goal));
 		LinearLayout alt = (LinearLayout) dt.findViewById(R.id.zweisp);
 		LinearLayout crit = (LinearLayout) dt.findViewById(R.id.zweisp2);
 		assertEquals("Job offer B", ((EditText) alt.findViewById(1)).getText().toString());
@@ -76,7 +75,7 @@ public class ModelActTest {
 
 		((EditText) crit.findViewById(8)).setText("Town");
 		dt.findViewById(R.id.savebutton).performClick(); // the opened model: asks to overwrite it
-		Flow.press(AlertDialog.BUTTON_NEGATIVE);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE);
 		List<Model_Item> models = new Db_Model(dt).getAllModels();
 		assertEquals(1, models.size());
 		assertTrue(models.get(0).getKriterien().endsWith(";Holidays;Town"));
@@ -90,21 +89,21 @@ public class ModelActTest {
 
 		m.findViewById(R.id.title2).performClick();
 		assertEquals(View.VISIBLE, m.findViewById(R.id.search_bar).getVisibility());
-		Flow.type(m, R.id.search_bar, "JOB");
+		Steps.type(m, R.id.search_bar, "JOB");
 		assertEquals("Which job offer do I take?;1", goals(m));
 		m.findViewById(R.id.title2).performClick();
 		assertEquals("How to commute?;Which job offer do I take?;2", goals(m));
 
 		m.findViewById(R.id.delete_model_button).performClick();
-		Flow.press(AlertDialog.BUTTON_NEGATIVE); // no, not all: delete mode
-		Flow.tap(list(m), 1);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE); // no, not all: delete mode
+		Steps.tap(list(m), 1);
 		assertEquals("How to commute?;1", goals(m));
 		m.findViewById(R.id.delete_model_button).performClick(); // delete mode off
-		Flow.tap(list(m), 0);
-		assertEquals(DecisionTree_Act.class.getName(), Flow.startedClass(m));
+		Steps.tap(list(m), 0);
+		Steps.started(m, DecisionTree_Act.class);
 
 		m.findViewById(R.id.delete_model_button).performClick();
-		Flow.press(AlertDialog.BUTTON_POSITIVE);
+		Steps.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, new Db_Model(m).getAllModels().size());
 	}
 
@@ -112,10 +111,10 @@ public class ModelActTest {
 	public void backupIsRestoredAfterDeletingAll() {
 		Model_Act m = twoModels();
 		m.findViewById(R.id.datenbank).performClick();
-		Flow.press(AlertDialog.BUTTON_NEGATIVE);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE);
 		new Db_Model(m).deleteAll();
 		m.findViewById(R.id.datenbank).performClick();
-		Flow.press(AlertDialog.BUTTON_POSITIVE);
+		Steps.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(2, new Db_Model(m).getAllModels().size());
 		assertEquals("How to commute?;Which job offer do I take?;2", goals(m));
 	}
@@ -124,47 +123,47 @@ public class ModelActTest {
 	public void rowMenuLinksFilesSendsAndShares() throws Exception {
 		Model_Act m = twoModels();
 		// item 1: a link for the model
-		Flow.contextItem(m, list(m), 0, 1);
+		Steps.menu(m, list(m), 0, 1);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.urlet)).setText("http://bikes.example/");
 		d.findViewById(R.id.buttonaddurl).performClick();
 		assertEquals("http://bikes.example/", new Db_Model(m).getURL(String.valueOf(DecisionTree_Act.id)));
 		// the opened model researches its link
-		Flow.tap(list(m), 0);
-		DecisionTree_Act dt = Flow.next(m, DecisionTree_Act.class);
+		Steps.tap(list(m), 0);
+		DecisionTree_Act dt = Steps.next(m, DecisionTree_Act.class);
 		dt.findViewById(R.id.refcom_button).performClick();
 		assertEquals("http://bikes.example/", shadowOf(dt).getNextStartedActivity().getStringExtra("page_url"));
 
 		// item 2: into the seeded folder
 		int before = new Db_MFDirectory(m).getAllModels("fenrivio").size();
-		Flow.contextItem(m, list(m), 0, 2);
-		Flow.tap((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.title), 0);
+		Steps.menu(m, list(m), 0, 2);
+		Steps.tap((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.title), 0);
 		List<Model_Item> folder = new Db_MFDirectory(m).getAllModels("fenrivio");
 		assertEquals(before + 1, folder.size());
 		assertEquals("How to commute?|Bike;Bus|Cost;Time", folder.get(0).getZiel() + "|" + folder.get(0).getAlternativen() + "|" + folder.get(0).getKriterien());
 
 		// item 3: a MyRSS item
-		Flow.contextItem(m, list(m), 0, 3);
+		Steps.menu(m, list(m), 0, 3);
 		List<RssItem> items = new Db_MFDirectory(m).getAllItems();
 		assertEquals("Alternatives: Bike;Bus\nCriteria: Cost;Time", items.get(items.size() - 1).getSummary());
 
 		// item 4: the model file for Bluetooth
-		Flow.contextItem(m, list(m), 0, 4);
+		Steps.menu(m, list(m), 0, 4);
 		Intent bt = shadowOf(m).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", bt.getPackage());
 		String file = "[<How to commute?*Cost;Time*Bike;Bus|http://bikes.example/>]";
-		assertEquals(file, ResultActTest.read("FenriVio/Decision_Premium/Model/model.txt"));
+		assertEquals(file, Steps.read("FenriVio/Decision_Premium/Model/model.txt"));
 
 		// item 5: as a message with the file
-		Flow.contextItem(m, list(m), 0, 5);
+		Steps.menu(m, list(m), 0, 5);
 		Intent message = shadowOf(m).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertEquals(file.substring(1, file.length() - 1), message.getStringExtra("message_txt"));
 		assertTrue(message.getStringExtra("file_url_fl").endsWith("model.txt"));
 
 		// item 6: shared with the file attached; the text goes to the clipboard too
-		Flow.contextItem(m, list(m), 0, 6);
-		Flow.press(AlertDialog.BUTTON_NEGATIVE);
+		Steps.menu(m, list(m), 0, 6);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE);
 		Intent share = shadowOf(m).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertArrayEquals(new String[] {""}, share.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
@@ -172,16 +171,16 @@ public class ModelActTest {
 		assertEquals(share.getStringExtra(Intent.EXTRA_TEXT), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
 		// item 0: delete
-		Flow.contextItem(m, list(m), 0, 0);
+		Steps.menu(m, list(m), 0, 0);
 		assertEquals("Which job offer do I take?;1", goals(m));
 	}
 
 	@Test
 	public void buttonsOpenFoldersInfoAndHome() {
 		Model_Act m = twoModels();
-		assertEquals(Model_Directory_Act.class.getName(), Flow.started(m, R.id.model_directory));
-		assertEquals(Start_Act.class.getName(), Flow.started(m, R.id.button_back_to_main_menu));
+		Steps.starts(m, R.id.model_directory, Model_Directory_Act.class);
+		Steps.starts(m, R.id.button_back_to_main_menu, Start_Act.class);
 		m.findViewById(R.id.info_button).performClick();
-		assertEquals(m.getString(R.string.helptxt6), Flow.info());
+		assertEquals(m.getString(R.string.helptxt6), Steps.info());
 	}
 }

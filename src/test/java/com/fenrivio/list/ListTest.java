@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,12 +18,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_List;
 import com.fenrivio.message.Message_Act;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Settings;
 import com.fenrivio.startlite.Start_Act;
-import com.fenrivio.wave.Go;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,16 +41,14 @@ public class ListTest {
 
 	@Before
 	public void setUp() {
-		Go.sd();
+		Steps.mountSd();
 		Settings.Calc_ok = 0;
 		List_Directory_Act.first = true;
 		List_Act.first = true;
 	}
 
 	private static List_Directory_Act open() {
-		Start_Act start = Go.start();
-		Go.click(start, R.id.start_list);
-		return Go.next(start, List_Directory_Act.class);
+		return Steps.open(Steps.start(), R.id.start_list, List_Directory_Act.class);
 	}
 
 	private static ListView list(Activity act, int id) {
@@ -59,7 +56,7 @@ public class ListTest {
 	}
 
 	private static void addFolder(List_Directory_Act dir, String name, String cat) {
-		Go.click(dir, R.id.folder_add);
+		Steps.click(dir, R.id.folder_add);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.foldername)).setText(name);
 		((EditText) d.findViewById(R.id.foldercat)).setText(cat);
@@ -68,7 +65,7 @@ public class ListTest {
 
 	/** Types an entry into the add dialog of the list and saves it. */
 	private static void add(List_Act list, String title, String number) {
-		Go.click(list, R.id.add_parent_button);
+		Steps.click(list, R.id.add_parent_button);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.txttitel)).setText(title);
 		((EditText) d.findViewById(R.id.txtnumber)).setText(number);
@@ -85,10 +82,6 @@ public class ListTest {
 		return null;
 	}
 
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
 	/** L1: folders from the list button: add (new, taken, empty), search, info, backup/restore, open. */
 	@Test
 	public void folders() {
@@ -101,34 +94,32 @@ public class ListTest {
 		assertEquals(dir.getString(R.string.folderodercatvoid), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, list(dir, R.id.listview_main).getAdapter().getCount());
 		assertEquals("2", ((TextView) dir.findViewById(R.id.countfolder)).getText().toString());
-		Go.click(dir, R.id.mittleres_icon_text_center);
+		Steps.click(dir, R.id.mittleres_icon_text_center);
 		((EditText) dir.findViewById(R.id.search)).setText("sho");
 		assertEquals("1", ((TextView) dir.findViewById(R.id.countfolder)).getText().toString());
-		Go.click(dir, R.id.overflowhelp);
-		assertEquals(dir.getString(R.string.helptxt35), text(ShadowDialog.getLatestDialog(), R.id.helptxt));
-		Go.click(dir, R.id.backupsave);
-		Go.button(DialogInterface.BUTTON_NEGATIVE);
+		Steps.click(dir, R.id.overflowhelp);
+		assertEquals(dir.getString(R.string.helptxt35), Steps.info());
+		Steps.click(dir, R.id.backupsave);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "FenriVio/Decision_Premium/Databases/list.db").exists());
 		addFolder(dir, "Work", "work");
-		Go.click(dir, R.id.backupsave);
-		Go.button(DialogInterface.BUTTON_POSITIVE);
-		dir = Go.next(dir, List_Directory_Act.class);
+		Steps.click(dir, R.id.backupsave);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
+		dir = Steps.next(dir, List_Directory_Act.class);
 		assertEquals(2, list(dir, R.id.listview_main).getCount());
-		Go.tap(list(dir, R.id.listview_main), 0);
-		assertEquals("shop", Go.next(dir, List_Act.class).getIntent().getStringExtra("cat"));
-		Go.click(dir, R.id.sync);
-		assertEquals(Start_Act.class.getName(), Go.started(dir));
+		Steps.tap(list(dir, R.id.listview_main), 0);
+		assertEquals("shop", Steps.next(dir, List_Act.class).getIntent().getStringExtra("cat"));
+		Steps.starts(dir, R.id.sync, Start_Act.class);
 	}
 
 	/** Folders after Milk (2) and Bread (3) were typed into FenriVio and the folder Shop was added: Shop at 0, FenriVio at 1. */
 	private static List_Directory_Act filled() {
 		List_Directory_Act dir = open();
-		Go.tap(list(dir, R.id.listview_main), 0);
-		List_Act items = Go.next(dir, List_Act.class);
+		Steps.tap(list(dir, R.id.listview_main), 0);
+		List_Act items = Steps.next(dir, List_Act.class);
 		add(items, "Milk", "2");
 		add(items, "Bread", "3");
-		Go.slide(items, 15);
-		dir = Go.next(items, List_Directory_Act.class);
+		dir = Steps.slide(items, 15, List_Directory_Act.class);
 		addFolder(dir, "Shop", "shop");
 		return dir;
 	}
@@ -139,21 +130,21 @@ public class ListTest {
 		List_Directory_Act dir = filled();
 		ListView lv = list(dir, R.id.listview_main);
 		for (int id = 3; id <= 6; id++) {
-			dir.onContextItemSelected(Go.menu(id, lv, 1));
+			Steps.menu(dir, lv, 1, id);
 		}
 		List_Directory_Item f = folder(dir, "fenrivio");
 		assertEquals("5|2.5|1|1|1|1", f.getListSum() + "|" + f.getListSumAverage() + "|" + f.getCheckSum() + "|" + f.getAverageValue() + "|" + f.getEarnExpen_OnOff() + "|" + f.getAmount_OnOff());
-		dir.onContextItemSelected(Go.menu(2, lv, 1));
+		Steps.menu(dir, lv, 1, 2);
 		f = folder(dir, "fenrivio");
 		assertEquals("0|0|0|0", f.getCheckSum() + "|" + f.getAverageValue() + "|" + f.getEarnExpen_OnOff() + "|" + f.getAmount_OnOff());
-		dir.onContextItemSelected(Go.menu(7, lv, 1));
+		Steps.menu(dir, lv, 1, 7);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.second_sum)).setText("12");
 		((CheckBox) d.findViewById(R.id.checkBox_second_sum_status)).setChecked(true);
 		d.findViewById(R.id.dialog_ok).performClick();
 		assertEquals("-7.0", ((List_Directory_Item) lv.getItemAtPosition(1)).getAmount());
-		dir.onContextItemSelected(Go.menu(8, lv, 1));
-		Go.tap(List_Directory_Act.lv2, 0);
+		Steps.menu(dir, lv, 1, 8);
+		Steps.tap(List_Directory_Act.lv2, 0);
 		assertEquals(dir.getString(R.string.dataadded), ShadowToast.getTextOfLatestToast());
 		assertEquals("5", folder(dir, "shop").getEarnExpen());
 	}
@@ -163,18 +154,18 @@ public class ListTest {
 	public void folderPriorityAndSend() {
 		List_Directory_Act dir = filled();
 		ListView lv = list(dir, R.id.listview_main);
-		dir.onContextItemSelected(Go.menu(9, lv, 1));
+		Steps.menu(dir, lv, 1, 9);
 		Spinner prio = List_Directory_Act.moodvalues;
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.idle();
 		prio.setSelection(4);
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.idle();
 		assertEquals("3", folder(dir, "fenrivio").getPrio());
 		lv = list(dir, R.id.listview_main); // priority 3 comes first
-		dir.onContextItemSelected(Go.menu(10, lv, 0));
+		Steps.menu(dir, lv, 0, 10);
 		Intent message = shadowOf(dir).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertEquals("Bread (3), Milk (2), \n", message.getStringExtra("message_txt"));
-		dir.onContextItemSelected(Go.menu(11, lv, 0));
+		Steps.menu(dir, lv, 0, 11);
 		Intent mail = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("FenriVio", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		String text = "\nBread (3), Milk (2), \n\n\n" + dir.getString(R.string.site);
@@ -187,25 +178,25 @@ public class ListTest {
 	public void folderCopyAndDelete() {
 		List_Directory_Act dir = filled();
 		ListView lv = list(dir, R.id.listview_main);
-		dir.onContextItemSelected(Go.menu(1, lv, 1));
-		assertEquals(dir.getString(R.string.helptxt_trial), text(ShadowDialog.getLatestDialog(), R.id.helptxt));
-		Go.tap(lv, 0);
-		List_Act shop = Go.next(dir, List_Act.class);
+		Steps.menu(dir, lv, 1, 1);
+		assertEquals(dir.getString(R.string.helptxt_trial), Steps.info());
+		Steps.tap(lv, 0);
+		List_Act shop = Steps.next(dir, List_Act.class);
 		add(shop, "Tea", "4");
-		dir.onContextItemSelected(Go.menu(1, lv, 0));
-		Go.tap(List_Directory_Act.lv2, 1); // to FenriVio
+		Steps.menu(dir, lv, 0, 1);
+		Steps.tap(List_Directory_Act.lv2, 1); // to FenriVio
 		assertEquals(3, new Db_List(dir).getAllItems("fenrivio").size());
 		assertEquals("9", folder(dir, "fenrivio").getListSum());
 		assertEquals("0", folder(dir, "shop").getCount());
-		dir.onContextItemSelected(Go.menu(0, lv, 1));
+		Steps.menu(dir, lv, 1, 0);
 		assertEquals(0, new Db_List(dir).getAllItems("fenrivio").size());
 		assertEquals(1, new Db_List(dir).getAllDirectories().size());
 	}
 
 	private static List_Act fenrivio() {
 		List_Directory_Act dir = open();
-		Go.tap(list(dir, R.id.listview_main), 0);
-		return Go.next(dir, List_Act.class);
+		Steps.tap(list(dir, R.id.listview_main), 0);
+		return Steps.next(dir, List_Act.class);
 	}
 
 	private static List_Item item(Context c, int position) {
@@ -220,7 +211,7 @@ public class ListTest {
 		assertEquals(list.getString(R.string.new_list_yes), ShadowToast.getTextOfLatestToast());
 		add(list, "", "5");
 		assertEquals(1, list(list, R.id.listview).getCount());
-		Go.click(list, R.id.add_parent_button);
+		Steps.click(list, R.id.add_parent_button);
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.buttonSprache).performClick();
 		Intent speech = shadowOf(list).getNextStartedActivity();
@@ -242,10 +233,10 @@ public class ListTest {
 		for (int i = 1; i <= 5; i++) {
 			add(list, "Item " + i, "");
 		}
-		Go.click(list, R.id.add_parent_button);
+		Steps.click(list, R.id.add_parent_button);
 		Dialog calc = ShadowDialog.getLatestDialog();
-		assertEquals(list.getString(R.string.info_settings), text(calc, R.id.textfriends));
-		String[] sum = text(calc, R.id.btnlabel).replace(list.getString(R.string.label_captcha), "").split("\\*");
+		assertEquals(list.getString(R.string.info_settings), Steps.text(calc, R.id.textfriends));
+		String[] sum = Steps.text(calc, R.id.btnlabel).replace(list.getString(R.string.label_captcha), "").split("\\*");
 		int answer = Integer.parseInt(sum[0].trim()) * Integer.parseInt(sum[1].trim());
 		((EditText) calc.findViewById(R.id.valueinput)).setText(String.valueOf(answer));
 		calc.findViewById(R.id.socialbutton).performClick();
@@ -260,15 +251,15 @@ public class ListTest {
 		List_Act list = fenrivio();
 		add(list, "Milk", "2");
 		ListView lv = list(list, R.id.listview);
-		list.onContextItemSelected(Go.menu(2, lv, 0));
+		Steps.menu(list, lv, 0, 2);
 		Dialog rec = ShadowDialog.getLatestDialog();
 		rec.findViewById(R.id.buttonplay).performClick();
-		assertEquals(list.getString(R.string.record_lang), text(rec, R.id.countaudio));
+		assertEquals(list.getString(R.string.record_lang), Steps.text(rec, R.id.countaudio));
 		rec.findViewById(R.id.buttonstop).performClick();
 		List_Item milk = item(list, 0);
 		assertTrue(milk.getAudio().startsWith(Environment.getExternalStorageDirectory() + "/FenriVio/Decision_Premium/List/" + milk.getItemId() + "_"));
-		list.onContextItemSelected(Go.menu(6, lv, 0));
-		Go.button(DialogInterface.BUTTON_NEGATIVE); // yes, with the recording
+		Steps.menu(list, lv, 0, 6);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE); // yes, with the recording
 		Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("file://" + milk.getAudio(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		assertEquals("Milk (2) (" + milk.getDate() + ")", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -279,40 +270,40 @@ public class ListTest {
 	public void itemMenu() {
 		List_Directory_Act dir = open();
 		addFolder(dir, "Shop", "shop");
-		Go.tap(list(dir, R.id.listview_main), 1);
-		List_Act list = Go.next(dir, List_Act.class);
+		Steps.tap(list(dir, R.id.listview_main), 1);
+		List_Act list = Steps.next(dir, List_Act.class);
 		add(list, "Tea", "");
 		add(list, "Milk", "2");
 		add(list, "Bread", "");
 		ListView lv = list(list, R.id.listview);
-		Go.tap(lv, 0); // Bread done
+		Steps.tap(lv, 0); // Bread done
 		assertEquals("1", item(list, 2).getStatus());
-		list.onContextItemSelected(Go.menu(4, lv, 0)); // Milk
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.menu(list, lv, 0, 4); // Milk
+		Steps.idle();
 		List_Act.moodvalues.setSelection(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.idle();
 		assertEquals("2", item(list, 0).getPrio());
-		list.onContextItemSelected(Go.menu(3, lv, 0));
+		Steps.menu(list, lv, 0, 3);
 		Dialog edit = ShadowDialog.getLatestDialog();
-		assertEquals("2", text(edit, R.id.txtnumber));
+		assertEquals("2", Steps.text(edit, R.id.txtnumber));
 		((EditText) edit.findViewById(R.id.txttitel)).setText("Oat milk");
 		edit.findViewById(R.id.savelist).performClick();
 		assertEquals(list.getString(R.string.update_list), ShadowToast.getTextOfLatestToast());
 		assertEquals("Oat milk", item(list, 0).getTitle());
-		list.onContextItemSelected(Go.menu(5, lv, 0));
+		Steps.menu(list, lv, 0, 5);
 		assertEquals("Oat milk (2) (" + item(list, 0).getDate() + ")", shadowOf(list).getNextStartedActivity().getStringExtra("message_txt"));
-		list.onContextItemSelected(Go.menu(1, lv, 0));
-		Go.tap(List_Act.lv2, 0); // to Shop
+		Steps.menu(list, lv, 0, 1);
+		Steps.tap(List_Act.lv2, 0); // to Shop
 		assertEquals("Shop", ((List_Item) new Db_List(list).getAllItems("shop").get(0)).getCategory());
 		assertEquals("2", folder(list, "shop").getListSum());
-		list = Go.next(list, List_Act.class);
+		list = Steps.next(list, List_Act.class);
 		lv = list(list, R.id.listview);
-		list.onContextItemSelected(Go.menu(0, lv, 0));
+		Steps.menu(list, lv, 0, 0);
 		assertEquals(list.getString(R.string.del_list), ShadowToast.getTextOfLatestToast());
 		assertEquals("Bread", item(list, 0).getTitle());
-		Go.click(list, R.id.loeschen);
+		Steps.click(list, R.id.loeschen);
 		assertEquals(list.getString(R.string.delete_true), ShadowToast.getTextOfLatestToast());
-		Go.tap(lv, 0);
+		Steps.tap(lv, 0);
 		assertEquals(0, new Db_List(list).getAllItems("fenrivio").size());
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
 
@@ -22,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** G2: Memory_Act, which Start_Act's first tile keeps behind the trial check. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ public class MemoryActTest {
 
 	@Before
 	public void setUp() {
-		dalvik.system.CloseGuard.setReporter((m, site) -> { }); // the app leaves cursors open
 		// The level spinner resets itself to its prompt from its own listener; Robolectric's
 		// default spinner would call the listener again at once, a real spinner does not.
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -65,7 +63,7 @@ public class MemoryActTest {
 		a.performClick();
 		b.performClick();
 		Thread.sleep(1400);
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 	}
 
 	// finds every pair at the first try on the 4 x 4 board
@@ -89,12 +87,11 @@ public class MemoryActTest {
 
 	@Test
 	public void tileShowsTheTrialPage() {
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		Start_Act start = Steps.start();
 		GridView grid = (GridView) start.findViewById(R.id.grid);
 		grid.performItemClick(null, 0, 0);
 		assertNull(shadowOf(start).getNextStartedActivity());
-		TextView page = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.helptxt);
-		assertEquals(start.getString(R.string.helptxt32), page.getText().toString());
+		assertEquals(start.getString(R.string.helptxt32), Steps.info());
 	}
 
 	@Test
@@ -104,7 +101,7 @@ public class MemoryActTest {
 		Spinner level = (Spinner) act.findViewById(R.id.spinner1);
 		for (int i = 5; i >= 1; i--) {
 			level.setSelection(i);
-			ShadowLooper.idleMainLooper();
+			Steps.idle();
 			assertEquals(sizes[i - 1][1], board().getChildCount());
 			assertEquals(sizes[i - 1][0], ((TableRow) board().getChildAt(0)).getChildCount());
 			assertEquals(0, level.getSelectedItemPosition());
@@ -136,6 +133,6 @@ public class MemoryActTest {
 
 	void level1() {
 		((Spinner) act.findViewById(R.id.spinner1)).setSelection(1);
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 	}
 }

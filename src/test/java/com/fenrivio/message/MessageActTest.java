@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Settings;
 import com.fenrivio.startlite.Start_Act;
@@ -40,8 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** X1: Message_Act from Start_Act's message button; the host answers its capture and chooser intents. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,21 +68,18 @@ public class MessageActTest {
 
 	@Before
 	public void setUp() {
-		dalvik.system.CloseGuard.setReporter((m, site) -> { }); // the app leaves cursors open
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the host's SD card
+		Steps.mountSd(); // the host's SD card
 		Robolectric.buildContentProvider(Media.class).create("media");
 		Settings.Calc_ok = 0;
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		Start_Act start = Steps.start();
 		shadowOf(start.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-		start.findViewById(R.id.start_message).performClick();
-		act = Robolectric.buildActivity(Message_Act.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		act = Steps.open(start, R.id.start_message, Message_Act.class);
 		prefs = PreferenceManager.getDefaultSharedPreferences(act);
 		status = (TextView) act.findViewById(R.id.send_status);
 	}
 
 	Intent tap(int button) {
-		act.findViewById(button).performClick();
-		return shadowOf(act).getNextStartedActivity();
+		return Steps.starts(act, button, null);
 	}
 
 	// the message the chooser hands on
@@ -134,7 +130,7 @@ public class MessageActTest {
 		rec.findViewById(R.id.ib_start_rec).performClick();
 		assertEquals(act.getString(R.string.start_rec), ((TextView) rec.findViewById(R.id.txt_info_rec)).getText().toString());
 		rec.findViewById(R.id.ib_stop_rec).performClick();
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 		assertFalse(rec.isShowing());
 		assertTrue(status.getText().toString().endsWith("Message/Audios/fenrivio_0001.mp3"));
 		assertEquals(2, prefs.getInt("audio_count", 0));

@@ -9,14 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.speech.RecognizerIntent;
-import android.view.ContextMenu;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Mood;
 import com.fenrivio.rss.Infolist_Act;
 import com.fenrivio.startlite.Info;
@@ -36,10 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,36 +40,10 @@ public class MoodActTest {
 
 	/** Start_Act tile 5, as the user taps it, and the screen it starts. */
 	static Mood_Act openMood() {
-		dalvik.system.CloseGuard.setReporter((message, site) -> { }); // the app leaves cursors open
 		Info.infotxt = null;
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
-		GridView grid = (GridView) start.findViewById(R.id.grid);
-		grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
-		return Robolectric.buildActivity(Mood_Act.class, shadowOf(start).getNextStartedActivity()).setup().get();
-	}
-
-	/** The screen that a click on the given view of the given screen starts. */
-	static <T extends Activity> T follow(Activity from, int viewId, Class<T> type) {
-		from.findViewById(viewId).performClick();
-		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
-
-	static View clickRow(ListView lv, int position) {
-		View row = lv.getAdapter().getView(position, null, lv);
-		lv.performItemClick(row, position, position);
-		return row;
-	}
-
-	/** The context menu item with the given id, long-pressed on the given row. */
-	static MenuItem contextItem(int id, ListView lv, int position) {
-		final AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(
-				lv.getAdapter().getView(position, null, lv), position, position);
-		return new RoboMenuItem(id) {
-			@Override
-			public ContextMenu.ContextMenuInfo getMenuInfo() {
-				return info;
-			}
-		};
+		Start_Act start = Steps.start();
+		Steps.tap((GridView) start.findViewById(R.id.grid), 5);
+		return Steps.next(start, Mood_Act.class);
 	}
 
 	static void addMood(Activity act, String value, String reason, String date, long millis, String cat) {
@@ -96,12 +62,12 @@ public class MoodActTest {
 		((TimePicker) pickers.getChildAt(1)).setHour(10);
 		((TimePicker) pickers.getChildAt(1)).setMinute(7);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.idle();
 		assertEquals("03-05-2026/10:07", ((TextView) act.findViewById(R.id.textDateAndTime)).getText().toString());
 
 		act.findViewById(R.id.buttAdd).performClick();
 		Dialog folders = ShadowDialog.getLatestDialog();
-		clickRow((ListView) folders.findViewById(R.id.directoryList), 0);
+		Steps.tap((ListView) folders.findViewById(R.id.directoryList), 0);
 
 		List<Mood_Item> moods = new Db_Mood(act).getAllMoods("fenrivio");
 		assertEquals(1, moods.size());
@@ -115,7 +81,7 @@ public class MoodActTest {
 		Mood_Act act = openMood();
 		((EditText) act.findViewById(R.id.moodreason)).setText("fine");
 		act.findViewById(R.id.buttAdd).performClick();
-		clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.directoryList), 0);
+		Steps.tap((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.directoryList), 0);
 		assertEquals("9", ((Mood_Item) new Db_Mood(act).getAllMoods("fenrivio").get(0)).getValue());
 	}
 
@@ -149,10 +115,10 @@ public class MoodActTest {
 		((EditText) act.findViewById(R.id.moodreason)).setText("busy");
 		act.findViewById(R.id.buttAdd).performClick();
 		ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.directoryList);
-		clickRow(lv, 0); // folder id 15
+		Steps.tap(lv, 0); // folder id 15
 		assertEquals(act.getString(R.string.helptxt_trial), Info.infotxt);
 		assertEquals(0, db.getMoodsCount("f15"));
-		clickRow(lv, 1); // folder id 14
+		Steps.tap(lv, 1); // folder id 14
 		assertEquals(1, db.getMoodsCount("f14"));
 	}
 
@@ -161,7 +127,7 @@ public class MoodActTest {
 		Mood_Act act = openMood();
 		act.findViewById(R.id.buttMood_chart).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
-		clickRow((ListView) d.findViewById(R.id.directoryList), 0);
+		Steps.tap((ListView) d.findViewById(R.id.directoryList), 0);
 		Intent one = shadowOf(act).getNextStartedActivity();
 		assertEquals(MoodChart_Act.class.getName(), one.getComponent().getClassName());
 		assertEquals("0|1|fenrivio|FenriVio", one.getStringExtra("id") + "|" + one.getStringExtra("catchart") + "|"
@@ -175,14 +141,10 @@ public class MoodActTest {
 	@Test
 	public void optionsMenusInflatedFromLayoutIdsLeadToTheAreas() {
 		Mood_Act act = openMood();
-		Menu menu = new RoboMenu(act);
-		act.onCreateOptionsMenu(menu);
-		act.onOptionsItemSelected(menu.findItem(R.id.menu_rss));
-		assertEquals(Infolist_Act.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		Steps.options(act, R.id.menu_rss);
+		Steps.started(act, Infolist_Act.class);
 
-		Mood_Directory_Act dir = follow(act, R.id.buttChooseDirectory, Mood_Directory_Act.class);
-		menu = new RoboMenu(dir);
-		dir.onCreateOptionsMenu(menu);
-		assertEquals(6, menu.size());
+		Mood_Directory_Act dir = Steps.open(act, R.id.buttChooseDirectory, Mood_Directory_Act.class);
+		assertEquals(6, Steps.options(dir).size());
 	}
 }

@@ -1,8 +1,6 @@
 package com.fenrivio.mood;
 
 import static com.fenrivio.mood.MoodActTest.addMood;
-import static com.fenrivio.mood.MoodActTest.clickRow;
-import static com.fenrivio.mood.MoodActTest.follow;
 import static com.fenrivio.mood.MoodActTest.openMood;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +13,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Mood;
 import com.fenrivio.startlite.R;
 
@@ -28,7 +27,6 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,9 +61,9 @@ public class MoodChartActTest {
 		if (row < 0) {
 			d.findViewById(R.id.buttGotoallmoodsbtn).performClick();
 		} else {
-			clickRow((ListView) d.findViewById(R.id.directoryList), row);
+			Steps.tap((ListView) d.findViewById(R.id.directoryList), row);
 		}
-		return Robolectric.buildActivity(MoodChart_Act.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		return Steps.next(act, MoodChart_Act.class);
 	}
 
 	private static XYSeries series(MoodChart_Act chart, int i) {
@@ -90,14 +88,14 @@ public class MoodChartActTest {
 
 		MoodChart_Act all = openChart(act, -1);
 		assertEquals("1.0:8.0 2.0:3.0", points(series(all, 0)));
-		Moodlist_Act list = follow(all, R.id.btn_header_list, Moodlist_Act.class);
+		Moodlist_Act list = Steps.open(all, R.id.btn_header_list, Moodlist_Act.class);
 		assertEquals(5, ((ListView) list.findViewById(R.id.list_mood)).getCount());
 	}
 
 	@Test
 	public void switchShowsMonthlyAverages() {
 		Mood_Act act = recorded();
-		MoodChart_Act year = follow(openChart(act, 1), R.id.btn_header_month, MoodChart_Act.class);
+		MoodChart_Act year = Steps.open(openChart(act, 1), R.id.btn_header_month, MoodChart_Act.class);
 		XYSeries months = series(year, 0);
 		List<Double> values = new ArrayList<Double>();
 		for (int i = 0; i < months.getItemCount(); i++) {

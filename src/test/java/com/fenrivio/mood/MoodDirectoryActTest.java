@@ -1,9 +1,6 @@
 package com.fenrivio.mood;
 
 import static com.fenrivio.mood.MoodActTest.addMood;
-import static com.fenrivio.mood.MoodActTest.clickRow;
-import static com.fenrivio.mood.MoodActTest.contextItem;
-import static com.fenrivio.mood.MoodActTest.follow;
 import static com.fenrivio.mood.MoodActTest.openMood;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Mood;
 import com.fenrivio.startlite.Info;
 import com.fenrivio.startlite.R;
@@ -27,14 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoodDirectoryActTest {
 
 	private Mood_Directory_Act openFolders() {
-		return follow(openMood(), R.id.buttChooseDirectory, Mood_Directory_Act.class);
+		return Steps.open(openMood(), R.id.buttChooseDirectory, Mood_Directory_Act.class);
 	}
 
 	private static String count(Mood_Directory_Act act) {
@@ -54,7 +49,7 @@ public class MoodDirectoryActTest {
 		assertEquals(act.getString(R.string.foldervorhanden), ShadowToast.getTextOfLatestToast());
 		assertEquals("2", count(act));
 
-		clickRow((ListView) act.findViewById(R.id.lv), 0);
+		Steps.tap((ListView) act.findViewById(R.id.lv), 0);
 		Intent list = shadowOf(act).getNextStartedActivity();
 		assertEquals(Moodlist_Act.class.getName(), list.getComponent().getClassName());
 		assertEquals("wk|Work|1", list.getStringExtra("cat") + "|" + list.getStringExtra("group") + "|" + list.getStringExtra("catchart"));
@@ -67,13 +62,13 @@ public class MoodDirectoryActTest {
 		act = openFolders();
 		act.findViewById(R.id.searchview).performClick();
 		((EditText) act.findViewById(R.id.search)).setText("WOR");
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.idle();
 		ListView lv = (ListView) act.findViewById(R.id.lv);
 		lv.measure(0, 0);
 		lv.layout(0, 0, 480, 800);
 		assertEquals("1", count(act));
 		assertEquals(1, lv.getCount());
-		assertEquals("wk", ((TextView) clickRow(lv, 0).findViewById(R.id.itemCat)).getText().toString());
+		assertEquals("wk", ((TextView) Steps.tap(lv, 0).findViewById(R.id.itemCat)).getText().toString());
 	}
 
 	@Test
@@ -82,17 +77,15 @@ public class MoodDirectoryActTest {
 		act.findViewById(R.id.btnsettings).performClick(); // no SD card
 		assertEquals(act.getString(R.string.sdcardnosave), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Steps.mountSd();
 		addMood(act, "6", "kept", "12-1-2026", 1796126400000L, "fenrivio");
 		act.findViewById(R.id.btnsettings).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 
 		new Db_Mood(act).deleteAll();
 		assertEquals(0, new Db_Mood(act).getMoodsCount());
 		act.findViewById(R.id.btnsettings).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(Db_Mood.importFile.exists());
 		assertEquals(1, new Db_Mood(act).getMoodsCount());
 	}
@@ -107,12 +100,12 @@ public class MoodDirectoryActTest {
 		act = openFolders();
 		ListView lv = (ListView) act.findViewById(R.id.lv);
 
-		act.onContextItemSelected(contextItem(2, lv, 0));
+		Steps.menu(act, lv, 0, 2);
 		Intent chart = shadowOf(act).getNextStartedActivity();
 		assertEquals(MoodChart_Act.class.getName(), chart.getComponent().getClassName());
 		assertEquals("1|wk|Work", chart.getStringExtra("catchart") + "|" + chart.getStringExtra("cat") + "|" + chart.getStringExtra("group"));
 
-		act.onContextItemSelected(contextItem(0, lv, 0));
+		Steps.menu(act, lv, 0, 0);
 		assertEquals("1", count(act));
 		assertEquals(0, db.getMoodsCount("wk"));
 		assertEquals(1, db.getMoodsCount());
@@ -127,12 +120,12 @@ public class MoodDirectoryActTest {
 		act = openFolders();
 		ListView lv = (ListView) act.findViewById(R.id.lv);
 
-		act.onContextItemSelected(contextItem(1, lv, 0)); // "Work" holds a mood
+		Steps.menu(act, lv, 0, 1); // "Work" holds a mood
 		assertEquals(act.getString(R.string.helptxt_trial), Info.infotxt);
 
 		// past the check: the move dialog the app opens for an allowed folder
 		act.MoveItems(R.drawable.assistlogo, act.getString(R.string.itemsmove), R.layout.movedialog);
-		clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), 1); // "FenriVio"
+		Steps.tap((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv), 1); // "FenriVio"
 		assertEquals(0, db.getMoodsCount("wk"));
 		assertEquals(1, db.getMoodsCount("fenrivio"));
 	}

@@ -1,9 +1,6 @@
 package com.fenrivio.mood;
 
 import static com.fenrivio.mood.MoodActTest.addMood;
-import static com.fenrivio.mood.MoodActTest.clickRow;
-import static com.fenrivio.mood.MoodActTest.contextItem;
-import static com.fenrivio.mood.MoodActTest.follow;
 import static com.fenrivio.mood.MoodActTest.openMood;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +13,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Mood;
 import com.fenrivio.startlite.R;
 
@@ -31,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -47,17 +42,13 @@ public class MoodlistActTest {
 		addMood(mood, "2", "tired", "12-1-2026", 1796126400000L, "fenrivio");
 		addMood(mood, "7", "sunny", "12-2-2026", 1796212800000L, "fenrivio");
 		addMood(mood, "7", "friends", "12-3-2026", 1796299200000L, "fenrivio");
-		Mood_Directory_Act dir = follow(mood, R.id.buttChooseDirectory, Mood_Directory_Act.class);
-		clickRow((ListView) dir.findViewById(R.id.lv), 0);
-		return Robolectric.buildActivity(Moodlist_Act.class, shadowOf(dir).getNextStartedActivity()).setup().get();
+		Mood_Directory_Act dir = Steps.open(mood, R.id.buttChooseDirectory, Mood_Directory_Act.class);
+		Steps.tap((ListView) dir.findViewById(R.id.lv), 0);
+		return Steps.next(dir, Moodlist_Act.class);
 	}
 
 	private static String count(Moodlist_Act act) {
 		return ((TextView) act.findViewById(R.id.mood_count)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -65,7 +56,7 @@ public class MoodlistActTest {
 		Moodlist_Act act = openList();
 		assertEquals("3", count(act));
 		act.findViewById(R.id.button_delete).performClick();
-		clickRow((ListView) act.findViewById(R.id.list_mood), 0); // newest first: "friends"
+		Steps.tap((ListView) act.findViewById(R.id.list_mood), 0); // newest first: "friends"
 		assertEquals("2", count(act));
 		assertEquals("sunny", ((Mood_Item) new Db_Mood(act).getAllMoods("fenrivio").get(0)).getReason());
 	}
@@ -76,7 +67,7 @@ public class MoodlistActTest {
 		new Db_Mood(act).updateMood("1", "/sdcard/Mood/1.mp3");
 		act = Robolectric.buildActivity(Moodlist_Act.class, act.getIntent()).setup().get();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(act, Uri.parse("/sdcard/Mood/1.mp3")), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		clickRow((ListView) act.findViewById(R.id.list_mood), 2);
+		Steps.tap((ListView) act.findViewById(R.id.list_mood), 2);
 		assertTrue(act.mediaPlayer.isPlaying());
 	}
 
@@ -84,20 +75,17 @@ public class MoodlistActTest {
 	public void filtersLowHighAndSingleValue() {
 		Moodlist_Act act = openList();
 		act.findViewById(R.id.button_folder).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1", count(act));
 		act.findViewById(R.id.button_folder).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		idle();
+		Steps.press(DialogInterface.BUTTON_NEUTRAL);
 		assertEquals("2", count(act));
 
 		act.findViewById(R.id.button_folder).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle();
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		Spinner values = (Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.moodvalues);
 		values.setSelection(2); // "2"
-		idle();
+		Steps.idle();
 		assertEquals("1", count(act));
 	}
 
@@ -108,27 +96,26 @@ public class MoodlistActTest {
 		((EditText) act.findViewById(R.id.text_search)).setText("SUN");
 		assertEquals("1", count(act));
 		ListView lv = (ListView) act.findViewById(R.id.list_mood);
-		assertEquals("sunny", ((TextView) clickRow(lv, 0).findViewById(R.id.reason)).getText().toString());
+		assertEquals("sunny", ((TextView) Steps.tap(lv, 0).findViewById(R.id.reason)).getText().toString());
 	}
 
 	@Test
 	public void contextMenuEditsReasonAndValueAndShares() {
 		Moodlist_Act act = openList();
 		ListView lv = (ListView) act.findViewById(R.id.list_mood);
-		act.onContextItemSelected(contextItem(2, lv, 2)); // "tired"
+		Steps.menu(act, lv, 2, 2); // "tired"
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.moodreason)).setText("rested");
 		d.findViewById(R.id.good2).performClick();
 		Db_Mood db = new Db_Mood(act);
 		assertEquals("rested", ((Mood_Item) db.getAllMoods("fenrivio").get(2)).getReason());
 
-		act.onContextItemSelected(contextItem(3, lv, 2));
-		idle();
+		Steps.menu(act, lv, 2, 3);
 		((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.moodvalues)).setSelection(4); // "4"
-		idle();
+		Steps.idle();
 		assertEquals("4", ((Mood_Item) db.getAllMoods("fenrivio").get(2)).getValue());
 
-		act.onContextItemSelected(contextItem(4, lv, 0));
+		Steps.menu(act, lv, 0, 4);
 		Intent chooser = shadowOf(act).getNextStartedActivity();
 		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("friends") && text.contains("7") && text.contains("12-3-2026"));
@@ -138,10 +125,10 @@ public class MoodlistActTest {
 
 	@Test
 	public void contextMenuRecordsAudioSharesItAndDeletes() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Steps.mountSd();
 		Moodlist_Act act = openList();
 		ListView lv = (ListView) act.findViewById(R.id.list_mood);
-		act.onContextItemSelected(contextItem(1, lv, 0));
+		Steps.menu(act, lv, 0, 1);
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.imageButton1).performClick();
 		d.findViewById(R.id.imageButton3).performClick();
@@ -149,13 +136,12 @@ public class MoodlistActTest {
 		assertEquals(Environment.getExternalStorageDirectory() + "/FenriVio/Decision_Premium/Mood/3_12-3-2026.mp3", url);
 
 		new File(url).createNewFile(); // what the microphone wrote
-		act.onContextItemSelected(contextItem(4, lv, 0));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // attach: yes
-		idle();
+		Steps.menu(act, lv, 0, 4);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE); // attach: yes
 		Intent send = (Intent) shadowOf(act).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Uri.parse("file://" + url), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		act.onContextItemSelected(contextItem(0, lv, 0));
+		Steps.menu(act, lv, 0, 0);
 		assertEquals("2", count(act));
 		assertEquals(2, new Db_Mood(act).getMoodsCount("fenrivio"));
 	}

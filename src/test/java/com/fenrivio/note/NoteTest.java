@@ -13,10 +13,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_Note;
 import com.fenrivio.message.Message_Act;
-import com.fenrivio.rssmodel.Ui;
 import com.fenrivio.startlite.Browser_Read;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
@@ -24,7 +24,6 @@ import com.fenrivio.startlite.Start_Act;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,14 +37,13 @@ public class NoteTest {
 
 	@Before
 	public void openNoteFolders() {
-		Ui.mount();
-		start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		Steps.mountSd();
+		start = Steps.start();
 		open();
 	}
 
 	void open() {
-		start.findViewById(R.id.start_note).performClick();
-		dir = Ui.follow(start, Note_Directory_Act.class);
+		dir = Steps.open(start, R.id.start_note, Note_Directory_Act.class);
 		folders = (ListView) dir.findViewById(R.id.ndirectorylistview);
 	}
 
@@ -76,14 +74,14 @@ public class NoteTest {
 		saveNote("Car", "fenrivio");
 		saveNote("Bike", "fenrivio");
 		open();
-		assertEquals("2", ((TextView) Ui.row(folders, 0).findViewById(R.id.itemCount)).getText().toString());
-		Ui.tap(folders, 0);
-		Note_MyRSS_Act notes = Ui.follow(dir, Note_MyRSS_Act.class);
+		assertEquals("2", ((TextView) Steps.row(folders, 0).findViewById(R.id.itemCount)).getText().toString());
+		Steps.tap(folders, 0);
+		Note_MyRSS_Act notes = Steps.next(dir, Note_MyRSS_Act.class);
 		ListView list = (ListView) notes.findViewById(R.id.list);
 		assertEquals("2", ((TextView) notes.findViewById(R.id.count)).getText().toString());
-		assertEquals("Bike", ((TextView) Ui.row(list, 0).findViewById(R.id.itemTitle)).getText().toString());
-		assertEquals("about Bike", ((TextView) Ui.row(list, 0).findViewById(R.id.itemDescription)).getText().toString());
-		Ui.tap(list, 1);
+		assertEquals("Bike", ((TextView) Steps.row(list, 0).findViewById(R.id.itemTitle)).getText().toString());
+		assertEquals("about Bike", ((TextView) Steps.row(list, 0).findViewById(R.id.itemDescription)).getText().toString());
+		Steps.tap(list, 1);
 		Intent page = shadowOf(notes).getNextStartedActivity();
 		assertEquals(Browser_Read.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://notes.example/Car", page.getStringExtra("page_url"));
@@ -103,52 +101,52 @@ public class NoteTest {
 		((EditText) dir.findViewById(R.id.nsearch)).setText("wO");
 		assertEquals(1, folders.getCount());
 		assertEquals("1", count());
-		Ui.tap(folders, 0);
+		Steps.tap(folders, 0);
 		assertEquals("work", shadowOf(dir).getNextStartedActivity().getStringExtra("cat"));
 		dir.findViewById(R.id.ninfo).performClick();
 		assertEquals(dir.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 		dir.findViewById(R.id.nbackhome).performClick();
 		assertEquals(Start_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
-		Ui.options(dir, R.id.menu_home);
+		assertEquals(6, Steps.options(dir, R.id.menu_home).size());
 		assertEquals("com.fenrivio.rssmodel.MyRSSList_Act", shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void backupAndRestoreNoteDb() {
 		dir.findViewById(R.id.nbackup).performClick();
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		addFolder("Work", "work");
 		dir.findViewById(R.id.nbackup).performClick();
-		Ui.press(DialogInterface.BUTTON_POSITIVE);
-		Note_Directory_Act again = Ui.follow(dir, Note_Directory_Act.class);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
+		Note_Directory_Act again = Steps.next(dir, Note_Directory_Act.class);
 		assertEquals(1, ((ListView) again.findViewById(R.id.ndirectorylistview)).getCount());
 	}
 
 	@Test
 	public void contextMovesAddsSendsAndDeletes() {
 		saveNote("Car", "fenrivio");
-		Ui.menu(dir, folders, 0, 2);
+		Steps.menu(dir, folders, 0, 2);
 		assertEquals(1, new Db_MFDirectory(dir).getItemCount());
 
-		Ui.menu(dir, folders, 0, 3);
+		Steps.menu(dir, folders, 0, 3);
 		Intent message = shadowOf(dir).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		String line = "Car: about Car / http://notes.example/Car / http://notes.example/img.png / Mon, 03 Jun 2024 14:05:09 +0200\n";
 		assertEquals(line, message.getStringExtra("message_txt"));
-		Ui.menu(dir, folders, 0, 4);
+		Steps.menu(dir, folders, 0, 4);
 		Intent mail = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(line));
 		ClipboardManager clip = (ClipboardManager) dir.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(mail.getStringExtra(Intent.EXTRA_TEXT), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
 		addFolder("Work", "work");
-		Ui.menu(dir, folders, 1, 1);
-		Ui.tap((ListView) Note_Directory_Act.d.findViewById(R.id.ndirectorylistview), 0);
+		Steps.menu(dir, folders, 1, 1);
+		Steps.tap((ListView) Note_Directory_Act.d.findViewById(R.id.ndirectorylistview), 0);
 		assertEquals(1, notes("work"));
 		assertEquals(0, notes("fenrivio"));
-		dir = Ui.follow(dir, Note_Directory_Act.class);
+		dir = Steps.next(dir, Note_Directory_Act.class);
 		folders = (ListView) dir.findViewById(R.id.ndirectorylistview);
-		Ui.menu(dir, folders, 0, 0);
+		Steps.menu(dir, folders, 0, 0);
 		assertEquals(0, notes("work"));
 		assertEquals("1", count());
 	}

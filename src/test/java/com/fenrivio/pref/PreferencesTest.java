@@ -19,8 +19,8 @@ import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_RSS_Offline;
 import com.fenrivio.rss.Source_Act;
 import com.fenrivio.startlite.GCMIntentService;
@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** P1: the preferences screen that Start_Act's options menu opens (Preferences_Frag_Act). */
@@ -54,12 +53,11 @@ public class PreferencesTest {
 
 	@Before
 	public void setUp() {
-		dalvik.system.CloseGuard.setReporter((m, site) -> { }); // the app leaves cursors open
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the host's SD card
+		Steps.mountSd(); // the host's SD card
 		Preferences_Fragment.first = true;
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		Start_Act start = Steps.start();
 		shadowOf(start).clickMenuItem(R.id.menu_pref);
-		act = Robolectric.buildActivity(Preferences_Frag_Act.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		act = Steps.next(start, Preferences_Frag_Act.class);
 		frag = (PreferenceFragment) act.getFragmentManager().findFragmentById(R.id.placeHolder);
 		prefs = PreferenceManager.getDefaultSharedPreferences(act);
 	}
@@ -76,16 +74,11 @@ public class PreferencesTest {
 		for (int i = 0; i < a.getCount(); i++) {
 			if (key.equals(((Preference) a.getItem(i)).getKey())) {
 				lv.performItemClick(null, i, i);
-				ShadowLooper.idleMainLooper();
+				Steps.idle();
 				return;
 			}
 		}
 		fail(key);
-	}
-
-	static void press(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -97,8 +90,7 @@ public class PreferencesTest {
 		assertTrue(frag.findPreference("mydecinr").getTitle().toString().endsWith(": " + nr));
 
 		click("tosign"); // lite: the trial page instead of the sign-in dialog
-		TextView page = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.helptxt);
-		assertEquals(act.getString(R.string.helptxt_trial), page.getText().toString());
+		assertEquals(act.getString(R.string.helptxt_trial), Steps.info());
 
 		click("setCustomSource");
 		assertEquals(Source_Act.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
@@ -116,7 +108,7 @@ public class PreferencesTest {
 		new File(dir, "model.db").createNewFile();
 		new File(dir, "result.db").createNewFile();
 		click("senddatabase");
-		press(AlertDialog.BUTTON_POSITIVE); // both
+		Steps.press(AlertDialog.BUTTON_POSITIVE); // both
 		Intent mail = shadowOf(act).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
 		ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -127,7 +119,7 @@ public class PreferencesTest {
 		File images = new File(Environment.getExternalStorageDirectory(), "FenriVio/Decision_Premium/Images/");
 		new File(images, "Cache").mkdirs();
 		click("deleteoffline");
-		press(AlertDialog.BUTTON_POSITIVE);
+		Steps.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("", new Db_RSS_Offline(act).getATOM("http://127.0.0.1/feed"));
 		assertFalse(images.exists());
 	}
@@ -136,7 +128,7 @@ public class PreferencesTest {
 	public void sendDatabasesWithoutBackupsOrCardSendsNothing() {
 		new File(Preferences_Frag_Act.DATABASE_DIRECTORY, "result.db").delete();
 		click("senddatabase");
-		press(AlertDialog.BUTTON_NEUTRAL); // result.db
+		Steps.press(AlertDialog.BUTTON_NEUTRAL); // result.db
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
 				.endsWith(act.getString(R.string.db_not_created)));
 		assertNull(shadowOf(act).getNextStartedActivity());
@@ -149,12 +141,12 @@ public class PreferencesTest {
 	@Test
 	public void pushOnAndOff() {
 		click("push_message");
-		press(AlertDialog.BUTTON_POSITIVE);
+		Steps.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, prefs.getInt("pushmessage", 0));
 		Intent registration = shadowOf(act.getApplication()).getNextStartedService();
 		assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());
 		click("push_message");
-		press(AlertDialog.BUTTON_NEGATIVE);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, prefs.getInt("pushmessage", 1));
 	}
 
@@ -167,12 +159,12 @@ public class PreferencesTest {
 
 		click("number_article");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 		assertEquals("50", prefs.getString("article_number", ""));
 
 		click("languagePref");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // "4": French
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 		assertEquals("fr", Locale.getDefault().getLanguage());
 		assertEquals(Start_Act.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(act.isFinishing());
@@ -183,7 +175,7 @@ public class PreferencesTest {
 		EditTextPreference p = (EditTextPreference) frag.findPreference(key);
 		p.getEditText().setText(text);
 		((AlertDialog) p.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 		assertEquals(text, prefs.getString(key, ""));
 	}
 

@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.DB_Websites;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_RSSATOM;
@@ -24,7 +22,6 @@ import com.fenrivio.decision.Model_Item;
 import com.fenrivio.rss.RSS_Item;
 import com.fenrivio.startlite.GCMIntentService;
 import com.fenrivio.startlite.R;
-import com.fenrivio.startlite.Start_Act;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
 import com.sun.net.httpserver.HttpServer;
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** P2: PushInfo_Act, registration through the GCM stand-in, and messages to GCMIntentService. */
@@ -59,7 +55,6 @@ public class PushTest {
 
 	@Before
 	public void setUp() throws Exception {
-		dalvik.system.CloseGuard.setReporter((m, site) -> { }); // the app leaves cursors open
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
 			posts.add(new String(ex.getRequestBody().readAllBytes(), "UTF-8"));
@@ -71,28 +66,13 @@ public class PushTest {
 		app = RuntimeEnvironment.getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		// the slide menu of Start_Act opens PushInfo_Act
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
-		findList(start.findViewById(android.R.id.content)).performItemClick(null, 17, 17);
-		act = Robolectric.buildActivity(PushInfo_Act.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		act = Steps.slide(Steps.start(), 17, PushInfo_Act.class);
 		text = (TextView) act.findViewById(R.id.text_message);
 	}
 
 	@After
 	public void tearDown() {
 		server.stop(0);
-	}
-
-	static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			ListView l = findList(((ViewGroup) v).getChildAt(i));
-			if (l != null) {
-				return l;
-			}
-		}
-		return null;
 	}
 
 	// Under Robolectric startService only records the intent: the host's part, running the
@@ -103,13 +83,13 @@ public class PushTest {
 		Method m = GCMBaseIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
 		m.setAccessible(true);
 		m.invoke(svc, i);
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 	}
 
 	// a push message as it arrives: a broadcast to the GCM receiver, which starts the service
 	void deliver(String message) throws Exception {
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("fenrivio", message));
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 		runStartedService();
 	}
 

@@ -13,12 +13,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.DB_Websites;
 import com.fenrivio.message.Message_Act;
 import com.fenrivio.rss.RSS_Item;
@@ -35,7 +35,6 @@ import java.io.FileWriter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,13 +50,9 @@ public class WebsiteTest {
 
 	@Before
 	public void openWebsiteFolders() {
-		Ui.mount();
+		Steps.mountSd();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
-		// the slide menu row "Websites"
-		ViewGroup slide = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
-		((ListView) slide.getChildAt(1)).performItemClick(null, 8, 8);
-		dir = Ui.follow(start, Website_Directory_Act.class);
+		dir = Steps.slide(Steps.start(), 8, Website_Directory_Act.class); // the slide menu row "Websites"
 		folders = (ListView) dir.findViewById(R.id.list);
 	}
 
@@ -78,15 +73,15 @@ public class WebsiteTest {
 	}
 
 	Websitelist_Act openSites() {
-		Ui.tap(folders, folders.getCount() - 1);
-		return Ui.follow(dir, Websitelist_Act.class);
+		Steps.tap(folders, folders.getCount() - 1);
+		return Steps.next(dir, Websitelist_Act.class);
 	}
 
 	@Test
 	public void foldersAddOpenBrowseAndFilter() {
 		assertEquals("1", folderCount());
 		assertEquals(String.valueOf(sites("fenrivio")),
-				((TextView) Ui.row(folders, 0).findViewById(R.id.itemCount)).getText().toString());
+				((TextView) Steps.row(folders, 0).findViewById(R.id.itemCount)).getText().toString());
 		addFolder("", "x");
 		assertEquals(dir.getString(R.string.toast_directory_need_name), ShadowToast.getTextOfLatestToast());
 		addFolder("Work", "fenrivio");
@@ -111,10 +106,10 @@ public class WebsiteTest {
 		assertEquals(dir.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 		dir.findViewById(R.id.button_home).performClick();
 		assertEquals(Start_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
-		Ui.options(dir, R.id.menu_home);
+		assertEquals(6, Steps.options(dir, R.id.menu_home).size());
 		assertEquals(MyRSSList_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
 
-		Ui.tap(folders, 1);
+		Steps.tap(folders, 1);
 		Intent open = shadowOf(dir).getNextStartedActivity();
 		assertEquals("fenrivio", open.getStringExtra("cat"));
 		assertEquals("FenriVio", open.getStringExtra("group"));
@@ -123,43 +118,43 @@ public class WebsiteTest {
 	@Test
 	public void backupAndRestoreScDirectory() {
 		dir.findViewById(R.id.button_search).performClick();
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		addFolder("Work", "work");
 		dir.findViewById(R.id.button_search).performClick();
-		Ui.press(DialogInterface.BUTTON_POSITIVE);
-		Website_Directory_Act again = Ui.follow(dir, Website_Directory_Act.class);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
+		Website_Directory_Act again = Steps.next(dir, Website_Directory_Act.class);
 		assertEquals(1, ((ListView) again.findViewById(R.id.list)).getCount());
 	}
 
 	@Test
 	public void folderContextMovesSendsImportsAndDeletes() throws Exception {
 		int n = sites("fenrivio");
-		Ui.menu(dir, folders, 0, 2);
+		Steps.menu(dir, folders, 0, 2);
 		Intent bt = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", bt.getPackage());
 		Ui.attached(SITES, bt.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		Ui.menu(dir, folders, 0, 4);
+		Steps.menu(dir, folders, 0, 4);
 		Intent message = shadowOf(dir).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		Ui.attached(SITES, message.getStringExtra("file_url_fl"));
 
-		Ui.menu(dir, folders, 0, 5);
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Steps.menu(dir, folders, 0, 5);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		Ui.attached(SITES, share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Wikipedia: http://en.wikipedia.org/wiki/Main_Page"));
-		Ui.menu(dir, folders, 0, 5);
-		Ui.press(DialogInterface.BUTTON_POSITIVE);
+		Steps.menu(dir, folders, 0, 5);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
 		share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(null, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		File received = Ui.sd("Bluetooth/website.txt");
+		File received = Steps.sd("Bluetooth/website.txt");
 		received.getParentFile().mkdirs();
 		FileWriter w = new FileWriter(received);
 		w.write("[<Maps|https://maps.example/>, <News|https://news.example/>]");
 		w.close();
-		Ui.menu(dir, folders, 0, 3);
+		Steps.menu(dir, folders, 0, 3);
 		assertEquals(n + 2, sites("fenrivio"));
 		assertFalse(received.exists());
 		// no received file: the file chooser picks one
@@ -167,18 +162,18 @@ public class WebsiteTest {
 		w = new FileWriter(picked);
 		w.write("[<Docs|https://docs.example/>]");
 		w.close();
-		Ui.menu(dir, folders, 0, 3);
+		Steps.menu(dir, folders, 0, 3);
 		Intent pick = shadowOf(dir).getNextStartedActivityForResult().intent;
 		shadowOf(dir).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		assertEquals(n + 3, sites("fenrivio"));
 
 		addFolder("Work", "work");
-		Ui.menu(dir, folders, 1, 1);
-		Ui.tap((ListView) Website_Directory_Act.d.findViewById(R.id.list), 0);
+		Steps.menu(dir, folders, 1, 1);
+		Steps.tap((ListView) Website_Directory_Act.d.findViewById(R.id.list), 0);
 		assertEquals(n + 3, sites("work"));
-		dir = Ui.follow(dir, Website_Directory_Act.class);
+		dir = Steps.next(dir, Website_Directory_Act.class);
 		folders = (ListView) dir.findViewById(R.id.list);
-		Ui.menu(dir, folders, 0, 0);
+		Steps.menu(dir, folders, 0, 0);
 		assertEquals(0, sites("work"));
 		assertEquals("1", folderCount());
 	}
@@ -190,8 +185,8 @@ public class WebsiteTest {
 		int n = sites("fenrivio");
 		assertEquals(n, sites.getCount());
 		assertEquals(String.valueOf(n), ((TextView) list.findViewById(R.id.countrsschannels)).getText().toString());
-		String link = ((TextView) Ui.row(sites, 0).findViewById(R.id.itemLink)).getText().toString();
-		Ui.tap(sites, 0);
+		String link = ((TextView) Steps.row(sites, 0).findViewById(R.id.itemLink)).getText().toString();
+		Steps.tap(sites, 0);
 		Intent page = shadowOf(list).getNextStartedActivity();
 		assertEquals(Browser_Search.class.getName(), page.getComponent().getClassName());
 		assertEquals(link, page.getStringExtra("page_url"));
@@ -202,7 +197,7 @@ public class WebsiteTest {
 		assertEquals(Start_Act.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		list.findViewById(R.id.infobutton).performClick();
 		assertEquals(list.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
-		Ui.options(list, R.id.menu_home);
+		assertEquals(6, Steps.options(list, R.id.menu_home).size());
 		assertEquals(MyRSSList_Act.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
 		list.findViewById(R.id.edit).performClick();
@@ -217,7 +212,7 @@ public class WebsiteTest {
 		((EditText) d.findViewById(R.id.rssurltitledittext)).setText("Maps");
 		d.findViewById(R.id.fileloadButton).performClick();
 		assertEquals(n + 1, sites("fenrivio"));
-		list = Ui.follow(list, Websitelist_Act.class);
+		list = Steps.next(list, Websitelist_Act.class);
 		assertEquals(n + 1, ((ListView) list.findViewById(R.id.ListViewMenuItems)).getCount());
 	}
 
@@ -228,9 +223,9 @@ public class WebsiteTest {
 		int n = sites.getCount();
 		list.findViewById(R.id.countrsschannels).performClick();
 		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(list).getString("link_onoff", ""));
-		assertEquals(View.VISIBLE, Ui.row(sites, 0).findViewById(R.id.itemLink).getVisibility());
+		assertEquals(View.VISIBLE, Steps.row(sites, 0).findViewById(R.id.itemLink).getVisibility());
 		list.findViewById(R.id.countrsschannels).performClick();
-		assertEquals(View.GONE, Ui.row(sites, 0).findViewById(R.id.itemLink).getVisibility());
+		assertEquals(View.GONE, Steps.row(sites, 0).findViewById(R.id.itemLink).getVisibility());
 
 		list.findViewById(R.id.middle).performClick();
 		((EditText) list.findViewById(R.id.search)).setText("search");
@@ -241,7 +236,7 @@ public class WebsiteTest {
 		ImageButton delete = (ImageButton) list.findViewById(R.id.delete);
 		delete.performClick();
 		assertEquals(R.drawable.dell_eintr_on, shadowOf(delete.getDrawable()).getCreatedFromResId());
-		Ui.tap(sites, 0);
+		Steps.tap(sites, 0);
 		assertEquals(n - 1, sites("fenrivio"));
 		assertEquals(n - 1, sites.getCount());
 		delete.performClick();
@@ -253,34 +248,34 @@ public class WebsiteTest {
 		Websitelist_Act list = openSites();
 		ListView sites = (ListView) list.findViewById(R.id.ListViewMenuItems);
 		int n = sites.getCount();
-		String title = ((TextView) Ui.row(sites, 0).findViewById(R.id.itemTitle)).getText().toString();
-		String link = ((TextView) Ui.row(sites, 0).findViewById(R.id.itemLink)).getText().toString();
+		String title = ((TextView) Steps.row(sites, 0).findViewById(R.id.itemTitle)).getText().toString();
+		String link = ((TextView) Steps.row(sites, 0).findViewById(R.id.itemLink)).getText().toString();
 
-		Ui.menu(list, sites, 0, 2);
+		Steps.menu(list, sites, 0, 2);
 		assertEquals(Uri.parse(link), shadowOf(list).getNextStartedActivity().getData());
-		Ui.menu(list, sites, 0, 3);
+		Steps.menu(list, sites, 0, 3);
 		Intent bt = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		Ui.attached(SITES, bt.getParcelableExtra(Intent.EXTRA_STREAM));
-		Ui.menu(list, sites, 0, 4);
+		Steps.menu(list, sites, 0, 4);
 		Intent message = shadowOf(list).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertEquals(title + ": " + link, message.getStringExtra("message_txt"));
-		Ui.menu(list, sites, 0, 5);
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Steps.menu(list, sites, 0, 5);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		Ui.attached(SITES, share.getParcelableExtra(Intent.EXTRA_STREAM));
-		Ui.menu(list, sites, 0, 6);
+		Steps.menu(list, sites, 0, 6);
 		ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
 		new DB_Websites(list).addFolder(new Website_Directory_Item("Work", "work"));
-		Ui.menu(list, sites, 0, 1);
-		Ui.tap((ListView) Websitelist_Act.d.findViewById(R.id.ListViewMenu), 0);
+		Steps.menu(list, sites, 0, 1);
+		Steps.tap((ListView) Websitelist_Act.d.findViewById(R.id.ListViewMenu), 0);
 		assertEquals(link, ((RSS_Item) new DB_Websites(list).getAllSites("work").get(0)).getLink());
-		list = Ui.follow(list, Websitelist_Act.class);
+		list = Steps.next(list, Websitelist_Act.class);
 		sites = (ListView) list.findViewById(R.id.ListViewMenuItems);
 		assertEquals(n - 1, sites.getCount());
-		Ui.menu(list, sites, 0, 0);
+		Steps.menu(list, sites, 0, 0);
 		assertEquals(n - 2, sites("fenrivio"));
 		assertEquals(n - 2, sites.getCount());
 	}

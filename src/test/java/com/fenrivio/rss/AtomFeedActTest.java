@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.DB_Websites;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_RSS_Offline;
@@ -46,8 +47,8 @@ public class AtomFeedActTest {
 	static Atom_Feed_Act open(Infolist_Act il, String url) {
 		InfolistActTest.add(il, "Blog", url);
 		Nav.context(il, il.lv, 0, 5);
-		Nav.tap(il.lv, 0);
-		Atom_Feed_Act atom = Nav.next(il, Atom_Feed_Act.class);
+		Steps.tap(il.lv, 0);
+		Atom_Feed_Act atom = Steps.next(il, Atom_Feed_Act.class);
 		Nav.await(() -> atom.findViewById(R.id.pbProgressBar).getVisibility() == View.GONE);
 		return atom;
 	}
@@ -57,25 +58,25 @@ public class AtomFeedActTest {
 		String url = server.put("/blog.atom", "news.atom");
 		Infolist_Act il = Nav.channels();
 		Atom_Feed_Act atom = open(il, url);
-		assertEquals("2", Nav.text(atom, R.id.countitem));
+		assertEquals("2", Steps.text(atom, R.id.countitem));
 		ListView lv = (ListView) atom.findViewById(R.id.atomlist);
-		assertEquals("Hello from the blog.", Nav.text(lv.getAdapter().getView(0, null, lv), R.id.itemDescription));
+		assertEquals("Hello from the blog.", Steps.text(Steps.row(lv, 0), R.id.itemDescription));
 
-		Nav.click(atom, R.id.tvlogo);
-		Nav.type(atom, R.id.rlsearch, "second");
-		assertEquals("1", Nav.text(atom, R.id.countitem));
-		Nav.tap(lv, 0);
-		assertEquals("http://blog.test/second", Nav.started(atom, Browser_Read.class).getStringExtra("page_url"));
+		Steps.click(atom, R.id.tvlogo);
+		Steps.type(atom, R.id.rlsearch, "second");
+		assertEquals("1", Steps.text(atom, R.id.countitem));
+		Steps.tap(lv, 0);
+		assertEquals("http://blog.test/second", Steps.started(atom, Browser_Read.class).getStringExtra("page_url"));
 
-		Nav.click(atom, R.id.firefox);
+		Steps.click(atom, R.id.firefox);
 		// the channel's offline entries: shown, deleted
 		Nav.context(il, il.lv, 0, 3);
-		Dialog d = Nav.dialog();
+		Dialog d = Steps.dialog();
 		ListView offline = (ListView) d.findViewById(R.id.manager_list);
 		assertEquals(2, offline.getCount());
-		Nav.tap(offline, 0);
-		assertEquals("http://blog.test/first", Nav.text(Nav.dialog(), R.id.diagtext));
-		Nav.click(d, R.id.deleteall);
+		Steps.tap(offline, 0);
+		assertEquals("http://blog.test/first", Steps.text(Steps.dialog(), R.id.diagtext));
+		Steps.click(d, R.id.deleteall);
 		assertEquals("", new Db_RSS_Offline(il).getATOM(url));
 	}
 
@@ -86,24 +87,24 @@ public class AtomFeedActTest {
 		Nav.context(atom, lv, 1, 1);
 		assertEquals("http://blog.test/second", RssActTest.clip(atom));
 		Nav.context(atom, lv, 1, 2);
-		assertEquals("http://blog.test/second", Nav.started(atom, null).getDataString());
+		assertEquals("http://blog.test/second", Steps.started(atom, null).getDataString());
 		Nav.context(atom, lv, 1, 3);
 		assertEquals("Second post", ((RssItem) new Db_MFDirectory(atom).getAllItems().get(0)).getCategory());
 		Nav.context(atom, lv, 1, 4);
-		assertTrue(Nav.started(atom, Message_Act.class).getStringExtra("message_txt").startsWith("Second post---More news.---"));
+		assertTrue(Steps.started(atom, Message_Act.class).getStringExtra("message_txt").startsWith("Second post---More news.---"));
 		Nav.context(atom, lv, 1, 5);
-		assertEquals(Intent.ACTION_CHOOSER, Nav.started(atom, null).getAction());
+		assertEquals(Intent.ACTION_CHOOSER, Steps.started(atom, null).getAction());
 		Nav.context(atom, lv, 1, 0);
-		Dialog d = Nav.dialog();
-		Nav.type(d, R.id.edittitle, "Second");
-		Nav.tap((ListView) d.findViewById(R.id.list), 0);
+		Dialog d = Steps.dialog();
+		Steps.type(d, R.id.edittitle, "Second");
+		Steps.tap((ListView) d.findViewById(R.id.list), 0);
 		assertEquals("http://blog.test/second", ((RSS_Item) new DB_Websites(atom).getAllSites("fenrivio").get(0)).getLink());
 	}
 
 	@Test
 	public void aFeedTheApiCannotLoadShowsNoEntries() {
 		Atom_Feed_Act atom = open(Nav.channels(), server.url("/missing.atom"));
-		assertEquals("0", Nav.text(atom, R.id.countitem));
+		assertEquals("0", Steps.text(atom, R.id.countitem));
 		assertEquals(View.GONE, atom.findViewById(R.id.atomlist).getVisibility());
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_RSS;
 import com.fenrivio.database.Db_RSSATOM;
 import com.fenrivio.pref.Preferences_Frag_Act;
@@ -34,11 +35,11 @@ public class InfolistActTest {
 
 	/** Adds a channel with the screen's own dialog; returns the list. */
 	static ListView add(Infolist_Act il, String title, String url) {
-		Nav.click(il, R.id.addsite);
-		Dialog d = Nav.dialog();
-		Nav.type(d, R.id.inputurl_title, title);
-		Nav.type(d, R.id.inputurl_url, url);
-		Nav.click(d, R.id.addfinal);
+		Steps.click(il, R.id.addsite);
+		Dialog d = Steps.dialog();
+		Steps.type(d, R.id.inputurl_title, title);
+		Steps.type(d, R.id.inputurl_url, url);
+		Steps.click(d, R.id.addfinal);
 		return il.lv;
 	}
 
@@ -48,16 +49,16 @@ public class InfolistActTest {
 		int seeded = il.lv.getCount();
 		ListView lv = add(il, "Local", "http://127.0.0.1/news.rss");
 		assertEquals(seeded + 1, lv.getCount());
-		assertEquals(String.valueOf(seeded + 1), Nav.text(il, R.id.textrsschannels));
+		assertEquals(String.valueOf(seeded + 1), Steps.text(il, R.id.textrsschannels));
 
-		Nav.tap(lv, 0);
-		Intent rss = Nav.started(il, RSS_Act.class);
+		Steps.tap(lv, 0);
+		Intent rss = Steps.started(il, RSS_Act.class);
 		int id = Integer.parseInt(rss.getStringExtra("id"));
 		assertEquals("http://127.0.0.1/news.rss", new Db_RSS(il).getSite(id).getRSSLink());
 
 		Nav.context(il, lv, 0, 5); // rss -> atom
-		Nav.tap(lv, 0);
-		Intent atom = Nav.started(il, Atom_Feed_Act.class);
+		Steps.tap(lv, 0);
+		Intent atom = Steps.started(il, Atom_Feed_Act.class);
 		assertEquals("http://127.0.0.1/news.rss", atom.getStringExtra("rss_link"));
 		assertEquals("0", atom.getStringExtra("search_ok"));
 	}
@@ -66,17 +67,17 @@ public class InfolistActTest {
 	public void deleteModeAndDeleteAllAskFirst() {
 		Infolist_Act il = Nav.channels();
 		int n = il.lv.getCount();
-		Nav.click(il, R.id.loeschbutton);
-		Nav.press(AlertDialog.BUTTON_NEGATIVE); // cancel: delete mode instead
-		Nav.tap(il.lv, 0);
+		Steps.click(il, R.id.loeschbutton);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE); // cancel: delete mode instead
+		Steps.tap(il.lv, 0);
 		assertEquals(n - 1, il.lv.getCount());
-		assertEquals(String.valueOf(n - 1), Nav.text(il, R.id.textrsschannels));
+		assertEquals(String.valueOf(n - 1), Steps.text(il, R.id.textrsschannels));
 
-		Nav.click(il, R.id.loeschbutton); // delete mode off
-		Nav.tap(il.lv, 0);
-		Nav.started(il, RSS_Act.class);
-		Nav.click(il, R.id.loeschbutton);
-		Nav.press(AlertDialog.BUTTON_POSITIVE);
+		Steps.click(il, R.id.loeschbutton); // delete mode off
+		Steps.tap(il.lv, 0);
+		Steps.started(il, RSS_Act.class);
+		Steps.click(il, R.id.loeschbutton);
+		Steps.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, il.lv.getCount());
 		assertEquals(0, new Db_RSS(il).getAllSites().size());
 	}
@@ -84,32 +85,31 @@ public class InfolistActTest {
 	@Test
 	public void searchRunsOverTheChosenProviderWhileTheTrialCounterAllows() {
 		Infolist_Act il = Nav.channels();
-		Nav.click(il, R.id.TextViewSource);
-		Spinner providers = (Spinner) Nav.dialog().findViewById(R.id.news_list);
+		Steps.click(il, R.id.TextViewSource);
+		Spinner providers = (Spinner) Steps.dialog().findViewById(R.id.news_list);
 		providers.setSelection(4);
-		Nav.idle();
+		Steps.idle();
 		assertEquals(4, Infolist_Act.prefs.getInt("source_id", 0));
-		assertEquals("YouTube", Nav.text(il, R.id.TextViewSource));
+		assertEquals("YouTube", Steps.text(il, R.id.TextViewSource));
 
-		Nav.type(il, R.id.edit_search, "red cars");
-		Nav.click(il, R.id.searchnow);
-		Intent found = Nav.started(il, RSS_Act.class);
+		Steps.type(il, R.id.edit_search, "red cars");
+		Steps.click(il, R.id.searchnow);
+		Intent found = Steps.started(il, RSS_Act.class);
 		assertTrue(found.getStringExtra("search_url").startsWith("http://gdata.youtube.com/feeds/base/videos?orderby=published&q=[red%20cars]"));
 		assertEquals(4, found.getIntExtra("atom_rss_linkname", 0));
-		Nav.click(il, R.id.TextViewSource);
-		((Spinner) Nav.dialog().findViewById(R.id.news_list)).setSelection(13);
-		Nav.idle();
-		Nav.click(il, R.id.searchnow); // Yahoo in the language seeded at the first start
-		assertEquals("https://de.search.yahoo.com/search?p=red%20cars", Nav.started(il, Browser_Search.class).getStringExtra("page_url"));
+		Steps.click(il, R.id.TextViewSource);
+		((Spinner) Steps.dialog().findViewById(R.id.news_list)).setSelection(13);
+		Steps.idle();
+		Steps.click(il, R.id.searchnow); // Yahoo in the language seeded at the first start
+		assertEquals("https://de.search.yahoo.com/search?p=red%20cars", Steps.started(il, Browser_Search.class).getStringExtra("page_url"));
 
 		// past ten searches the sum has to be answered first
 		Infolist_Act.prefs.edit().putInt("il_search", 11).commit();
-		Nav.click(il, R.id.searchnow);
-		assertEquals(il.getString(R.string.info_settings), Nav.text(Nav.dialog(), R.id.textfriends));
+		Steps.click(il, R.id.searchnow);
+		assertEquals(il.getString(R.string.info_settings), Steps.text(Steps.dialog(), R.id.textfriends));
 		assertNull(shadowOf(il).getNextStartedActivity());
 		Settings.Calc_ok = 1; // the right answer to the sum
-		Nav.click(il, R.id.searchnow);
-		Nav.started(il, Browser_Search.class);
+		Steps.starts(il, R.id.searchnow, Browser_Search.class);
 		assertEquals(12, Infolist_Act.prefs.getInt("il_search", 0));
 	}
 
@@ -118,26 +118,25 @@ public class InfolistActTest {
 		Infolist_Act il = Nav.channels();
 		add(il, "Zebra news", "http://127.0.0.1/zebra.rss");
 		int n = il.lv.getCount();
-		Nav.click(il, R.id.middletext);
+		Steps.click(il, R.id.middletext);
 		assertEquals(View.VISIBLE, il.findViewById(R.id.urlSearch_iof).getVisibility());
 		assertEquals(View.GONE, il.findViewById(R.id.edit_search).getVisibility());
-		Nav.type(il, R.id.urlSearch_iof, "ZEBRA");
+		Steps.type(il, R.id.urlSearch_iof, "ZEBRA");
 		assertEquals(1, il.lv.getCount());
-		assertEquals("1", Nav.text(il, R.id.textrsschannels));
-		Nav.tap(il.lv, 0);
+		assertEquals("1", Steps.text(il, R.id.textrsschannels));
+		Steps.tap(il.lv, 0);
 		assertEquals("http://127.0.0.1/zebra.rss",
-				new Db_RSS(il).getSite(Integer.parseInt(Nav.started(il, RSS_Act.class).getStringExtra("id"))).getRSSLink());
+				new Db_RSS(il).getSite(Integer.parseInt(Steps.started(il, RSS_Act.class).getStringExtra("id"))).getRSSLink());
 
-		Nav.click(il, R.id.import_export);
-		Nav.press(AlertDialog.BUTTON_NEGATIVE); // back up
+		Steps.click(il, R.id.import_export);
+		Steps.press(AlertDialog.BUTTON_NEGATIVE); // back up
 		new Db_RSS(il).deleteAll();
-		Nav.click(il, R.id.import_export);
-		Nav.press(AlertDialog.BUTTON_POSITIVE); // restore
+		Steps.click(il, R.id.import_export);
+		Steps.press(AlertDialog.BUTTON_POSITIVE); // restore
 		assertEquals(n, new Db_RSS(il).getAllSites().size());
-		Nav.next(il, Infolist_Act.class);
+		Steps.next(il, Infolist_Act.class);
 
-		Nav.click(il, R.id.optionsbutton);
-		Nav.started(il, Preferences_Frag_Act.class);
+		Steps.starts(il, R.id.optionsbutton, Preferences_Frag_Act.class);
 	}
 
 	@Test
@@ -147,13 +146,13 @@ public class InfolistActTest {
 		int n = lv.getCount();
 
 		Nav.context(il, lv, 0, 1);
-		assertEquals(Intent.ACTION_CHOOSER, Nav.started(il, null).getAction());
+		assertEquals(Intent.ACTION_CHOOSER, Steps.started(il, null).getAction());
 		assertTrue(RssActTest.clip(il).startsWith("Local\n\nhttp://127.0.0.1/news.rss"));
 		Nav.context(il, lv, 0, 4);
 		assertEquals("http://127.0.0.1/news.rss", RssActTest.clip(il));
 
 		Nav.context(il, lv, 0, 2); // into the folder FenriVio
-		Nav.tap((ListView) Nav.dialog().findViewById(R.id.manager_list), 0);
+		Steps.tap((ListView) Steps.dialog().findViewById(R.id.manager_list), 0);
 		RSS_Item filed = (RSS_Item) new Db_RSSATOM(il).getAllSites("fenrivio").get(0);
 		assertEquals("http://127.0.0.1/news.rss", filed.getRSSLink());
 		assertEquals("Local", filed.getTitle());

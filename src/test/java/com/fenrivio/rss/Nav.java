@@ -1,25 +1,15 @@
 package com.fenrivio.rss;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.ContextMenu.ContextMenuInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
@@ -29,112 +19,34 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-
 /** The joins a user follows from Start_Act, and a feed server on this machine. */
 final class Nav {
 
 	static Start_Act start() {
-		dalvik.system.CloseGuard.setReporter((message, site) -> { }); // the app leaves cursors open
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's SD card
-		return Robolectric.buildActivity(Start_Act.class).setup().get();
+		Steps.mountSd(); // the device's SD card
+		return Steps.start();
 	}
 
 	/** Start_Act's tile 2, the news channels. */
 	static Infolist_Act channels() {
 		Start_Act start = start();
-		tap((AdapterView<?>) start.findViewById(R.id.grid), 2);
-		Infolist_Act il = next(start, Infolist_Act.class);
+		Steps.tap((AdapterView<?>) start.findViewById(R.id.grid), 2);
+		Infolist_Act il = Steps.next(start, Infolist_Act.class);
 		await(() -> il.lv.getAdapter() != null);
 		return il;
 	}
 
-	/** Row position of the slide menu of act. */
-	static <T extends Activity> T slide(Activity act, int position, Class<T> type) {
-		SlidingMenu menu = (SlidingMenu) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
-		menu.showMenu();
-		tap((ListView) menu.getChildAt(1), position);
-		return next(act, type);
-	}
-
-	/** Builds the screen that the last action on from started. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = started(from, type);
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static Intent started(Activity from, Class<?> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (type != null)
-			assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	static void tap(AdapterView<?> list, int position) {
-		idle();
-		View row = list.getAdapter().getView(position, null, list);
-		list.performItemClick(row, position, position);
-		idle();
-	}
-
-	static void click(Object in, int id) {
-		view(in, id).performClick();
-		idle();
-	}
-
-	/** View id in an Activity, a Dialog or a View. */
-	static View view(Object in, int id) {
-		return in instanceof Activity ? ((Activity) in).findViewById(id)
-				: in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-	}
-
-	static void type(Object in, int id, String text) {
-		((TextView) view(in, id)).setText(text);
-		idle();
-	}
-
-	static String text(Object in, int id) {
-		return ((TextView) view(in, id)).getText().toString();
-	}
-
-	static Dialog dialog() {
-		idle();
-		return ShadowDialog.getLatestDialog();
-	}
-
 	/** Context menu item id on row position of list (registered for it), as the screen's onContextItemSelected gets it. */
 	static void context(Activity act, AdapterView<?> list, int position, int id) {
-		idle();
+		Steps.idle();
 		assertSame(act, shadowOf(list).getOnCreateContextMenuListener());
-		View row = list.getAdapter().getView(position, null, list);
-		AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(row, position, position);
-		act.onContextItemSelected(new RoboMenuItem(id) {
-			@Override
-			public ContextMenuInfo getMenuInfo() {
-				return info;
-			}
-		});
-		idle();
-	}
-
-	/** Presses a button of the alert dialog shown last. */
-	static void press(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		idle();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		Steps.menu(act, list, position, id);
 	}
 
 	/** Runs the main looper until cond holds (background tasks, the feed server). */
 	static void await(BooleanSupplier cond) {
 		for (int i = 0; i < 500; i++) {
-			idle();
+			Steps.idle();
 			if (cond.getAsBoolean())
 				return;
 			try {

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.DB_Websites;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_RSS_Offline;
@@ -46,8 +47,8 @@ public class RssActTest {
 	}
 
 	static RSS_Act open(Infolist_Act il) {
-		Nav.tap(il.lv, 0);
-		RSS_Act rss = Nav.next(il, RSS_Act.class);
+		Steps.tap(il.lv, 0);
+		RSS_Act rss = Steps.next(il, RSS_Act.class);
 		Nav.await(() -> rss.getListView().getAdapter() != null);
 		return rss;
 	}
@@ -60,26 +61,26 @@ public class RssActTest {
 		PreferenceManager.getDefaultSharedPreferences(il).edit().putString("cachetime", "15").commit();
 
 		RSS_Act rss = open(il);
-		assertEquals("2", Nav.text(rss, R.id.count_rss));
+		assertEquals("2", Steps.text(rss, R.id.count_rss));
 		ListView lv = rss.getListView();
-		assertEquals("Harbour opens", Nav.text(lv.getAdapter().getView(0, null, lv), R.id.feed_title));
+		assertEquals("Harbour opens", Steps.text(Steps.row(lv, 0), R.id.feed_title));
 
 		// within cachetime the stored copy is read, not the changed feed
 		server.put("/news.rss", "news.atom");
 		rss = open(il);
 		lv = rss.getListView();
-		assertEquals("Harbour opens", Nav.text(lv.getAdapter().getView(0, null, lv), R.id.feed_title));
+		assertEquals("Harbour opens", Steps.text(Steps.row(lv, 0), R.id.feed_title));
 
-		Nav.click(rss, R.id.middletext);
-		Nav.type(rss, R.id.search_field, "weekend");
-		assertEquals("1", Nav.text(rss, R.id.count_rss));
-		Nav.tap(lv, 0);
-		assertEquals("http://news.test/rain", Nav.started(rss, Browser_Read.class).getStringExtra("page_url"));
+		Steps.click(rss, R.id.middletext);
+		Steps.type(rss, R.id.search_field, "weekend");
+		assertEquals("1", Steps.text(rss, R.id.count_rss));
+		Steps.tap(lv, 0);
+		assertEquals("http://news.test/rain", Steps.started(rss, Browser_Read.class).getStringExtra("page_url"));
 
 		// cachetime 0: every load asks the server
 		PreferenceManager.getDefaultSharedPreferences(il).edit().putString("cachetime", "0").commit();
 		lv = open(il).getListView();
-		assertEquals("First post", Nav.text(lv.getAdapter().getView(0, null, lv), R.id.feed_title));
+		assertEquals("First post", Steps.text(Steps.row(lv, 0), R.id.feed_title));
 	}
 
 	@Test
@@ -90,17 +91,17 @@ public class RssActTest {
 		InfolistActTest.add(il, "Local", url);
 		RSS_Act rss = open(il);
 		ListView lv = rss.getListView();
-		ImageView thumb = (ImageView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.Rss_Row_ThumbImage);
+		ImageView thumb = (ImageView) Steps.row(lv, 1).findViewById(R.id.Rss_Row_ThumbImage);
 		Nav.await(() -> thumb.getDrawable() instanceof BitmapDrawable);
 
-		Nav.click(rss, R.id.offlinefolder_btn);
+		Steps.click(rss, R.id.offlinefolder_btn);
 		Nav.await(() -> new Db_RSS_Offline(il).getAllItems(url, 0).size() == 2);
 		// the image is kept on the SD card, the row names the file
 		RSSItem rain = (RSSItem) new Db_RSS_Offline(il).getAllItems(url, 0).get(1);
 		assertTrue(new File(Db_RSS_Offline.IMAGE_DIRECTORY, rain.getURL()).length() > 0);
 
-		Nav.click(rss, R.id.makefav_btn);
-		Nav.tap((ListView) Nav.dialog().findViewById(R.id.listv), 0);
+		Steps.click(rss, R.id.makefav_btn);
+		Steps.tap((ListView) Steps.dialog().findViewById(R.id.listv), 0);
 		Model_Item model = (Model_Item) new Db_MFDirectory(il).getAllModels("fenrivio").get(0);
 		assertEquals("Harbour opens", model.getZiel());
 		assertEquals("Ship;Train", model.getAlternativen());
@@ -108,27 +109,27 @@ public class RssActTest {
 		Nav.context(rss, lv, 1, 1);
 		assertEquals("http://news.test/rain", clip(rss));
 		Nav.context(rss, lv, 1, 2);
-		assertEquals("http://news.test/rain", Nav.started(rss, null).getDataString());
+		assertEquals("http://news.test/rain", Steps.started(rss, null).getDataString());
 		Nav.context(rss, lv, 1, 3);
 		assertEquals("Rain expected", ((RssItem) new Db_MFDirectory(il).getAllItems().get(0)).getCategory());
 		Nav.context(rss, lv, 1, 4);
-		assertTrue(Nav.started(rss, Message_Act.class).getStringExtra("message_txt").startsWith("Rain expected"));
+		assertTrue(Steps.started(rss, Message_Act.class).getStringExtra("message_txt").startsWith("Rain expected"));
 		Nav.context(rss, lv, 1, 5);
-		assertEquals(Intent.ACTION_CHOOSER, Nav.started(rss, null).getAction());
+		assertEquals(Intent.ACTION_CHOOSER, Steps.started(rss, null).getAction());
 		Nav.context(rss, lv, 1, 0);
-		Dialog d = Nav.dialog();
-		Nav.type(d, R.id.addkey, "Rain");
-		Nav.tap((ListView) d.findViewById(R.id.listv), 0);
+		Dialog d = Steps.dialog();
+		Steps.type(d, R.id.addkey, "Rain");
+		Steps.tap((ListView) d.findViewById(R.id.listv), 0);
 		assertEquals("http://news.test/rain", ((RSS_Item) new DB_Websites(il).getAllSites("fenrivio").get(0)).getLink());
 
 		// the channel's offline items: shown, opened, deleted
 		Nav.context(il, il.lv, 0, 3);
-		d = Nav.dialog();
+		d = Steps.dialog();
 		ListView offline = (ListView) d.findViewById(R.id.manager_list);
 		assertEquals(2, offline.getCount());
-		Nav.tap(offline, 1);
-		assertEquals("http://news.test/rain", Nav.text(Nav.dialog(), R.id.diagtext));
-		Nav.click(d, R.id.deleteall);
+		Steps.tap(offline, 1);
+		assertEquals("http://news.test/rain", Steps.text(Steps.dialog(), R.id.diagtext));
+		Steps.click(d, R.id.deleteall);
 		assertEquals(0, new Db_RSS_Offline(il).getAllItems(url, 0).size());
 	}
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_Model;
 import com.fenrivio.decision.Model_Act;
@@ -29,7 +30,6 @@ import java.io.FileWriter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,12 +44,11 @@ public class ModelFolderTest {
 
 	@Before
 	public void openFolders() {
-		Ui.mount();
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		Steps.mountSd();
+		Start_Act start = Steps.start();
 		shadowOf(start).clickMenuItem(R.id.menu_edit);
-		Model_Act models = Ui.follow(start, Model_Act.class);
-		models.findViewById(R.id.model_directory).performClick();
-		dir = Ui.follow(models, Model_Directory_Act.class);
+		Model_Act models = Steps.next(start, Model_Act.class);
+		dir = Steps.open(models, R.id.model_directory, Model_Directory_Act.class);
 		list = (ListView) dir.findViewById(R.id.rssDirectoryList);
 	}
 
@@ -73,7 +72,7 @@ public class ModelFolderTest {
 	public void foldersShowCountsAddAndOpen() {
 		assertEquals("1", count());
 		assertEquals(String.valueOf(models("fenrivio")),
-				((TextView) Ui.row(list, 0).findViewById(R.id.rss_directory_row_count)).getText().toString());
+				((TextView) Steps.row(list, 0).findViewById(R.id.rss_directory_row_count)).getText().toString());
 		addFolder("Work", "work");
 		assertEquals(dir.getString(R.string.stored_folder), ShadowToast.getTextOfLatestToast());
 		assertEquals("2", count());
@@ -81,10 +80,10 @@ public class ModelFolderTest {
 		assertEquals(dir.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 		dir.findViewById(R.id.startButton).performClick();
 		assertEquals(Start_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
-		Ui.options(dir, R.id.menu_home);
+		assertEquals(6, Steps.options(dir, R.id.menu_home).size());
 		assertEquals(MyRSSList_Act.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
-		Ui.tap(list, 1);
-		Modellist_Act models = Ui.follow(dir, Modellist_Act.class);
+		Steps.tap(list, 1);
+		Modellist_Act models = Steps.next(dir, Modellist_Act.class);
 		assertEquals(models("fenrivio"), ((ListView) models.findViewById(R.id.mf_listView)).getCount());
 	}
 
@@ -105,18 +104,18 @@ public class ModelFolderTest {
 		search.setText("wor");
 		assertEquals("1", count());
 		assertEquals(1, list.getCount());
-		assertEquals("Work", ((TextView) Ui.row(list, 0).findViewById(R.id.rss_row_category)).getText().toString());
+		assertEquals("Work", ((TextView) Steps.row(list, 0).findViewById(R.id.rss_row_category)).getText().toString());
 	}
 
 	@Test
 	public void backupAndRestoreMfDirectory() {
 		dir.findViewById(R.id.exportImportButton).performClick();
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(Ui.sd("FenriVio/Decision_Premium/Databases/mfdirectory.db").exists());
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(Steps.sd("FenriVio/Decision_Premium/Databases/mfdirectory.db").exists());
 		addFolder("Work", "work");
 		dir.findViewById(R.id.exportImportButton).performClick();
-		Ui.press(DialogInterface.BUTTON_POSITIVE);
-		Model_Directory_Act again = Ui.follow(dir, Model_Directory_Act.class);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
+		Model_Directory_Act again = Steps.next(dir, Model_Directory_Act.class);
 		assertEquals(1, ((ListView) again.findViewById(R.id.rssDirectoryList)).getCount());
 	}
 
@@ -124,21 +123,21 @@ public class ModelFolderTest {
 	public void contextMovesLoadsAddsAndDeletes() {
 		int n = models("fenrivio");
 		int analysis = new Db_Model(dir).getModelsCount();
-		Ui.menu(dir, list, 0, 2);
+		Steps.menu(dir, list, 0, 2);
 		assertEquals(analysis + n, new Db_Model(dir).getModelsCount());
-		Ui.menu(dir, list, 0, 3);
+		Steps.menu(dir, list, 0, 3);
 		assertEquals(n, new Db_MFDirectory(dir).getItemCount());
 
 		addFolder("Work", "work");
-		Ui.menu(dir, list, 1, 1);
+		Steps.menu(dir, list, 1, 1);
 		ListView target = (ListView) Model_Directory_Act.dialog.findViewById(R.id.rssDirectoryList);
-		Ui.tap(target, 0);
+		Steps.tap(target, 0);
 		assertEquals(n, models("work"));
 		assertEquals(0, models("fenrivio"));
-		dir = Ui.follow(dir, Model_Directory_Act.class);
+		dir = Steps.next(dir, Model_Directory_Act.class);
 		list = (ListView) dir.findViewById(R.id.rssDirectoryList);
 
-		Ui.menu(dir, list, 0, 0);
+		Steps.menu(dir, list, 0, 0);
 		assertEquals(0, models("work"));
 		assertEquals("1", count());
 	}
@@ -146,17 +145,17 @@ public class ModelFolderTest {
 	@Test
 	public void bluetoothFileImportsWithTrialCounter() throws Exception {
 		int n = models("fenrivio");
-		Ui.menu(dir, list, 0, 4);
-		File sent = Ui.sd(MODEL);
+		Steps.menu(dir, list, 0, 4);
+		File sent = Steps.sd(MODEL);
 		Intent chooser = shadowOf(dir).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", send.getPackage());
 		Ui.attached(MODEL, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		File received = Ui.sd("Bluetooth/model.txt");
+		File received = Steps.sd("Bluetooth/model.txt");
 		received.getParentFile().mkdirs();
 		assertTrue(sent.renameTo(received));
-		Ui.menu(dir, list, 0, 5);
+		Steps.menu(dir, list, 0, 5);
 		assertEquals(2 * n, models("fenrivio"));
 		assertFalse(received.exists());
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(dir).getInt("im_ok", 0));
@@ -166,28 +165,28 @@ public class ModelFolderTest {
 		FileWriter w = new FileWriter(picked);
 		w.write("[<Car*Price;Speed*A;B;C|http://u.example/>]");
 		w.close();
-		Ui.menu(dir, list, 0, 5);
+		Steps.menu(dir, list, 0, 5);
 		Intent pick = shadowOf(dir).getNextStartedActivityForResult().intent;
 		shadowOf(dir).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		assertEquals(2 * n + 1, models("fenrivio"));
 
 		// the lite version stops the fourth import with the trial page
 		PreferenceManager.getDefaultSharedPreferences(dir).edit().putInt("im_ok", 4).commit();
-		Ui.menu(dir, list, 0, 5);
+		Steps.menu(dir, list, 0, 5);
 		assertEquals(dir.getString(R.string.helptxt_badge), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 		assertEquals(2 * n + 1, models("fenrivio"));
 	}
 
 	@Test
 	public void messageAndShareSendTheFolder() {
-		Ui.menu(dir, list, 0, 6);
+		Steps.menu(dir, list, 0, 6);
 		Intent message = shadowOf(dir).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertTrue(message.getStringExtra("message_txt").startsWith("<"));
 		Ui.attached(MODEL, message.getStringExtra("file_url_fl"));
 
-		Ui.menu(dir, list, 0, 7);
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Steps.menu(dir, list, 0, 7);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		Ui.attached(MODEL, share.getParcelableExtra(Intent.EXTRA_STREAM));
 		String text = share.getStringExtra(Intent.EXTRA_TEXT);
@@ -195,8 +194,8 @@ public class ModelFolderTest {
 		ClipboardManager clip = (ClipboardManager) dir.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(dir.getString(R.string.modelActDefZiel)));
 
-		Ui.menu(dir, list, 0, 7);
-		Ui.press(DialogInterface.BUTTON_POSITIVE);
+		Steps.menu(dir, list, 0, 7);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
 		share = shadowOf(dir).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(null, share.getParcelableExtra(Intent.EXTRA_STREAM));
 	}

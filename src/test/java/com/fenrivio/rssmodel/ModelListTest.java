@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_Model;
 import com.fenrivio.decision.DecisionTree_Act;
@@ -46,15 +47,14 @@ public class ModelListTest {
 
 	@Before
 	public void openFenrivioModels() {
-		Ui.mount();
+		Steps.mountSd();
 		Modellist_Act.pendingRestart = 0;
-		Start_Act start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		Start_Act start = Steps.start();
 		shadowOf(start).clickMenuItem(R.id.menu_edit);
-		Model_Act models = Ui.follow(start, Model_Act.class);
-		models.findViewById(R.id.model_directory).performClick();
-		Model_Directory_Act dir = Ui.follow(models, Model_Directory_Act.class);
-		Ui.tap((ListView) dir.findViewById(R.id.rssDirectoryList), 0);
-		screen = Ui.follow(dir, Modellist_Act.class);
+		Model_Act models = Steps.next(start, Model_Act.class);
+		Model_Directory_Act dir = Steps.open(models, R.id.model_directory, Model_Directory_Act.class);
+		Steps.tap((ListView) dir.findViewById(R.id.rssDirectoryList), 0);
+		screen = Steps.next(dir, Modellist_Act.class);
 		list = (ListView) screen.findViewById(R.id.mf_listView);
 	}
 
@@ -74,9 +74,9 @@ public class ModelListTest {
 		assertEquals(screen.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 		screen.findViewById(R.id.start_image_button).performClick();
 		assertEquals(Start_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		Ui.options(screen, R.id.menu_home);
+		assertEquals(6, Steps.options(screen, R.id.menu_home).size());
 		assertEquals(MyRSSList_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		Ui.tap(list, 0);
+		Steps.tap(list, 0);
 		Intent open = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Integer.parseInt(first.getModelId()), open.getIntExtra("id", 0));
 		assertEquals(1, open.getIntExtra("frommodel", 0));
@@ -90,7 +90,7 @@ public class ModelListTest {
 		ImageButton toggle = (ImageButton) screen.findViewById(R.id.delete_mode_toggle_b);
 		toggle.performClick();
 		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(screen).getString("delete_modus_modellist_d", ""));
-		Ui.tap(list, 0);
+		Steps.tap(list, 0);
 		assertEquals(n - 1, stored("fenrivio").size());
 		assertEquals(String.valueOf(n - 1), count());
 		assertEquals(String.valueOf(n - 1), PreferenceManager.getDefaultSharedPreferences(screen).getString("modelcount", ""));
@@ -111,14 +111,14 @@ public class ModelListTest {
 		search.setText(goal.toUpperCase());
 		assertTrue(list.getCount() >= 1);
 		assertEquals(String.valueOf(list.getCount()), count());
-		assertEquals(goal, ((TextView) Ui.row(list, 0).findViewById(R.id.mf_date_element)).getText().toString());
+		assertEquals(goal, ((TextView) Steps.row(list, 0).findViewById(R.id.mf_date_element)).getText().toString());
 	}
 
 	@Test
 	public void contextRemovesEditsUrlMovesAndLoads() {
 		Model_Item first = stored("fenrivio").get(0);
 		int n = list.getCount();
-		Ui.menu(screen, list, 0, 1);
+		Steps.menu(screen, list, 0, 1);
 		Dialog url = ShadowDialog.getLatestDialog();
 		url.findViewById(R.id.dialog_ok_image_Button).performClick();
 		assertEquals(screen.getString(R.string.model_url_error), ShadowToast.getTextOfLatestToast());
@@ -127,23 +127,23 @@ public class ModelListTest {
 		assertEquals("http://models.example/car", new Db_MFDirectory(screen).getURL(first.getModelId()));
 
 		int analysis = new Db_Model(screen).getModelsCount();
-		Ui.menu(screen, list, 0, 3);
+		Steps.menu(screen, list, 0, 3);
 		assertEquals(analysis + 1, new Db_Model(screen).getModelsCount());
 
-		Ui.menu(screen, list, 0, 4);
+		Steps.menu(screen, list, 0, 4);
 		RssItem item = (RssItem) new Db_MFDirectory(screen).getAllItems().get(0);
 		assertEquals(first.getZiel(), item.getCategory());
 		assertEquals("Model", item.getType());
 
 		new Db_MFDirectory(screen).addFolder(new RSSATOM_Directory_Item("Work", "work"));
-		Ui.menu(screen, list, 0, 2);
-		Ui.tap((ListView) Modellist_Act.dialog.findViewById(R.id.dialog_listView), 0);
+		Steps.menu(screen, list, 0, 2);
+		Steps.tap((ListView) Modellist_Act.dialog.findViewById(R.id.dialog_listView), 0);
 		assertEquals(first.getModelId(), stored("work").get(0).getModelId());
 
-		screen = Ui.follow(screen, Modellist_Act.class);
+		screen = Steps.next(screen, Modellist_Act.class);
 		list = (ListView) screen.findViewById(R.id.mf_listView);
 		assertEquals(n - 1, list.getCount());
-		Ui.menu(screen, list, 0, 0);
+		Steps.menu(screen, list, 0, 0);
 		assertEquals(n - 2, stored("fenrivio").size());
 		assertEquals(String.valueOf(n - 2), count());
 	}
@@ -152,29 +152,29 @@ public class ModelListTest {
 	public void bluetoothMessageAndShareAttachTheWrittenFile() {
 		Model_Item first = stored("fenrivio").get(0);
 		String line = "<" + first.getZiel() + "*" + first.getKriterien() + "*" + first.getAlternativen() + "|>";
-		File written = Ui.sd(MODEL);
+		File written = Steps.sd(MODEL);
 
-		Ui.menu(screen, list, 0, 5);
+		Steps.menu(screen, list, 0, 5);
 		Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", send.getPackage());
 		Ui.attached(MODEL, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		written.delete();
-		Ui.menu(screen, list, 0, 6);
+		Steps.menu(screen, list, 0, 6);
 		Intent message = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertEquals(line, message.getStringExtra("message_txt"));
 		Ui.attached(MODEL, message.getStringExtra("file_url_fl"));
 
 		written.delete();
-		Ui.menu(screen, list, 0, 7);
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Steps.menu(screen, list, 0, 7);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		Ui.attached(MODEL, share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(first.getZiel()));
 
-		Ui.menu(screen, list, 0, 7);
-		Ui.press(DialogInterface.BUTTON_POSITIVE);
+		Steps.menu(screen, list, 0, 7);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
 		share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 	}

@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.message.Message_Act;
 import com.fenrivio.startlite.Browser_Read;
@@ -33,7 +34,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,16 +47,16 @@ public class MyRSSListTest {
 
 	@Before
 	public void openMyRSS() {
-		Ui.mount();
+		Steps.mountSd();
 		MyRSSList_Act.feedUrl = null;
 		MyRSSList_Act.restartPending = 0;
-		start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		start = Steps.start();
 		open();
 	}
 
 	void open() {
 		shadowOf(start).clickMenuItem(R.id.menu_home);
-		screen = Ui.follow(start, MyRSSList_Act.class);
+		screen = Steps.next(start, MyRSSList_Act.class);
 		list = (ListView) screen.findViewById(R.id.itemListView);
 	}
 
@@ -96,8 +96,8 @@ public class MyRSSListTest {
 		assertEquals(screen.getString(R.string.item_saved), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, list.getCount());
 		assertEquals("1", count());
-		assertEquals("spoken text", ((TextView) Ui.row(list, 0).findViewById(R.id.rss_list_row_summary)).getText().toString());
-		Ui.tap(list, 0);
+		assertEquals("spoken text", ((TextView) Steps.row(list, 0).findViewById(R.id.rss_list_row_summary)).getText().toString());
+		Steps.tap(list, 0);
 		Intent page = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Browser_Read.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://cars.example/", page.getStringExtra("page_url"));
@@ -109,9 +109,9 @@ public class MyRSSListTest {
 		add("Two", "", "second");
 		ImageButton mode = (ImageButton) screen.findViewById(R.id.deleteModeButton);
 		mode.performClick();
-		Ui.press(DialogInterface.BUTTON_NEGATIVE);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("1", prefs().getString("delete_modus_myrsslist", ""));
-		Ui.tap(list, 0);
+		Steps.tap(list, 0);
 		assertEquals(1, new Db_MFDirectory(screen).getItemCount());
 		assertEquals("1", count());
 		open();
@@ -121,7 +121,7 @@ public class MyRSSListTest {
 		assertEquals("0", prefs().getString("delete_modus_myrsslist", ""));
 		assertEquals(R.drawable.list_delete_mode_passive, shadowOf(mode.getDrawable()).getCreatedFromResId());
 		mode.performClick();
-		Ui.press(DialogInterface.BUTTON_POSITIVE);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, new Db_MFDirectory(screen).getItemCount());
 		assertEquals(MyRSSList_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -129,7 +129,7 @@ public class MyRSSListTest {
 	@Test
 	public void contextEditReadsTheFieldsItFills() {
 		add("Car", "http://cars.example/", "Buy a car");
-		Ui.menu(screen, list, 0, 2);
+		Steps.menu(screen, list, 0, 2);
 		Dialog edit = ShadowDialog.getLatestDialog();
 		EditText title = (EditText) edit.findViewById(R.id.editTitle_myrsslist);
 		assertEquals("Car", title.getText().toString());
@@ -145,28 +145,28 @@ public class MyRSSListTest {
 		// only own items can be edited
 		new Db_MFDirectory(screen).addItem(new RssItem("Model A", "http://m.example/", "x", "", "", "Model"));
 		open();
-		Ui.menu(screen, list, 0, 2);
+		Steps.menu(screen, list, 0, 2);
 		assertEquals(screen.getString(R.string.err_msgr3), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void contextOpensCopiesSendsAndDeletes() {
 		add("Car", "http://cars.example/", "Buy a car");
-		Ui.menu(screen, list, 0, 1);
+		Steps.menu(screen, list, 0, 1);
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.parse("http://cars.example/"), view.getData());
-		Ui.menu(screen, list, 0, 3);
+		Steps.menu(screen, list, 0, 3);
 		assertEquals("http://cars.example/", clip());
-		Ui.menu(screen, list, 0, 4);
+		Steps.menu(screen, list, 0, 4);
 		Intent message = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Message_Act.class.getName(), message.getComponent().getClassName());
 		assertTrue(message.getStringExtra("message_txt").startsWith("Car\n\nBuy a car\nhttp://cars.example/"));
-		Ui.menu(screen, list, 0, 5);
+		Steps.menu(screen, list, 0, 5);
 		Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Buy a car"));
 		assertEquals(mail.getStringExtra(Intent.EXTRA_TEXT), clip());
-		Ui.menu(screen, list, 0, 0);
+		Steps.menu(screen, list, 0, 0);
 		assertEquals(0, new Db_MFDirectory(screen).getItemCount());
 		assertEquals("0", count());
 	}
@@ -205,7 +205,7 @@ public class MyRSSListTest {
 		add("Car", "http://cars.example/", "Buy a car");
 		screen.findViewById(R.id.backupButton).performClick();
 		String id = prefs().getString("myrss", "");
-		File feed = Ui.sd("FenriVio/Decision_Premium/MyRSS/myrss" + id + ".rss");
+		File feed = Steps.sd("FenriVio/Decision_Premium/MyRSS/myrss" + id + ".rss");
 		String xml = new String(Files.readAllBytes(feed.toPath()), "UTF-8");
 		assertTrue(xml.contains("<title>Car</title>"));
 		assertTrue(xml.contains("<link>http://cars.example/</link>"));
@@ -222,7 +222,7 @@ public class MyRSSListTest {
 		assertEquals(screen.getString(R.string.help), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 		screen.findViewById(R.id.menuStartButton).performClick();
 		assertEquals(Start_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		Ui.options(screen, R.id.menu_edit);
+		assertEquals(6, Steps.options(screen, R.id.menu_edit).size());
 		assertEquals(com.fenrivio.decision.Model_Act.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Settings;
 import com.fenrivio.startlite.Start_Act;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** G1: Snake_Act from Start_Act's snake button. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +42,10 @@ public class SnakeActTest {
 
 	@Before
 	public void setUp() {
-		dalvik.system.CloseGuard.setReporter((m, site) -> { }); // the app leaves cursors open
 		Settings.Calc_ok = 0;
-		start = Robolectric.buildActivity(Start_Act.class).setup().get();
+		start = Steps.start();
 		prefs = PreferenceManager.getDefaultSharedPreferences(start);
-		start.findViewById(R.id.start_snake).performClick();
-		act = Robolectric.buildActivity(Snake_Act.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		act = Steps.open(start, R.id.start_snake, Snake_Act.class);
 		model = act.sModel;
 		snake = model.getSnakeBlocks();
 		// The host's SurfaceView has no surface to lock, so surfaceCreated learns no size and its
@@ -61,7 +59,7 @@ public class SnakeActTest {
 		Method draw = Snake_Act.class.getDeclaredMethod("doDraw", Canvas.class);
 		draw.setAccessible(true);
 		draw.invoke(act, new Canvas(Bitmap.createBitmap(10 * B, 10 * B, Bitmap.Config.ARGB_8888)));
-		ShadowLooper.idleMainLooper();
+		Steps.idle();
 		boolean running = !model.isTailTouch();
 		model.updateSnake();
 		return running;
@@ -111,8 +109,7 @@ public class SnakeActTest {
 		act.onBackPressed();
 		assertEquals("10", prefs.getString("score", ""));
 
-		start.findViewById(R.id.start_snake).performClick();
-		Snake_Act again = Robolectric.buildActivity(Snake_Act.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		Snake_Act again = Steps.open(start, R.id.start_snake, Snake_Act.class);
 		assertEquals("Max: 10", ((TextView) again.findViewById(R.id.lastscore)).getText().toString());
 	}
 

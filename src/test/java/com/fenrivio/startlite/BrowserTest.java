@@ -11,13 +11,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
-import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.DB_Websites;
 import com.fenrivio.database.Db_Note;
 import com.fenrivio.database.Db_RSSATOM;
@@ -71,13 +70,8 @@ public class BrowserTest {
 
 	/** Taps a row of a dialog's list and returns the dialog on top afterwards. */
 	private static Dialog pick(Dialog d, int listId, int row) {
-		ListView list = (ListView) d.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-		return ShadowDialog.getLatestDialog();
-	}
-
-	private static void type(Dialog d, int id, String text) {
-		((EditText) d.findViewById(id)).setText(text);
+		Steps.tap((ListView) d.findViewById(listId), row);
+		return Steps.dialog();
 	}
 
 	private static String clip(Context c) {
@@ -104,10 +98,8 @@ public class BrowserTest {
 
 	/** The browser's options menu inflates and its news item opens the news list. */
 	private static void assertMenuOpensNews(Activity act) {
-		Menu m = new PopupMenu(act, null).getMenu();
-		act.onCreateOptionsMenu(m);
-		act.onOptionsItemSelected(m.findItem(R.id.menu_rss));
-		assertEquals(Infolist_Act.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		Steps.options(act, R.id.menu_rss);
+		Steps.started(act, Infolist_Act.class);
 	}
 
 	private static RSS_Item site(Context c, String cat) {
@@ -122,7 +114,7 @@ public class BrowserTest {
 		assertMenuOpensNews(r);
 		shadowOf(r.mWebView).getWebViewClient().onPageStarted(r.mWebView, PAGE, null);
 		r.findViewById(R.id.search).performClick();
-		Activity search = StartActTest.follow(r, Browser_Search.class);
+		Browser_Search search = Steps.next(r, Browser_Search.class);
 		assertEquals(PAGE, ((EditText) search.findViewById(R.id.browser_eturl)).getText().toString());
 		r.findViewById(R.id.back).performClick();
 		assertTrue(r.isFinishing());
@@ -131,7 +123,7 @@ public class BrowserTest {
 	// B2: the address bar loads what is typed; the page is saved as a website into a folder
 	@Test
 	public void searchBrowserLoadsTypedAddressAndSavesPage() {
-		StartActTest.start();
+		Steps.start();
 		Browser_Search b = open(Browser_Search.class, Settings.Website_Startadress);
 		assertEquals(Settings.Website_Startadress, loaded(b.mWebView));
 		assertMenuOpensNews(b);
@@ -147,7 +139,7 @@ public class BrowserTest {
 
 		b.findViewById(R.id.browser_button8).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
-		type(d, R.id.rowMyLinkTitle, "Page");
+		Steps.type(d, R.id.rowMyLinkTitle, "Page");
 		pick(d, R.id.directory_folder_dbfolderlist, 0);
 		assertEquals(PAGE, site(b, "fenrivio").getLink());
 		assertEquals("Page", site(b, "fenrivio").getTitle());
@@ -158,7 +150,7 @@ public class BrowserTest {
 	// B2: each long-press action goes to its screen, database row, clipboard or share chooser
 	@Test
 	public void searchBrowserLongPressActions() {
-		Start_Act start = StartActTest.start();
+		Start_Act start = Steps.start();
 		new Db_Note(start).addFolder(new Note_Directory_Item("Notes", "notes"));
 		Browser_Search b = open(Browser_Search.class, PAGE);
 		int menu = R.id.main_options_cutpasteroptions;
@@ -172,7 +164,7 @@ public class BrowserTest {
 
 		Dialog d = action(b, b.mWebView, menu, 1);
 		assertEquals(LINK, ((EditText) d.findViewById(R.id.share_remember_rownotelink)).getText().toString());
-		type(d, R.id.share_remember_rowdescriptiontitle, "Note");
+		Steps.type(d, R.id.share_remember_rowdescriptiontitle, "Note");
 		d.findViewById(R.id.share_remember_notevoicebtn).performClick();
 		Intent speech = shadowOf(b).getNextStartedActivity();
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
@@ -187,20 +179,20 @@ public class BrowserTest {
 
 		// trial: the seeded folder shows 30 feeds, more than 2
 		d = action(b, b.mWebView, menu, 3);
-		type(d, R.id.rowMyLinkTitle, "Feed");
+		Steps.type(d, R.id.rowMyLinkTitle, "Feed");
 		pick(d, R.id.directory_folder_dbfolderlist, 0);
 		StartActTest.assertInfo(b, R.string.helptxt_trial);
 		assertEquals(30, new Db_RSSATOM(b).getRSSATOMCount("fenrivio"));
 		// behind the check: a folder below the limit (newest folder first)
 		new Db_RSSATOM(b).addFolder(new RSSATOM_Directory_Item("Mine", "mine"));
 		d = action(b, b.mWebView, menu, 4);
-		type(d, R.id.rowMyLinkTitle, "Feed");
+		Steps.type(d, R.id.rowMyLinkTitle, "Feed");
 		pick(d, R.id.directory_folder_dbfolderlist, 0);
 		RSS_Item feed = (RSS_Item) new Db_RSSATOM(b).getAllSites("mine").get(0);
 		assertEquals(Arrays.asList("Feed", LINK, "atom"), Arrays.asList(feed.getTitle(), feed.getRSSLink(), feed.getFlag()));
 
 		d = action(b, b.mWebView, menu, 5);
-		type(d, R.id.rowMyLinkTitle, "Site");
+		Steps.type(d, R.id.rowMyLinkTitle, "Site");
 		pick(d, R.id.directory_folder_dbfolderlist, 0);
 		assertEquals(LINK, site(b, "fenrivio").getLink());
 
@@ -213,11 +205,10 @@ public class BrowserTest {
 	// B3: the infobox browser, reached from the slide menu, and its buttons
 	@Test
 	public void infoboxButtons() {
-		Start_Act start = StartActTest.start();
+		Start_Act start = Steps.start();
 		List<Class<?>> targets = Arrays.asList(SlideMenu.targets);
 		int row = targets.indexOf(Browser_Infobox.class);
-		SlideMenuTest.rows(Start_Act.menu).performItemClick(null, row, row);
-		Browser_Infobox b = (Browser_Infobox) StartActTest.follow(start, Browser_Infobox.class);
+		Browser_Infobox b = Steps.slide(start, row, Browser_Infobox.class);
 		assertEquals(Settings.Website_Startadress, loaded(b.mWebView));
 		assertMenuOpensNews(b);
 
@@ -244,7 +235,7 @@ public class BrowserTest {
 	// B3: the infobox's long-press actions (no trial check on its feed folders)
 	@Test
 	public void infoboxLongPressActions() {
-		Start_Act start = StartActTest.start();
+		Start_Act start = Steps.start();
 		new Db_Note(start).addFolder(new Note_Directory_Item("Notes", "notes"));
 		Browser_Infobox b = open(Browser_Infobox.class, PAGE);
 		int menu = R.id.id_menulistview;
@@ -255,8 +246,8 @@ public class BrowserTest {
 
 		Dialog d = action(b, b.mWebView, menu, 1);
 		assertEquals(LINK, ((EditText) d.findViewById(R.id.editText_descriptionofnote_link)).getText().toString());
-		type(d, R.id.editText_descriptionofnote_title, "Note");
-		type(d, R.id.editText_descriptionofnote, "Read later");
+		Steps.type(d, R.id.editText_descriptionofnote_title, "Note");
+		Steps.type(d, R.id.editText_descriptionofnote, "Read later");
 		pick(d, folders, 0);
 		assertEquals(LINK, new Db_Note(b).getAllItems("notes").get(0).getLink());
 
@@ -264,13 +255,13 @@ public class BrowserTest {
 		assertAddsFeed(b);
 
 		d = action(b, b.mWebView, menu, 3);
-		type(d, R.id.id_editTextTitle, "Feed");
+		Steps.type(d, R.id.id_editTextTitle, "Feed");
 		pick(d, folders, 0);
 		RSS_Item feed = (RSS_Item) new Db_RSSATOM(b).getAllSites("fenrivio").get(0);
 		assertEquals(Arrays.asList("Feed", LINK, "rss"), Arrays.asList(feed.getTitle(), feed.getRSSLink(), feed.getFlag()));
 
 		d = action(b, b.mWebView, menu, 5);
-		type(d, R.id.id_editTextTitle, "Site");
+		Steps.type(d, R.id.id_editTextTitle, "Site");
 		pick(d, folders, 0);
 		assertEquals(LINK, site(b, "fenrivio").getLink());
 

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.fenrivio.Steps;
 
 import java.util.Locale;
 
@@ -35,23 +35,10 @@ public class InfoTest {
 		Locale.setDefault(locale);
 	}
 
-	private static WebView webView(View v) {
-		if (v instanceof WebView) {
-			return (WebView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			WebView w = webView(((ViewGroup) v).getChildAt(i));
-			if (w != null) {
-				return w;
-			}
-		}
-		return null;
-	}
-
 	// S6: text pages show their help string; 10, 12 and 35 show the html page of the language
 	@Test
 	public void infoShowsTextAndHtmlPages() throws Exception {
-		Start_Act act = StartActTest.start();
+		Start_Act act = Steps.start();
 		Info.ShowInfo(act, 100);
 		StartActTest.assertInfo(act, R.string.helptxt_trial);
 		Info.ShowInfo(act, 34);
@@ -64,7 +51,7 @@ public class InfoTest {
 				Locale.setDefault(Locale.FRENCH);
 			}
 			Info.ShowInfo(act, codes[i]);
-			WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+			WebView page = Steps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
 			assertEquals("file:///android_asset/info/" + pages[i], shadowOf(page).getLastLoadedUrl());
 			act.getAssets().open("info/" + pages[i]).close();
 		}
@@ -73,7 +60,7 @@ public class InfoTest {
 	// S6: the sum dialog sets Calc_ok on the right product only
 	@Test
 	public void calcSetsCalcOkOnRightAnswerOnly() {
-		Start_Act act = StartActTest.start();
+		Start_Act act = Steps.start();
 		for (int answer = 0; answer < 2; answer++) {
 			Calc.ShowInfo(act, 100);
 			Dialog d = ShadowDialog.getLatestDialog();

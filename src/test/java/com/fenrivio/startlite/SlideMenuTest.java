@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.push.PushInfo_Act;
 import com.fenrivio.research.Website_Directory_Act;
 import com.fenrivio.rss.Infolist_Act;
@@ -51,7 +52,7 @@ public class SlideMenuTest {
 	// that call SlideMenu get the menu too
 	@Test
 	public void everyRowOpensItsScreen() {
-		Start_Act act = StartActTest.start();
+		Start_Act act = Steps.start();
 		SlidingMenu menu = attached(act);
 		assertSame(menu, Start_Act.menu);
 		ListView list = rows(menu);
@@ -61,14 +62,14 @@ public class SlideMenuTest {
 		List<Class<?>> opened = new ArrayList<Class<?>>();
 		List<Class<?>> noMenu = Arrays.<Class<?>>asList(Browser_Infobox.class, Snake_Act.class);
 		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
+			View row = Steps.row(list, i);
 			assertEquals(labels[i], ((TextView) row.findViewById(R.id.item_Category)).getText().toString());
 			assertTrue(((ImageView) row.findViewById(R.id.item_Image)).getDrawable() != null);
 			menu.showMenu();
 			list.performItemClick(row, i, i);
 			assertFalse(menu.isMenuShowing());
 			Class<? extends Activity> target = SlideMenu.targets[i].asSubclass(Activity.class);
-			Activity screen = StartActTest.follow(act, target);
+			Activity screen = Steps.next(act, target);
 			if (!noMenu.contains(target)) {
 				assertEquals(labels.length, rows(attached(screen)).getCount());
 			}
@@ -80,7 +81,7 @@ public class SlideMenuTest {
 	// The news list's menu button opens the menu; coming back to a screen closes it
 	@Test
 	public void menuButtonTogglesAndResumeCloses() {
-		StartActTest.start();
+		Steps.start();
 		ActivityController<Infolist_Act> c = Robolectric.buildActivity(Infolist_Act.class).setup();
 		assertSame(attached(c.get()), Infolist_Act.menu);
 		c.get().findViewById(R.id.slidingmenu_icon).performClick();

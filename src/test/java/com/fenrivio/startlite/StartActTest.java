@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.preference.PreferenceManager;
@@ -17,6 +15,7 @@ import android.widget.GridView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.DB_Websites;
 import com.fenrivio.database.Db_MFDirectory;
 import com.fenrivio.database.Db_Model;
@@ -68,37 +67,25 @@ public class StartActTest {
 		Locale.setDefault(locale);
 	}
 
-	static Start_Act start() {
-		return Robolectric.buildActivity(Start_Act.class).setup().get();
-	}
-
-	/** Builds the screen the last started intent of act names, the way Android would. */
-	static Activity follow(Activity act, Class<? extends Activity> expected) {
-		Intent next = shadowOf(act).getNextStartedActivity();
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
-	}
-
 	/** The info page on top shows the help text of the given string. */
 	static void assertInfo(Context c, int text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d.isShowing());
-		assertEquals(c.getString(text), ((TextView) d.findViewById(R.id.helptxt)).getText().toString());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(c.getString(text), Steps.info());
 	}
 
 	@Test
 	public void startShowsSixTiles() {
-		Start_Act act = start();
+		Start_Act act = Steps.start();
 		GridView grid = (GridView) act.findViewById(R.id.grid);
 		assertEquals(6, grid.getAdapter().getCount());
-		TextView label = (TextView) grid.getAdapter().getView(3, null, grid).findViewById(R.id.txtViewStart_Title1);
+		TextView label = (TextView) Steps.row(grid, 3).findViewById(R.id.txtViewStart_Title1);
 		assertEquals(act.getString(R.string.main_decitree), label.getText().toString());
 	}
 
 	// S1: the first start seeds the databases and the defaults, a second start does not seed again
 	@Test
 	public void firstStartSeedsOnceAndShowsModelCount() {
-		Start_Act act = start();
+		Start_Act act = Steps.start();
 		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(act);
 		assertEquals("1", ((TextView) act.findViewById(R.id.start_count_modeldatas)).getText().toString());
 		assertEquals(1, p.getInt("modelcountfirsttime", 0));
@@ -108,7 +95,7 @@ public class StartActTest {
 		assertFalse(p.getString("fenrivio_nr", "").isEmpty());
 		assertSeeded(act);
 
-		Start_Act again = start();
+		Start_Act again = Steps.start();
 		assertSeeded(again);
 		assertEquals(1, p.getInt("md_tv", 0));
 		assertEquals("1", ((TextView) again.findViewById(R.id.start_count_modeldatas)).getText().toString());
@@ -137,7 +124,7 @@ public class StartActTest {
 	// S2: tile 0 shows the trial page (Info 39), the others open their screens
 	@Test
 	public void tilesOpenTheirScreens() {
-		Start_Act act = start();
+		Start_Act act = Steps.start();
 		GridView grid = (GridView) act.findViewById(R.id.grid);
 		grid.performItemClick(null, 0, 0);
 		assertInfo(act, R.string.helptxt32);
@@ -147,7 +134,7 @@ public class StartActTest {
 		Class<?>[] targets = { Wave_Act.class, Infolist_Act.class, DecisionTree_Act.class, ToDo_Act.class, Mood_Act.class };
 		for (int i = 0; i < targets.length; i++) {
 			grid.performItemClick(null, i + 1, i + 1);
-			follow(act, targets[i].asSubclass(Activity.class));
+			Steps.next(act, targets[i].asSubclass(Activity.class));
 		}
 		assertEquals(0, DecisionTree_Act.counterid);
 	}
@@ -155,7 +142,7 @@ public class StartActTest {
 	// S3: about shows Info 1; snake, note, message and list open their screens
 	@Test
 	public void buttonsOpenTheirScreens() {
-		Start_Act act = start();
+		Start_Act act = Steps.start();
 		act.findViewById(R.id.start_act_about).performClick();
 		assertInfo(act, R.string.helptxt);
 
@@ -163,14 +150,14 @@ public class StartActTest {
 		Class<?>[] targets = { Snake_Act.class, Note_Directory_Act.class, Message_Act.class, List_Directory_Act.class };
 		for (int i = 0; i < buttons.length; i++) {
 			act.findViewById(buttons[i]).performClick();
-			follow(act, targets[i].asSubclass(Activity.class));
+			Steps.next(act, targets[i].asSubclass(Activity.class));
 		}
 	}
 
 	// S5: each item of the options menu opens its screen through LitleMenu
 	@Test
 	public void optionsMenuItemsOpenTheirScreens() {
-		Start_Act act = start();
+		Start_Act act = Steps.start();
 		Menu menu = new PopupMenu(act, null).getMenu();
 		act.onCreateOptionsMenu(menu);
 		int[] ids = { R.id.menu_home, R.id.menu_edit, R.id.menu_rss, R.id.menu_evaluation, R.id.menu_decision, R.id.menu_pref };
@@ -179,7 +166,7 @@ public class StartActTest {
 		assertEquals(ids.length, menu.size());
 		for (int i = 0; i < ids.length; i++) {
 			assertTrue(act.onOptionsItemSelected(menu.findItem(ids[i])));
-			follow(act, targets[i].asSubclass(Activity.class));
+			Steps.next(act, targets[i].asSubclass(Activity.class));
 		}
 		assertEquals(0, DecisionTree_Act.counterid);
 	}
@@ -202,7 +189,7 @@ public class StartActTest {
 	// S8: the first back press warns, the second leaves
 	@Test
 	public void backWarnsOnceThenLeaves() {
-		Start_Act act = start();
+		Start_Act act = Steps.start();
 		act.onBackPressed();
 		assertEquals(act.getString(R.string.finish), ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.startlite.R;
 
@@ -32,16 +33,16 @@ public class AlarmReceiverTest {
 		ToDo_Act todo = Go.todo();
 		Db_ToDo db = new Db_ToDo(todo);
 		db.updateCatPrio("1", "1"); // a folder the lite version takes to-dos into
-		Go.type(todo, R.id.moodreason, "Call the bank");
-		Go.click(todo, R.id.btn_alerts);
-		((Spinner) Go.dialog().findViewById(R.id.spinalarm)).setSelection(3); // 1 hour before
-		((Spinner) Go.dialog().findViewById(R.id.spintask)).setSelection(2); // every day
-		Go.idle();
-		Go.dialog().findViewById(R.id.alarmsetbtn).performClick();
+		Steps.type(todo, R.id.moodreason, "Call the bank");
+		Steps.click(todo, R.id.btn_alerts);
+		((Spinner) Steps.dialog().findViewById(R.id.spinalarm)).setSelection(3); // 1 hour before
+		((Spinner) Steps.dialog().findViewById(R.id.spintask)).setSelection(2); // every day
+		Steps.idle();
+		Steps.dialog().findViewById(R.id.alarmsetbtn).performClick();
 		assertEquals(todo.getString(R.string.btn_alert_single_2),
 				((android.widget.Button) todo.findViewById(R.id.btn_alerts)).getText().toString());
-		Go.click(todo, R.id.btnaddtodo);
-		Go.tap((ListView) Go.dialog().findViewById(R.id.crdir_list), 0);
+		Steps.click(todo, R.id.btnaddtodo);
+		Steps.tap((ListView) Steps.dialog().findViewById(R.id.crdir_list), 0);
 		ToDo_Item saved = db.getAllMoods("fenrivio").get(0);
 		assertEquals("1", saved.getAlarm());
 		assertEquals("5", saved.getValue()); // the priority bar starts in the middle
@@ -51,7 +52,7 @@ public class AlarmReceiverTest {
 		ScheduledAlarm ring = shadowOf(am).getNextScheduledAlarm();
 		assertEquals(due - 3600000, ring.triggerAtTime);
 		ring.operation.send();
-		Go.idle();
+		Steps.idle();
 		NotificationManager nm = (NotificationManager) todo.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
@@ -65,7 +66,7 @@ public class AlarmReceiverTest {
 		ScheduledAlarm repeat = shadowOf(am).getNextScheduledAlarm();
 		assertEquals(86400000L, repeat.interval);
 		repeat.operation.send();
-		Go.idle();
+		Steps.idle();
 		ToDo_Item moved = db.getAllMoods("fenrivio").get(0);
 		Calendar next = Calendar.getInstance();
 		next.setTimeInMillis(due + 86400000L);
@@ -87,7 +88,7 @@ public class AlarmReceiverTest {
 		for (ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
 			a.operation.send();
 		}
-		Go.idle();
+		Steps.idle();
 		assertEquals(1, shadowOf(am).getScheduledAlarms().size());
 		assertEquals(now + 1800000, shadowOf(am).peekNextScheduledAlarm().triggerAtTime);
 		Db_ToDo db = new Db_ToDo(todo);

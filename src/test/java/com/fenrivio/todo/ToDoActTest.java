@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.startlite.R;
 
@@ -33,40 +34,40 @@ public class ToDoActTest {
 	@Test
 	public void newTodoGoesIntoTheTappedFolder() {
 		ToDo_Act todo = Go.todo();
-		Go.click(todo, R.id.btnaddtodo); // no text yet
+		Steps.click(todo, R.id.btnaddtodo); // no text yet
 		assertEquals(todo.getString(R.string.db_todo_error_voicenotext), ShadowToast.getTextOfLatestToast());
 		shadowOf(todo.getApplication()).checkActivities(true); // a device without speech input
-		Go.click(todo, R.id.imageTodoVoice);
+		Steps.click(todo, R.id.imageTodoVoice);
 		assertEquals(todo.getString(R.string.nospeech), ShadowToast.getTextOfLatestToast());
 		shadowOf(todo.getApplication()).checkActivities(false);
 		((SeekBar) todo.findViewById(R.id.moodseekBar)).setProgress(6);
 
-		Go.click(todo, R.id.imageTodoVoice);
+		Steps.click(todo, R.id.imageTodoVoice);
 		Intent speech = shadowOf(todo).getNextStartedActivityForResult().intent;
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
 		shadowOf(todo).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
 				RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("Pay the rent"))));
 
-		Go.click(todo, R.id.lbldate);
-		DateTimePickerDialog picker = (DateTimePickerDialog) Go.dialog();
+		Steps.click(todo, R.id.lbldate);
+		DateTimePickerDialog picker = (DateTimePickerDialog) Steps.dialog();
 		Calendar when = Calendar.getInstance();
 		when.set(2031, Calendar.MARCH, 5, 9, 5);
 		picker.setDateTime(when);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Go.idle();
+		Steps.idle();
 		assertEquals("03-05-2031/09:05", ((TextView) todo.findViewById(R.id.lbldate)).getText().toString());
 
 		// the seeded folder has priority 99: the lite version shows its trial page
-		Go.click(todo, R.id.btnaddtodo);
-		Go.tap((ListView) Go.dialog().findViewById(R.id.crdir_list), 0);
-		assertEquals(todo.getString(R.string.helptxt_trial), Go.info());
+		Steps.click(todo, R.id.btnaddtodo);
+		Steps.tap((ListView) Steps.dialog().findViewById(R.id.crdir_list), 0);
+		assertEquals(todo.getString(R.string.helptxt_trial), Steps.info());
 		Db_ToDo db = new Db_ToDo(todo);
 		assertEquals(0, db.getTodoCount());
 
 		// behind the check: a folder of priority 1 takes the to-do
 		db.updateCatPrio("1", "1");
-		Go.click(todo, R.id.btnaddtodo);
-		Go.tap((ListView) Go.dialog().findViewById(R.id.crdir_list), 0);
+		Steps.click(todo, R.id.btnaddtodo);
+		Steps.tap((ListView) Steps.dialog().findViewById(R.id.crdir_list), 0);
 		List<ToDo_Item> saved = db.getAllMoods("fenrivio");
 		assertEquals(1, saved.size());
 		ToDo_Item t = saved.get(0);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.startlite.R;
 
@@ -24,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ToDoChartActTest {
 
 	private static ToDoChart_Act chart() {
-		ToDo_Act todo = Go.todo();
-		Go.click(todo, R.id.imageTodoAll);
-		return Go.next(todo, ToDoChart_Act.class);
+		return Steps.open(Go.todo(), R.id.imageTodoAll, ToDoChart_Act.class);
 	}
 
 	/** T4: the pie shows the average progress of the folders that hold to-dos; share sends it. */
@@ -53,7 +52,7 @@ public class ToDoChartActTest {
 		assertEquals(75.0, slices.getValue(0), 0);
 		assertEquals(25.0, slices.getValue(1), 0);
 
-		Go.click(chart, R.id.ibToDoChartSendEmail);
+		Steps.click(chart, R.id.ibToDoChartSendEmail);
 		Intent mail = shadowOf(chart).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("(75.0 %) " + chart.getString(R.string.progresslabel)));

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
@@ -29,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,11 +49,6 @@ public class ToDolistActTest {
 		return ((TextView) list.findViewById(R.id.todolistshowtodoscount)).getText().toString();
 	}
 
-	private static void answer(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		Go.idle();
-	}
-
 	private String folderProgress() {
 		return db.getAllDirectories().get(0).getProgress();
 	}
@@ -68,24 +62,24 @@ public class ToDolistActTest {
 		Go.todo(app, "Dig", "fenrivio", "3", "0", "0");
 		Go.todo(app, "Hoe", "fenrivio", "2", "0", "0");
 		ToDolist_Act list = Go.list();
-		Go.tap(rows(list), Go.row(rows(list), "Paint"));
+		Steps.tap(rows(list), Go.row(rows(list), "Paint"));
 		ToDo_Item paint = db.getAllSingleMoods("99", "fenrivio").get(0);
 		assertEquals("Paint", paint.getReason());
 		assertEquals("100", paint.getProgress());
 		assertEquals("38", folderProgress());
 
-		Go.click(list, R.id.loeschentask);
-		answer(DialogInterface.BUTTON_NEGATIVE); // no bulk delete: tapping deletes
-		Go.tap(rows(list), Go.row(rows(list), "Dig"));
+		Steps.click(list, R.id.loeschentask);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE); // no bulk delete: tapping deletes
+		Steps.tap(rows(list), Go.row(rows(list), "Dig"));
 		assertEquals("3", count(list));
 		assertEquals("50", folderProgress());
 
-		Go.click(list, R.id.loeschentask); // delete mode off
-		Go.click(list, R.id.todolistfilter);
-		answer(DialogInterface.BUTTON_POSITIVE); // priorities 1 to 4
+		Steps.click(list, R.id.loeschentask); // delete mode off
+		Steps.click(list, R.id.todolistfilter);
+		Steps.press(DialogInterface.BUTTON_POSITIVE); // priorities 1 to 4
 		assertEquals("1", count(list));
-		Go.click(list, R.id.loeschentask);
-		answer(DialogInterface.BUTTON_POSITIVE); // delete them
+		Steps.click(list, R.id.loeschentask);
+		Steps.press(DialogInterface.BUTTON_POSITIVE); // delete them
 		assertEquals(2, db.getTodoCount());
 		assertEquals("75", folderProgress());
 	}
@@ -97,21 +91,21 @@ public class ToDolistActTest {
 		Go.todo(app, "Mow", "fenrivio", "7", "0", "0");
 		Go.todo(app, "Dig", "fenrivio", "2", "0", "0");
 		ToDolist_Act list = Go.list();
-		Go.click(list, R.id.searchmenubutton);
+		Steps.click(list, R.id.searchmenubutton);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.searchtodolist).getVisibility());
-		Go.type(list, R.id.searchtodolist, "i");
+		Steps.type(list, R.id.searchtodolist, "i");
 		assertEquals("2", count(list));
 		assertEquals(2, rows(list).getCount());
-		Go.click(list, R.id.searchmenubutton); // closed and cleared
+		Steps.click(list, R.id.searchmenubutton); // closed and cleared
 		assertEquals("3", count(list));
 
-		Go.click(list, R.id.todolistfilter);
-		answer(DialogInterface.BUTTON_NEUTRAL); // priorities 5 to 9
+		Steps.click(list, R.id.todolistfilter);
+		Steps.press(DialogInterface.BUTTON_NEUTRAL); // priorities 5 to 9
 		assertEquals("1", count(list));
-		Go.click(list, R.id.todolistfilter);
-		answer(DialogInterface.BUTTON_NEGATIVE); // one priority: 3
-		((Spinner) Go.dialog().findViewById(R.id.moodvalues)).setSelection(3);
-		Go.idle();
+		Steps.click(list, R.id.todolistfilter);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE); // one priority: 3
+		((Spinner) Steps.dialog().findViewById(R.id.moodvalues)).setSelection(3);
+		Steps.idle();
 		assertEquals("1", count(list));
 		assertEquals("Paint", ((ToDo_Item) rows(list).getItemAtPosition(0)).getReason());
 	}
@@ -125,33 +119,33 @@ public class ToDolistActTest {
 	public void menuEditsTheTodo() {
 		Go.todo(app, "Paint", "fenrivio", "3", "0", "0");
 		ToDolist_Act list = Go.list();
-		Go.menu(list, rows(list), 0, 2);
-		((Spinner) Go.dialog().findViewById(R.id.progressvalues)).setSelection(20);
-		Go.idle();
+		Steps.menu(list, rows(list), 0, 2);
+		((Spinner) Steps.dialog().findViewById(R.id.progressvalues)).setSelection(20);
+		Steps.idle();
 		ToDo_Item t = db.getAllMoods("fenrivio").get(0);
 		assertEquals("100", t.getProgress());
 		assertEquals("99", t.getValue()); // done
 		assertEquals("100", folderProgress());
 
-		Go.menu(list, rows(list), 0, 3);
-		((Spinner) Go.dialog().findViewById(R.id.moodvalues)).setSelection(4);
-		Go.idle();
+		Steps.menu(list, rows(list), 0, 3);
+		((Spinner) Steps.dialog().findViewById(R.id.moodvalues)).setSelection(4);
+		Steps.idle();
 		assertEquals("4", db.getAllMoods("fenrivio").get(0).getValue());
 
-		Go.menu(list, rows(list), 0, 4);
-		assertEquals("3-5-2031/9:05", ((TextView) Go.dialog().findViewById(R.id.dateandtime)).getText().toString());
-		Dialog edit = Go.dialog();
+		Steps.menu(list, rows(list), 0, 4);
+		assertEquals("3-5-2031/9:05", ((TextView) Steps.dialog().findViewById(R.id.dateandtime)).getText().toString());
+		Dialog edit = Steps.dialog();
 		((TextView) edit.findViewById(R.id.moodreasontxt)).setText("Paint the fence");
 		((Spinner) edit.findViewById(R.id.alarmspinvalues)).setSelection(2); // 30 minutes before
 		((Spinner) edit.findViewById(R.id.taskspinvalues)).setSelection(3); // every week
 		edit.findViewById(R.id.dateandtime).performClick();
-		DateTimePickerDialog picker = (DateTimePickerDialog) Go.dialog();
+		DateTimePickerDialog picker = (DateTimePickerDialog) Steps.dialog();
 		Calendar when = Calendar.getInstance();
 		when.set(2032, Calendar.APRIL, 6, 10, 30, 0);
 		when.set(Calendar.MILLISECOND, 0);
 		picker.setDateTime(when);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Go.idle();
+		Steps.idle();
 		assertEquals("04-06-2032/10:30", ((TextView) edit.findViewById(R.id.dateandtime)).getText().toString());
 		edit.findViewById(R.id.setaotbutton).performClick();
 		t = db.getAllMoods("fenrivio").get(0);
@@ -161,10 +155,10 @@ public class ToDolistActTest {
 		assertEquals(when.getTimeInMillis() - 1800000, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
 				.peekNextScheduledAlarm().triggerAtTime);
 
-		Go.menu(list, rows(list), 0, 5);
+		Steps.menu(list, rows(list), 0, 5);
 		assertEquals("0", db.getAllMoods("fenrivio").get(0).getAlarm());
 		assertEquals(1, alarms());
-		Go.menu(list, rows(list), 0, 6);
+		Steps.menu(list, rows(list), 0, 6);
 		assertEquals("0", db.getAllMoods("fenrivio").get(0).getRTask());
 		assertEquals(0, alarms());
 	}
@@ -177,21 +171,21 @@ public class ToDolistActTest {
 		Go.todo(app, "Mow", "home", "5", "0", "0");
 		ToDolist_Act list = Go.list(); // the newest folder is listed first
 		int paint = Go.row(rows(list), "Paint");
-		Go.menu(list, rows(list), paint, 8);
+		Steps.menu(list, rows(list), paint, 8);
 		Intent mail = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("Task: Paint\n\nPriority: 3\n\nDate: 3-5-2031/9:05\n\nProgress (%): 40\n"));
 		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(text, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-		Go.menu(list, rows(list), paint, 7);
-		Go.tap((ListView) Go.dialog().findViewById(R.id.dirlistView1), 1); // FenriVio
+		Steps.menu(list, rows(list), paint, 7);
+		Steps.tap((ListView) Steps.dialog().findViewById(R.id.dirlistView1), 1); // FenriVio
 		assertEquals("Paint", db.getAllMoods("fenrivio").get(0).getReason());
 		assertEquals("40", db.getAllDirectories().get(1).getProgress()); // FenriVio's progress
-		list = Go.next(list, ToDolist_Act.class); // the list starts again
+		list = Steps.next(list, ToDolist_Act.class); // the list starts again
 		assertEquals("1", count(list));
 
-		Go.menu(list, rows(list), 0, 0);
+		Steps.menu(list, rows(list), 0, 0);
 		assertEquals(0, db.getTodoCatCount("home"));
 		assertEquals("0", count(list));
 	}
@@ -199,22 +193,22 @@ public class ToDolistActTest {
 	/** T3 menu 1 records a to-do's audio; in audio mode a tap plays it. */
 	@Test
 	public void recordsAndPlaysAudio() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Steps.mountSd();
 		String id = Go.todo(app, "Paint", "fenrivio", "3", "0", "0");
 		ToDolist_Act list = Go.list();
-		Go.menu(list, rows(list), 0, 1);
-		Dialog rec = Go.dialog();
+		Steps.menu(list, rows(list), 0, 1);
+		Dialog rec = Steps.dialog();
 		rec.findViewById(R.id.playbutton).performClick();
 		assertEquals(app.getString(R.string.ild_recording), ((TextView) rec.findViewById(R.id.ig_record_text)).getText().toString());
 		rec.findViewById(R.id.stopbutton).performClick();
-		Go.idle();
+		Steps.idle();
 		String path = Environment.getExternalStorageDirectory() + "/FenriVio/Decision_Premium/Todo/" + id + "_3-5-2031.mp3";
 		assertEquals(path, db.getAllMoods("fenrivio").get(0).getAudioURL());
 
-		Go.click(list, R.id.audiomodus);
+		Steps.click(list, R.id.audiomodus);
 		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(app).getString("audio_modus_todo", "0"));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Go.tap(rows(list), 0);
+		Steps.tap(rows(list), 0);
 		assertTrue(list.mediaPlayer.isPlaying());
 	}
 
@@ -223,14 +217,14 @@ public class ToDolistActTest {
 	@Test
 	public void buttonsOpenTheirScreens() {
 		ToDolist_Act list = Go.list();
-		Go.click(list, R.id.todolistaddtodos);
+		Steps.click(list, R.id.todolistaddtodos);
 		Intent add = shadowOf(list).getNextStartedActivity();
 		assertEquals(ToDo_Act.class.getName(), add.getComponent().getClassName());
 		assertEquals("fenrivio", add.getStringExtra("cat"));
 		assertEquals("1", add.getStringExtra("folderid"));
-		Go.click(list, R.id.infotodo);
-		assertEquals(app.getString(R.string.helptxt23), Go.info());
-		Go.click(list, R.id.todolisthome);
+		Steps.click(list, R.id.infotodo);
+		assertEquals(app.getString(R.string.helptxt23), Steps.info());
+		Steps.click(list, R.id.todolisthome);
 		assertEquals(Start_Act.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Wave;
 import com.fenrivio.pref.ArrayHelper;
 import com.fenrivio.startlite.R;
@@ -37,11 +38,11 @@ public class WaveFoldersTest {
 
 	@Before
 	public void setUp() {
-		Go.sd();
+		Steps.mountSd();
 	}
 
 	private static void addFolder(Wave_Directory_Act dir, String name, String cat) {
-		Go.click(dir, R.id.directorybutton_wave_directory_add_cat);
+		Steps.click(dir, R.id.directorybutton_wave_directory_add_cat);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.foldername)).setText(name);
 		((EditText) d.findViewById(R.id.folderkuerzel)).setText(cat);
@@ -55,9 +56,7 @@ public class WaveFoldersTest {
 	/** V3: folders from the slide menu: add (new, taken, empty), open one. */
 	@Test
 	public void addAndOpenFolders() {
-		Start_Act start = Go.start();
-		Go.slide(start, 13);
-		Wave_Directory_Act dir = Go.next(start, Wave_Directory_Act.class);
+		Wave_Directory_Act dir = Steps.slide(Steps.start(), 13, Wave_Directory_Act.class);
 		addFolder(dir, "Work", "work");
 		assertEquals(dir.getString(R.string.wave_directory_item_notexist_and_ok), ShadowToast.getTextOfLatestToast());
 		assertEquals("2", count(dir));
@@ -66,34 +65,32 @@ public class WaveFoldersTest {
 		addFolder(dir, "", "x");
 		assertEquals(dir.getString(R.string.wave_directory_item_insertexist), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, new Db_Wave(dir).getAllDirectories().size());
-		Go.click(dir, R.id.wave_item_listview_list_item_id_textview_wave_id_item);
+		Steps.click(dir, R.id.wave_item_listview_list_item_id_textview_wave_id_item);
 		((EditText) dir.findViewById(R.id.editTextSearchContactWaveListIntents)).setText("WOR");
 		assertEquals("1", count(dir));
-		Go.tap((ListView) dir.findViewById(R.id.listviewdirectory), 0);
+		Steps.tap((ListView) dir.findViewById(R.id.listviewdirectory), 0);
 		assertEquals("work", shadowOf(dir).getNextStartedActivity().getStringExtra("cat"));
-		Go.click(dir, R.id.informationbutton_wave_directory);
-		assertEquals(dir.getString(R.string.helptxt12), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.helptxt)).getText().toString());
-		Go.click(dir, R.id.wave_directory_realitylevel);
-		assertEquals(Start_Act.class.getName(), Go.started(dir));
+		Steps.click(dir, R.id.informationbutton_wave_directory);
+		assertEquals(dir.getString(R.string.helptxt12), Steps.info());
+		Steps.starts(dir, R.id.wave_directory_realitylevel, Start_Act.class);
 	}
 
 	/** V3: move all comparisons of a folder to another, then delete that folder with them. */
 	@Test
 	public void moveAndDeleteFolder() throws Exception {
-		Wave_Act wave = Go.saved(Go.start());
-		Go.click(wave, R.id.wave_folders);
-		Wave_Directory_Act dir = Go.next(wave, Wave_Directory_Act.class);
+		Wave_Act wave = Go.saved(Steps.start());
+		Wave_Directory_Act dir = Steps.open(wave, R.id.wave_folders, Wave_Directory_Act.class);
 		addFolder(dir, "Work", "work");
 		ListView folders = (ListView) dir.findViewById(R.id.listviewdirectory);
-		dir.onContextItemSelected(Go.menu(1, folders, 1)); // FenriVio: move all
-		Go.tap(Wave_Directory_Act.lv1, 0); // to Work
+		Steps.menu(dir, folders, 1, 1); // FenriVio: move all
+		Steps.tap(Wave_Directory_Act.lv1, 0); // to Work
 		Db_Wave db = new Db_Wave(dir);
 		assertEquals(0, db.getAllItems("fenrivio").size());
 		assertEquals(1, db.getAllItems("work").size());
-		dir = Go.next(dir, Wave_Directory_Act.class);
+		dir = Steps.next(dir, Wave_Directory_Act.class);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(dir);
 		assertEquals(1, prefs.getInt("from_list", 0));
-		dir.onContextItemSelected(Go.menu(0, (ListView) dir.findViewById(R.id.listviewdirectory), 0));
+		Steps.menu(dir, (ListView) dir.findViewById(R.id.listviewdirectory), 0, 0);
 		assertEquals(0, db.getAllItems("work").size());
 		assertEquals(1, db.getAllDirectories().size());
 		assertEquals("1", count(dir));
@@ -103,19 +100,17 @@ public class WaveFoldersTest {
 	/** V3: wave.db is backed up to the SD card and restored from it; no backup gives a warning. */
 	@Test
 	public void backupAndRestore() {
-		Start_Act start = Go.start();
-		Go.slide(start, 13);
-		Wave_Directory_Act dir = Go.next(start, Wave_Directory_Act.class);
-		Go.click(dir, R.id.wave_directory_database_import_export);
-		Go.button(DialogInterface.BUTTON_POSITIVE);
+		Wave_Directory_Act dir = Steps.slide(Steps.start(), 13, Wave_Directory_Act.class);
+		Steps.click(dir, R.id.wave_directory_database_import_export);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(dir.getString(R.string.database_no_import_file_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-		Go.click(dir, R.id.wave_directory_database_import_export);
-		Go.button(DialogInterface.BUTTON_NEGATIVE);
+		Steps.click(dir, R.id.wave_directory_database_import_export);
+		Steps.press(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "FenriVio/Decision_Premium/Databases/wave.db").exists());
 		addFolder(dir, "Work", "work");
-		Go.click(dir, R.id.wave_directory_database_import_export);
-		Go.button(DialogInterface.BUTTON_POSITIVE);
-		dir = Go.next(dir, Wave_Directory_Act.class);
+		Steps.click(dir, R.id.wave_directory_database_import_export);
+		Steps.press(DialogInterface.BUTTON_POSITIVE);
+		dir = Steps.next(dir, Wave_Directory_Act.class);
 		assertEquals("1", count(dir));
 		assertEquals(1, new Db_Wave(dir).getAllDirectories().size());
 	}
@@ -123,32 +118,30 @@ public class WaveFoldersTest {
 	/** V4: a saved comparison opens in Wave_Act with its boxes; delete mode deletes on tap. */
 	@Test
 	public void openAndDeleteComparison() throws Exception {
-		Wave_Act wave = Go.saved(Go.start());
+		Wave_Act wave = Go.saved(Steps.start());
 		((CheckBox) ((LinearLayout) wave.findViewById(R.id.layout_wave)).getChildAt(7)).performClick();
-		Go.click(wave, R.id.wave_save);
-		Go.click(wave, R.id.wave_folders);
-		Wave_Directory_Act dir = Go.next(wave, Wave_Directory_Act.class);
-		Go.tap((ListView) dir.findViewById(R.id.listviewdirectory), 0);
-		Wave_List_Act list = Go.next(dir, Wave_List_Act.class);
+		Steps.click(wave, R.id.wave_save);
+		Wave_Directory_Act dir = Steps.open(wave, R.id.wave_folders, Wave_Directory_Act.class);
+		Steps.tap((ListView) dir.findViewById(R.id.listviewdirectory), 0);
+		Wave_List_Act list = Steps.next(dir, Wave_List_Act.class);
 		ListView rows = (ListView) list.findViewById(R.id.waveList);
-		assertEquals("Anna", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.itemTitle)).getText().toString());
+		assertEquals("Anna", Steps.text(Steps.row(rows, 0), R.id.itemTitle));
 		new ArrayHelper(list).saveArray("second_wave", null);
-		Go.tap(rows, 0);
-		wave = Go.next(list, Wave_Act.class);
+		Steps.tap(rows, 0);
+		wave = Steps.next(list, Wave_Act.class);
 		assertEquals(50, new ArrayHelper(wave).getArray("second_wave").size());
 		assertEquals("Wavelength: 94.44 %", wave.txt_result.getText().toString());
 		assertTrue(!((CheckBox) ((LinearLayout) wave.findViewById(R.id.layout_wave)).getChildAt(7)).isChecked());
-		Go.click(list, R.id.middletext);
+		Steps.click(list, R.id.middletext);
 		((EditText) list.findViewById(R.id.search)).setText("x");
 		assertEquals("0", ((TextView) list.findViewById(R.id.CountWaveDatas)).getText().toString());
 		((EditText) list.findViewById(R.id.search)).setText("");
-		Go.click(list, R.id.infobutton);
-		assertEquals(list.getString(R.string.helptxt31), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.helptxt)).getText().toString());
-		Go.click(list, R.id.startbutton);
-		assertEquals(Start_Act.class.getName(), Go.started(list));
-		Go.click(list, R.id.deletewavelist);
+		Steps.click(list, R.id.infobutton);
+		assertEquals(list.getString(R.string.helptxt31), Steps.info());
+		Steps.starts(list, R.id.startbutton, Start_Act.class);
+		Steps.click(list, R.id.deletewavelist);
 		assertEquals(list.getString(R.string.messagedeltionmodus1), ShadowToast.getTextOfLatestToast());
-		Go.tap(rows, 0);
+		Steps.tap(rows, 0);
 		assertEquals(0, new Db_Wave(list).getAllItems("fenrivio").size());
 		assertEquals("0", ((TextView) list.findViewById(R.id.CountWaveDatas)).getText().toString());
 		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(list).getInt("from_list", 1));
@@ -157,36 +150,35 @@ public class WaveFoldersTest {
 	/** V4 context menu: mail and Bluetooth send the row's profile file, which imports again; move; delete. */
 	@Test
 	public void comparisonMenu() throws Exception {
-		Wave_Act wave = Go.saved(Go.start());
-		Go.click(wave, R.id.wave_folders);
-		Wave_Directory_Act dir = Go.next(wave, Wave_Directory_Act.class);
+		Wave_Act wave = Go.saved(Steps.start());
+		Wave_Directory_Act dir = Steps.open(wave, R.id.wave_folders, Wave_Directory_Act.class);
 		addFolder(dir, "Work", "work");
-		Go.tap((ListView) dir.findViewById(R.id.listviewdirectory), 1);
-		Wave_List_Act list = Go.next(dir, Wave_List_Act.class);
+		Steps.tap((ListView) dir.findViewById(R.id.listviewdirectory), 1);
+		Wave_List_Act list = Steps.next(dir, Wave_List_Act.class);
 		ListView rows = (ListView) list.findViewById(R.id.waveList);
 		File file = new File(Environment.getExternalStorageDirectory(), "FenriVio/Decision_Premium/Wave/wave.txt");
-		list.onContextItemSelected(Go.menu(1, rows, 0));
+		Steps.menu(list, rows, 0, 1);
 		Intent send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", send.getType());
-		assertEquals(new ArrayHelper(list).getArray("second_wave").toString(), Go.read(file));
+		assertEquals(new ArrayHelper(list).getArray("second_wave").toString(), Steps.read("FenriVio/Decision_Premium/Wave/wave.txt"));
 		file.delete();
-		list.onContextItemSelected(Go.menu(3, rows, 0));
+		Steps.menu(list, rows, 0, 3);
 		send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", send.getPackage());
 		assertTrue(file.renameTo(new File(Environment.getExternalStorageDirectory(), "Bluetooth/wave.txt")));
-		Go.click(wave, R.id.wave_import); // the file a list sends is read by the import
+		Steps.click(wave, R.id.wave_import); // the file a list sends is read by the import
 		assertEquals(wave.getString(R.string.wave_match_ok), ShadowToast.getTextOfLatestToast());
-		list.onContextItemSelected(Go.menu(2, rows, 0));
-		Go.tap(Wave_List_Act.lv2, 0); // to Work
+		Steps.menu(list, rows, 0, 2);
+		Steps.tap(Wave_List_Act.lv2, 0); // to Work
 		Db_Wave db = new Db_Wave(list);
 		List<Wave_List_Item> moved = db.getAllItems("work");
 		assertEquals(1, moved.size());
 		assertEquals("Work", moved.get(0).getCategory());
-		list = Go.next(list, Wave_List_Act.class);
+		list = Steps.next(list, Wave_List_Act.class);
 		assertEquals(0, ((ListView) list.findViewById(R.id.waveList)).getCount());
-		Go.tap((ListView) dir.findViewById(R.id.listviewdirectory), 0);
-		list = Go.next(dir, Wave_List_Act.class);
-		list.onContextItemSelected(Go.menu(0, (ListView) list.findViewById(R.id.waveList), 0));
+		Steps.tap((ListView) dir.findViewById(R.id.listviewdirectory), 0);
+		list = Steps.next(dir, Wave_List_Act.class);
+		Steps.menu(list, (ListView) list.findViewById(R.id.waveList), 0, 0);
 		assertEquals(0, db.getAllItems("work").size());
 		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(list).getInt("from_list", 1));
 	}

@@ -12,12 +12,11 @@ import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
+import com.fenrivio.Steps;
 import com.fenrivio.database.Db_Wave;
 import com.fenrivio.pref.ArrayHelper;
 import com.fenrivio.pref.FileHandler;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,25 +41,21 @@ public class WaveTest {
 	/** V1: the questionnaire stores the profile; save shows the trial page and the profile stays. */
 	@Test
 	public void createProfile() {
-		Wave_Act wave = Go.wave(Go.start());
-		Go.click(wave, R.id.wave_create);
-		Wave_Create_Act create = Go.next(wave, Wave_Create_Act.class);
+		Wave_Create_Act create = Steps.open(Go.wave(Steps.start()), R.id.wave_create, Wave_Create_Act.class);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(create);
 		assertEquals(1, prefs.getInt("profile_saved", 0));
 		ArrayList<String> profile = new ArrayHelper(create).getArray("wave");
 		assertEquals(49, profile.size());
 		assertEquals("50.0", profile.get(1));
 		((SeekBar) create.findViewById(2000)).setProgress(8);
-		Go.click(create, R.id.imageView1);
-		Dialog info = ShadowDialog.getLatestDialog();
-		assertEquals(create.getString(R.string.helptxt_trial), ((TextView) info.findViewById(R.id.helptxt)).getText().toString());
+		Steps.click(create, R.id.imageView1);
+		assertEquals(create.getString(R.string.helptxt_trial), Steps.info());
 		assertEquals(profile, new ArrayHelper(create).getArray("wave"));
 		assertEquals("50.0", prefs.getString("result_neuro", ""));
 		new ArrayHelper(create).saveArray("part_neuro", new ArrayList<String>(Collections.nCopies(8, "6")));
 		create.onBackPressed();
-		wave = Go.next(create, Wave_Act.class);
-		Go.click(wave, R.id.wave_create);
-		create = Go.next(wave, Wave_Create_Act.class); // the form shows and keeps what was stored
+		Wave_Act wave = Steps.next(create, Wave_Act.class);
+		create = Steps.open(wave, R.id.wave_create, Wave_Create_Act.class); // the form shows and keeps what was stored
 		assertEquals(6, ((SeekBar) create.findViewById(2000)).getProgress());
 		assertEquals("75.0", prefs.getString("result_neuro", ""));
 		assertEquals(1, prefs.getInt("profile_saved", 0));
@@ -70,7 +64,7 @@ public class WaveTest {
 
 	@Before
 	public void setUp() {
-		Go.sd();
+		Steps.mountSd();
 	}
 
 	private static CheckBox box(Wave_Act wave, int child) {
@@ -84,7 +78,7 @@ public class WaveTest {
 	/** V2: option boxes store the send options; role, mode and part boxes change the match shown. */
 	@Test
 	public void boxesChangeMatch() {
-		Wave_Act wave = Go.profiled(Go.start());
+		Wave_Act wave = Go.profiled(Steps.start());
 		assertEquals("Wavelength: 100.0 %", result(wave));
 		box(wave, 6).performClick(); // a role: 2 of 54 parts
 		assertEquals("Wavelength: 96.3 %", result(wave));
@@ -105,9 +99,9 @@ public class WaveTest {
 	/** V2: Bluetooth and mail write the own profile with the send options and hand the file on. */
 	@Test
 	public void sendProfile() throws Exception {
-		Wave_Act wave = Go.profiled(Go.start());
+		Wave_Act wave = Go.profiled(Steps.start());
 		box(wave, 4).performClick(); // religion is not sent
-		Go.click(wave, R.id.wave_bluetooth);
+		Steps.click(wave, R.id.wave_bluetooth);
 		Intent chooser = shadowOf(wave).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.android.bluetooth", send.getPackage());
@@ -120,7 +114,7 @@ public class WaveTest {
 		assertEquals("100", sent.get(49));
 		box(wave, 5).performClick(); // the receiver may not save
 		file.delete();
-		Go.click(wave, R.id.wave_mail);
+		Steps.click(wave, R.id.wave_mail);
 		send = shadowOf(wave).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.parse("file://" + file), send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -133,13 +127,13 @@ public class WaveTest {
 		second.set(1, "100.0");
 		second.set(21, "n");
 		second.add(flag);
-		return Go.write("Bluetooth/wave.txt", second);
+		return Steps.write("Bluetooth/wave.txt", second.toString());
 	}
 
 	/** V2: import reads the received file; save adds a row into the chosen folder, a second save updates it. */
 	@Test
 	public void importAndSave() throws Exception {
-		Wave_Act wave = Go.saved(Go.start());
+		Wave_Act wave = Go.saved(Steps.start());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "Bluetooth/wave.txt").exists());
 		assertEquals(50, new ArrayHelper(wave).getArray("second_wave").size());
 		assertEquals("Wavelength: 98.15 %", result(wave));
@@ -150,7 +144,7 @@ public class WaveTest {
 		assertEquals(new ArrayHelper(wave).getArray("second_wave").toString(), rows.get(0).getWave());
 		assertEquals(rows.get(0).getItemId(), PreferenceManager.getDefaultSharedPreferences(wave).getString("wave_item_id", ""));
 		box(wave, 7).performClick();
-		Go.click(wave, R.id.wave_save);
+		Steps.click(wave, R.id.wave_save);
 		rows = new Db_Wave(wave).getAllItems("fenrivio");
 		assertEquals(1, rows.size());
 		assertEquals("98.15 % Changed: 94.44 %", rows.get(0).getWaveResult());
@@ -160,29 +154,28 @@ public class WaveTest {
 	/** V2 refusals: no profile yet, no received file, a sender who forbids saving, a nameless save. */
 	@Test
 	public void refusals() throws Exception {
-		Start_Act start = Go.start();
+		Start_Act start = Steps.start();
 		Wave_Act wave = Go.wave(start);
 		for (int button : new int[] { R.id.wave_import, R.id.wave_bluetooth, R.id.wave_save, R.id.wave_mail }) {
-			Go.click(wave, button);
+			Steps.click(wave, button);
 			assertEquals(wave.getString(R.string.wave_firstcreate), ShadowToast.getTextOfLatestToast());
 		}
 		wave = Go.profiled(start);
-		Go.click(wave, R.id.wave_save); // the own profile against itself is not saved
+		Steps.click(wave, R.id.wave_save); // the own profile against itself is not saved
 		assertEquals(wave.getString(R.string.wave_second_nosave), ShadowToast.getTextOfLatestToast());
-		Go.click(wave, R.id.wave_import); // nothing received: the file is chosen instead
+		Steps.click(wave, R.id.wave_import); // nothing received: the file is chosen instead
 		Intent chooser = shadowOf(wave).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		File chosen = receive(wave, "n");
 		shadowOf(wave).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
 		assertEquals("n", new ArrayHelper(wave).getArray("second_wave").get(49));
-		wave = Go.next(wave, Wave_Act.class);
-		Go.click(wave, R.id.wave_save);
+		wave = Steps.next(wave, Wave_Act.class);
+		Steps.click(wave, R.id.wave_save);
 		assertEquals(wave.getString(R.string.wave_second_nosave), ShadowToast.getTextOfLatestToast());
 		receive(wave, "100");
-		Go.click(wave, R.id.wave_import);
-		wave = Go.next(wave, Wave_Act.class);
-		Go.click(wave, R.id.wave_save);
-		Go.tap(Wave_Act.lv_directory, 0);
+		wave = Steps.open(wave, R.id.wave_import, Wave_Act.class);
+		Steps.click(wave, R.id.wave_save);
+		Steps.tap(Wave_Act.lv_directory, 0);
 		assertEquals(wave.getString(R.string.allefelder), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, new Db_Wave(wave).getAllItems("fenrivio").size());
 	}
