@@ -45,8 +45,6 @@ public class ArrayHelper {
 			}
 		} catch (JSONException e) {
 			// kein gespeichertes Array unter diesem Schlüssel
-		} catch (ClassCastException e) {
-			// kein gespeichertes Array unter diesem Schlüssel
 		}
 		return list;
 	}
