@@ -149,11 +149,8 @@ public class Wave_Act extends Activity {
 		wave_main_result_org = wave_main_result;
 		// a comparison opened from the list gets its saved boxes back
 		if (from_list == 1) {
-			ArrayList<String> saved = ah.getArray("wave_change");
-			if (saved.size() == wave_change_get.size()) {
-				wave_change_get = saved;
-				countZero(mismatch);
-			}
+			wave_change_get = ah.getArray("wave_change");
+			countZero(mismatch);
 		}
 		wave_change_get.set(0, String.valueOf(wave_main_result_change));
 		addText(layout, lifeText(), 14);
