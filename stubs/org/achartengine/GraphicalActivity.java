@@ -1,11 +1,9 @@
-// Stand-in for the chart activity: shows a placeholder GraphicalView for the dataset and renderer
-// carried by the intent from ChartFactory.getPieChartIntent, titled with its "title" extra.
+// Stand-in for the chart activity: shows a placeholder GraphicalView for the dataset carried by the
+// intent from ChartFactory.getPieChartIntent, titled with its "title" extra.
 package org.achartengine;
 
 import android.app.Activity;
 import android.os.Bundle;
-
-import org.achartengine.renderer.DefaultRenderer;
 
 public class GraphicalActivity extends Activity {
 
@@ -16,8 +14,6 @@ public class GraphicalActivity extends Activity {
 		if (title != null) {
 			setTitle(title);
 		}
-		Object dataset = getIntent().getSerializableExtra(ChartFactory.EXTRA_DATASET);
-		DefaultRenderer renderer = (DefaultRenderer) getIntent().getSerializableExtra(ChartFactory.EXTRA_RENDERER);
-		setContentView(new GraphicalView(this, dataset, renderer));
+		setContentView(new GraphicalView(this, getIntent().getSerializableExtra(ChartFactory.EXTRA_DATASET)));
 	}
 }

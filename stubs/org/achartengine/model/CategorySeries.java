@@ -1,29 +1,19 @@
-// Stand-in for a pie chart series: keeps its title and the (category, value) slices added to it, in order.
+// Stand-in for a pie chart series: keeps the (category, value) slices added to it, in order.
 package org.achartengine.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CategorySeries implements Serializable {
-	private final String title;
 	private final ArrayList<String> categories = new ArrayList<String>();
 	private final ArrayList<Double> values = new ArrayList<Double>();
 
 	public CategorySeries(String title) {
-		this.title = title;
 	}
 
 	public void add(String category, double value) {
 		categories.add(category);
 		values.add(value);
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public int getItemCount() {
-		return categories.size();
 	}
 
 	public String getCategory(int index) {

@@ -11,10 +11,6 @@ public class XYMultipleSeriesDataset implements Serializable {
 		series.add(xySeries);
 	}
 
-	public int getSeriesCount() {
-		return series.size();
-	}
-
 	public XYSeries getSeriesAt(int index) {
 		return series.get(index);
 	}

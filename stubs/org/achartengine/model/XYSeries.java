@@ -1,25 +1,19 @@
-// Stand-in for a line chart series: keeps its title and the (x, y) points added to it, in order.
+// Stand-in for a line chart series: keeps the (x, y) points added to it, in order.
 package org.achartengine.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class XYSeries implements Serializable {
-	private final String title;
 	private final ArrayList<Double> xs = new ArrayList<Double>();
 	private final ArrayList<Double> ys = new ArrayList<Double>();
 
 	public XYSeries(String title) {
-		this.title = title;
 	}
 
 	public void add(double x, double y) {
 		xs.add(x);
 		ys.add(y);
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public int getItemCount() {

@@ -1,12 +1,8 @@
-// Stand-in for the look of one chart series: only keeps the color it is given.
+// Stand-in for the look of one chart series: takes its color; nothing is drawn.
 package org.achartengine.renderer;
 
-import java.io.Serializable;
-
-public class SimpleSeriesRenderer implements Serializable {
-	private int color;
+public class SimpleSeriesRenderer {
 
 	public void setColor(int color) {
-		this.color = color;
 	}
 }
