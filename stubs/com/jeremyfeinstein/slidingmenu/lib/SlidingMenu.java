@@ -17,26 +17,19 @@ public class SlidingMenu extends FrameLayout {
 
 	private View menu;
 	private boolean menuShowing;
-	private int mode = LEFT;
-	private int touchModeAbove = TOUCHMODE_MARGIN;
-	private int shadowWidth;
 	private int behindOffset;
-	private float fadeDegree;
 
 	public SlidingMenu(Context context) {
 		super(context);
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchMode) {
-		touchModeAbove = touchMode;
 	}
 
 	public void setShadowWidthRes(int resId) {
-		shadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	public void setBehindOffsetRes(int resId) {
@@ -47,7 +40,6 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setFadeDegree(float degree) {
-		fadeDegree = degree;
 	}
 
 	// Moves the activity's content view (the child of android.R.id.content) into this view and
