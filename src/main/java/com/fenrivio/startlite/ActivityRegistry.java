@@ -15,7 +15,7 @@ public class ActivityRegistry {
 	public static void register(Activity activity) {
 		// geschlossene Bildschirme fallen heraus
 		for (int i = activities.size() - 1; i >= 0; i--) {
-			if (activities.get(i).isFinishing() || activities.get(i).isDestroyed()) {
+			if (activities.get(i).isFinishing()) {
 				activities.remove(i);
 			}
 		}
