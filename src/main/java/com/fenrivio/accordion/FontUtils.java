@@ -12,10 +12,6 @@ public class FontUtils {
 	public static final String CUSTOM_FONT = "fonts/DejaVuSans.ttf";
 
 	public static void setCustomFont(TextView textView, AssetManager assets) {
-		try {
-			textView.setTypeface(Typeface.createFromAsset(assets, CUSTOM_FONT));
-		} catch (RuntimeException e) {
-			// font not available: the view keeps its typeface
-		}
+		textView.setTypeface(Typeface.createFromAsset(assets, CUSTOM_FONT));
 	}
 }
