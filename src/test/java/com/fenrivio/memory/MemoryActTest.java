@@ -1,13 +1,10 @@
 package com.fenrivio.memory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -15,7 +12,6 @@ import android.widget.TextView;
 
 import com.fenrivio.Steps;
 import com.fenrivio.startlite.R;
-import com.fenrivio.startlite.Start_Act;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: Memory_Act, which Start_Act's first tile keeps behind the trial check. */
+/** G2: Memory_Act, which Start_Act's first tile keeps behind the trial check (StartActTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryActTest {
 
@@ -83,15 +79,6 @@ public class MemoryActTest {
 				}
 			}
 		}
-	}
-
-	@Test
-	public void tileShowsTheTrialPage() {
-		Start_Act start = Steps.start();
-		GridView grid = (GridView) start.findViewById(R.id.grid);
-		grid.performItemClick(null, 0, 0);
-		assertNull(shadowOf(start).getNextStartedActivity());
-		assertEquals(start.getString(R.string.helptxt32), Steps.info());
 	}
 
 	@Test

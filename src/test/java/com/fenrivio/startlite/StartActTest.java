@@ -73,15 +73,6 @@ public class StartActTest {
 		assertEquals(c.getString(text), Steps.info());
 	}
 
-	@Test
-	public void startShowsSixTiles() {
-		Start_Act act = Steps.start();
-		GridView grid = (GridView) act.findViewById(R.id.grid);
-		assertEquals(6, grid.getAdapter().getCount());
-		TextView label = (TextView) Steps.row(grid, 3).findViewById(R.id.txtViewStart_Title1);
-		assertEquals(act.getString(R.string.main_decitree), label.getText().toString());
-	}
-
 	// S1: the first start seeds the databases and the defaults, a second start does not seed again
 	@Test
 	public void firstStartSeedsOnceAndShowsModelCount() {
@@ -121,11 +112,14 @@ public class StartActTest {
 		assertEquals(10, web.getSearchClientCount("fenrivio"));
 	}
 
-	// S2: tile 0 shows the trial page (Info 39), the others open their screens
+	// S2: the six tiles; tile 0 shows the trial page (Info 39), the others open their screens
 	@Test
 	public void tilesOpenTheirScreens() {
 		Start_Act act = Steps.start();
 		GridView grid = (GridView) act.findViewById(R.id.grid);
+		assertEquals(6, grid.getAdapter().getCount());
+		TextView label = (TextView) Steps.row(grid, 3).findViewById(R.id.txtViewStart_Title1);
+		assertEquals(act.getString(R.string.main_decitree), label.getText().toString());
 		grid.performItemClick(null, 0, 0);
 		assertInfo(act, R.string.helptxt32);
 		assertTrue(Info.socialfriends.isShown());
