@@ -1,7 +1,6 @@
 package com.fenrivio.startlite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,7 +226,7 @@ public class BrowserTest {
 		b.findViewById(R.id.imageButton_info).performClick();
 		StartActTest.assertInfo(b, R.string.helptxt);
 		b.findViewById(R.id.imageButton_deci).performClick();
-		assertSame(Start_Act.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+		Steps.started(b, Start_Act.class);
 		b.findViewById(R.id.ibback).performClick();
 		assertTrue(b.isFinishing());
 	}
