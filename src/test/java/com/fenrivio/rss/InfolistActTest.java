@@ -106,9 +106,12 @@ public class InfolistActTest {
 		// past ten searches the sum has to be answered first
 		Infolist_Act.prefs.edit().putInt("il_search", 11).commit();
 		Steps.click(il, R.id.searchnow);
-		assertEquals(il.getString(R.string.info_settings), Steps.text(Steps.dialog(), R.id.textfriends));
+		Dialog calc = Steps.dialog();
+		assertEquals(il.getString(R.string.info_settings), Steps.text(calc, R.id.textfriends));
 		assertNull(shadowOf(il).getNextStartedActivity());
-		Settings.Calc_ok = 1; // the right answer to the sum
+		String[] sum = Steps.text(calc, R.id.btnlabel).split(" ");
+		Steps.type(calc, R.id.valueinput, String.valueOf(Integer.parseInt(sum[sum.length - 3]) * Integer.parseInt(sum[sum.length - 1])));
+		Steps.click(calc, R.id.socialbutton); // the right answer to the sum
 		Steps.starts(il, R.id.searchnow, Browser_Search.class);
 		assertEquals(12, Infolist_Act.prefs.getInt("il_search", 0));
 	}
