@@ -878,7 +878,7 @@ public class Infolist_Act extends Activity {
 			        dialog.dismiss();
 			    }
 			});
-			// The fuller listeners: they store source_id and source_txt, which the search reads
+			// The fuller listeners: they store source_id, which the search reads, and source_txt
 			spinner.setOnItemSelectedListener(new SourceSpinnerListener(this, spinner, infoDialog));
 			infoDialog.setOnCancelListener(new SourceDialogCancelListener(this));
 
