@@ -673,6 +673,13 @@ public class Calculation_Act extends Activity {
 		linearlayout = (LinearLayout)findViewById(R.id.linearlayout);
 	   		
 	 final ImageButton teamdialog=(ImageButton) findViewById(R.id.team_dialog);
+	 teamdialog.setOnClickListener(
+	    new OnClickListener() {
+	           public void onClick(View v) {
+	        	   createNewViews(1);
+	        	}
+	    });
+	 // The fuller copy: adds the number typed in anzahlteam, updates the count and the flag
 	 teamdialog.setOnClickListener(new Calculation_Act$7(this));
 
 	   	ImageButton zurAuswahlbutton=(ImageButton) findViewById(R.id.toevent);
@@ -687,12 +694,39 @@ public class Calculation_Act extends Activity {
 		
 		ImageButton fertigbutton=(ImageButton) findViewById(R.id.neucalc);
 	   
+		  fertigbutton.setOnClickListener(
+			      new OnClickListener() {
+			        public void onClick(View v) {
+			        Intent newcalcene2=new Intent(getApplicationContext(), Result_Act.class);
+			        prefs=PreferenceManager.getDefaultSharedPreferences(Calculation_Act.this);
+		     	    CheckboxPreference=prefs.getBoolean("checkboxPref", false);
+					
+					
+		     	   
+					newcalcene2.putExtra("calcid", "10000");
+					newcalcene2.putExtra("dbid", String.valueOf(id));
+					newcalcene2.putExtra("calccounterid","1");
+					newcalcene2.putExtra("Enddetail","Enddetail");
+				  	startActivity(newcalcene2);
+					finish();
+		         
+			       
+		        }});
 		  // The saved results (Result_Act)
 		  fertigbutton.setOnClickListener(new Calculation_Act$5(this));
 			  
 	  
 		  ImageButton grafbutton=(ImageButton) findViewById(R.id.seegraf);
 		   		
+		  grafbutton.setOnClickListener(new OnClickListener() {
+		        public void onClick(View v) {
+		        	 	Intent newcalcene=new Intent(getApplicationContext(), Result_Test_Act.class);
+		        	 	newcalcene.putExtra("calccounterid","1");
+		        	 	newcalcene.putExtra("id","10000");
+					   	startActivity(newcalcene);
+					   	finish();
+			       
+		        }});
 		  // The weights as seek bars (Result_Test_Act)
 		  grafbutton.setOnClickListener(new Calculation_Act$1(this));
 		  
@@ -713,6 +747,13 @@ public class Calculation_Act extends Activity {
 		  
 	  Button event_btn = (Button) findViewById(R.id.new_event);
 	  	 		
+		  event_btn.setOnClickListener(new OnClickListener() {
+		        public void onClick(View v) {
+		        	 Intent intent = new Intent(getApplicationContext(), DecisionTree_Act.class);
+		 		    
+		 		     startActivity(intent);
+		 		     finish();
+		        }});
 		  // A new decision (DecisionTree_Act with reset counters)
 		  event_btn.setOnClickListener(new Calculation_Act$4(this));
 		  
