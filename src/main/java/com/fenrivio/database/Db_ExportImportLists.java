@@ -1,8 +1,7 @@
 package com.fenrivio.database;
 
-import android.content.Context;
-
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
@@ -30,7 +29,6 @@ public class Db_ExportImportLists {
     protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
     public static File importFile;
    
-
   
 
     public static boolean SdIsPresent() {

@@ -1,7 +1,6 @@
 package com.fenrivio.database;
 
 import android.content.Context;
-
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -14,7 +13,6 @@ import java.nio.channels.FileChannel;
 public class Db_ExportImportRSSModel {
 
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
-
 	public static final String TAG = Db_ExportImportRSSModel.class.getName();
 
 	public static final String DATABASE_NAME = "mfdirectory.db";

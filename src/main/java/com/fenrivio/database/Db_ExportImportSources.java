@@ -1,7 +1,6 @@
 package com.fenrivio.database;
 
 import android.content.Context;
-
 import android.os.Environment;
 
 import java.io.File;
@@ -13,7 +12,6 @@ import java.nio.channels.FileChannel;
 public class Db_ExportImportSources {
 
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
-
 	
 	public static final String TAG = Db_ExportImportSources.class.getName();
 

@@ -39,7 +39,6 @@ public class Db_Mood extends SQLiteOpenHelper {
 	protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, "mood.db");
 
 
-
 	// Database Version
 	private static final int DATABASE_VERSION = 1;
 

@@ -45,7 +45,6 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	protected static final File DATABASE_DIRECTORY = new File(
 			Environment.getExternalStorageDirectory(),"/FenriVio/Decision_Premium/Databases/");
 	protected static final File IMPORT_FILE = new File(DATABASE_DIRECTORY, DATABASE_NAME);
-
 	public static File importFile;
 
 	public Db_ToDo(Context context) {		
@@ -726,7 +725,6 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		values.put(KEY_Task, task);
 	return db.update(TABLE_ITEM, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
 		}
-	
 	// datetime is the picker label "MM-dd-yyyy/HH:mm": date and time go into their columns
 	public int updateAlarmDateTime(String id, String datetime) {
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -735,7 +733,6 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		values.put(KEY_Time, datetime.split("/")[1]);
 	return db.update(TABLE_ITEM, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
 		}
-	
 	public int updateCat(String id, String cat) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
