@@ -1,11 +1,13 @@
 package com.fenrivio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ContextMenu;
@@ -84,6 +86,27 @@ public final class Steps {
 		T act = Robolectric.buildActivity(type, started(from, type)).setup().get();
 		idle();
 		return act;
+	}
+
+	/** Lays out the window of act at 480×800, as RunApp draws it, and checks that each view id lies
+	 *  wholly inside it and inside each view that holds it; for a list, its first row. */
+	public static void onScreen(Activity act, int... ids) {
+		View root = act.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		for (int id : ids) {
+			View v = act.findViewById(id);
+			v = v instanceof AdapterView ? ((AdapterView<?>) v).getChildAt(0) : v;
+			Rect r = new Rect(0, 0, v == null ? 0 : v.getWidth(), v == null ? 0 : v.getHeight());
+			boolean inside = !r.isEmpty();
+			for (View c = v; inside && c != root; c = (View) c.getParent()) {
+				View parent = (View) c.getParent();
+				r.offset(c.getLeft() - parent.getScrollX(), c.getTop() - parent.getScrollY());
+				inside = r.left >= 0 && r.top >= 0 && r.right <= parent.getWidth() && r.bottom <= parent.getHeight();
+			}
+			assertTrue(act.getResources().getResourceEntryName(id), inside);
+		}
 	}
 
 	/** View id in an Activity, a Dialog or a View. */

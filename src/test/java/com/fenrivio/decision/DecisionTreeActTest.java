@@ -54,6 +54,7 @@ public class DecisionTreeActTest {
 	public void savesOverwritesAddsAndDeletesTheModel() {
 		DecisionTree_Act dt = filled("How to commute?");
 		int seeded = models(dt).size();
+		Steps.onScreen(dt, R.id.goal, R.id.savebutton);
 		dt.findViewById(R.id.savebutton).performClick();
 		Model_Item saved = models(dt).get(0);
 		assertEquals(seeded + 1, models(dt).size());

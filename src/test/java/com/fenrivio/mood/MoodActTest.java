@@ -53,6 +53,7 @@ public class MoodActTest {
 	@Test
 	public void recordsMoodWithPickedDateIntoFolder() {
 		Mood_Act act = openMood();
+		Steps.onScreen(act, R.id.seekBar1, R.id.moodreason, R.id.buttAdd);
 		((SeekBar) act.findViewById(R.id.seekBar1)).setProgress(4);
 		((EditText) act.findViewById(R.id.moodreason)).setText("sunny walk");
 		act.findViewById(R.id.textDateAndTime).performClick();

@@ -79,6 +79,7 @@ public class WebsiteTest {
 
 	@Test
 	public void foldersAddOpenBrowseAndFilter() {
+		Steps.onScreen(dir, R.id.list);
 		assertEquals("1", folderCount());
 		assertEquals(String.valueOf(sites("fenrivio")),
 				((TextView) Steps.row(folders, 0).findViewById(R.id.itemCount)).getText().toString());

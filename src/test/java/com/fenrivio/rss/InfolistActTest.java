@@ -46,6 +46,7 @@ public class InfolistActTest {
 	@Test
 	public void tapOpensTheChannelByItsFlagOrDeletesItInDeleteMode() {
 		Infolist_Act il = Nav.channels();
+		Steps.onScreen(il, R.id.editlist);
 		int seeded = il.lv.getCount();
 		ListView lv = add(il, "Local", "http://127.0.0.1/news.rss");
 		assertEquals(seeded + 1, lv.getCount());

@@ -70,6 +70,7 @@ public class ModelFolderTest {
 
 	@Test
 	public void foldersShowCountsAddAndOpen() {
+		Steps.onScreen(dir, R.id.rssDirectoryList);
 		assertEquals("1", count());
 		assertEquals(String.valueOf(models("fenrivio")),
 				((TextView) Steps.row(list, 0).findViewById(R.id.rss_directory_row_count)).getText().toString());

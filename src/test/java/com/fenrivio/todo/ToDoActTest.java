@@ -34,6 +34,7 @@ public class ToDoActTest {
 	@Test
 	public void newTodoGoesIntoTheTappedFolder() {
 		ToDo_Act todo = Go.todo();
+		Steps.onScreen(todo, R.id.moodseekBar, R.id.moodreason, R.id.btnaddtodo);
 		Steps.click(todo, R.id.btnaddtodo); // no text yet
 		assertEquals(todo.getString(R.string.db_todo_error_voicenotext), ShadowToast.getTextOfLatestToast());
 		shadowOf(todo.getApplication()).checkActivities(true); // a device without speech input
