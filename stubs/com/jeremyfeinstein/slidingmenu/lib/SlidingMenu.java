@@ -1,12 +1,16 @@
 // Stand-in for the SlidingMenu library: a FrameLayout that takes the activity's content view and
 // lays a menu view over the left part of it. The menu is hidden (GONE) until showMenu() or
-// toggle() shows it; showContent() hides it again. No sliding animation, shadow or fading.
+// toggle() shows it; showContent() hides it again. With TOUCHMODE_MARGIN, a drag to the right
+// that starts at the left edge of the screen shows it, and a touch on the content beside the
+// shown menu hides it. No sliding animation, shadow or fading.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,6 +22,10 @@ public class SlidingMenu extends FrameLayout {
 	private View menu;
 	private boolean menuShowing;
 	private int behindOffset;
+	private boolean marginTouch;
+	// the touch going on: it began at the left margin (opening) or on the content beside the menu (closing)
+	private boolean opening, closing;
+	private float downX;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -27,6 +35,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setTouchModeAbove(int touchMode) {
+		marginTouch = touchMode == TOUCHMODE_MARGIN;
 	}
 
 	public void setShadowWidthRes(int resId) {
@@ -103,6 +112,33 @@ public class SlidingMenu extends FrameLayout {
 
 	public boolean isMenuShowing() {
 		return menuShowing;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			downX = ev.getX();
+			closing = menuShowing && downX >= menu.getRight();
+			opening = marginTouch && !menuShowing
+					&& downX < 24 * getResources().getDisplayMetrics().density;
+		}
+		return closing || opening && dragged(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+			if (closing) {
+				showContent();
+			} else if (opening && dragged(ev)) {
+				showMenu();
+			}
+		}
+		return closing || opening;
+	}
+
+	private boolean dragged(MotionEvent ev) {
+		return ev.getX() - downX > ViewConfiguration.get(getContext()).getScaledTouchSlop();
 	}
 
 	// Full height, on the left, as wide as the screen less the behind offset.

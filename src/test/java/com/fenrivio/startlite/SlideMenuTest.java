@@ -6,6 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,6 +80,38 @@ public class SlideMenuTest {
 			opened.add(target);
 		}
 		assertTrue(opened.containsAll(Arrays.asList(Website_Directory_Act.class, Browser_Infobox.class, PushInfo_Act.class)));
+	}
+
+	/** A finger on the screen of act moving from x to x2 (at y 200), as the window gets it. */
+	static void swipe(Activity act, float x, float x2) {
+		long now = SystemClock.uptimeMillis();
+		act.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 200, 0));
+		act.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, (x + x2) / 2, 200, 0));
+		act.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x2, 200, 0));
+		Steps.idle();
+	}
+
+	// A swipe from the left edge opens the menu, a touch on the content beside it closes it; its
+	// labels are light on its dark list, and a tapped row opens its screen
+	@Test
+	public void swipeFromTheLeftEdgeOpensTheMenu() {
+		Start_Act act = Steps.start();
+		SlidingMenu menu = attached(act);
+		swipe(act, 100, 250);
+		assertFalse(menu.isMenuShowing()); // not from the edge
+		swipe(act, 2, 200);
+		assertTrue(menu.isMenuShowing());
+		swipe(act, 300, 300);
+		assertFalse(menu.isMenuShowing());
+
+		swipe(act, 2, 200);
+		ListView list = rows(menu);
+		View row = Steps.row(list, 8);
+		int label = ((TextView) row.findViewById(R.id.item_Category)).getCurrentTextColor();
+		int back = ((ColorDrawable) list.getBackground()).getColor();
+		assertTrue(Color.luminance(label) - Color.luminance(back) > 0.5);
+		list.performItemClick(row, 8, 8);
+		Steps.next(act, Website_Directory_Act.class);
 	}
 
 	// The news list's menu button opens the menu; coming back to a screen closes it
