@@ -88,13 +88,19 @@ public final class Steps {
 		return act;
 	}
 
-	/** Lays out the window of act at 480×800, as RunApp draws it, and checks that each view id lies
-	 *  wholly inside it and inside each view that holds it; for a list, its first row. */
-	public static void onScreen(Activity act, int... ids) {
+	/** The window of act, laid out at 480×800 (RunApp draws it so). */
+	public static View laidOut(Activity act) {
 		View root = act.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
+		return root;
+	}
+
+	/** Lays out the window of act at 480×800 and checks that each view id lies wholly inside it and
+	 *  inside each view that holds it; for a list, its first row. */
+	public static void onScreen(Activity act, int... ids) {
+		View root = laidOut(act);
 		for (int id : ids) {
 			View v = act.findViewById(id);
 			v = v instanceof AdapterView ? ((AdapterView<?>) v).getChildAt(0) : v;
