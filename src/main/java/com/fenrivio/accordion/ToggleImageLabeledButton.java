@@ -25,9 +25,11 @@ public class ToggleImageLabeledButton extends ImageView {
             // Index 0 of each styleable gives the id; a missing attribute leaves it 0.
             TypedArray img1 = context.obtainStyledAttributes(attrs, R.styleable.image_labeled_button,0,0);
             imageOn = img1.getResourceId(0,0);
+            img1.recycle();
 
             TypedArray tylr = context.obtainStyledAttributes(attrs, R.styleable.toggle_image_labeled_button,0,0);
             imageOff = tylr.getResourceId(0, 0);
+            tylr.recycle();
             setImageResource(imageOff);
         }
 
@@ -47,7 +49,7 @@ public class ToggleImageLabeledButton extends ImageView {
                 boolean next = !on.get();
                 on.set(next);
                 handleNewState(next);
-                listener.onClick(view);
+                if (listener != null) listener.onClick(view);
             }
         });
     }
