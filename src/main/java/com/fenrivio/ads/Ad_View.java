@@ -12,27 +12,28 @@ import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Settings;
 
 public class Ad_View {
-    public static Context mContext;
-    public static Activity act ;
-    public static SharedPreferences prefs;
-    public static AdView adView = null;
+    public Context mContext;
+    public Activity act ;
+    public SharedPreferences prefs;
+    public AdView adView = null;
     public Ad_View(Context context) {
          mContext = context;
-        act= (Activity) Ad_View.mContext;
+        act= (Activity) mContext;
 
     }
 
 
     /**
      * Builds a banner only when the "md_tv" preference or Settings.TV is 1. Otherwise it returns
-     * the last built adView, which is null until one is built.
+     * null.
      */
     public static AdView ShowView(Context context){
-        mContext = context;
+        Context mContext = context;
         // The context must be an Activity, or this cast throws.
-        act= (Activity) Ad_View.mContext;
+        Activity act= (Activity) mContext;
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        AdView adView = null;
 
         int md_tv = prefs.getInt("md_tv",0);
         int TV = Settings.TV;
