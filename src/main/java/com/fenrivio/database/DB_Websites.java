@@ -64,6 +64,7 @@ public class DB_Websites extends SQLiteOpenHelper {
   
         // Dropping table if exists
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_SITE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIRECTORY);
   
         // Create tables again
         onCreate(db);
@@ -104,8 +105,9 @@ public class DB_Websites extends SQLiteOpenHelper {
     public boolean isfolderExists(SQLiteDatabase db, String category) {
         String Query = "SELECT 1 FROM directory WHERE category = ?";
         Cursor cursor = db.rawQuery(Query, new String[] { String.valueOf(category) });
-        if(cursor.getCount() > 0) return true;
-        return false;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     	}
     
     /**
@@ -115,8 +117,9 @@ public class DB_Websites extends SQLiteOpenHelper {
     public boolean iscatExists(SQLiteDatabase db, String cat) {
         String Query = "SELECT 1 FROM directory WHERE cat= ?";
         Cursor cursor = db.rawQuery(Query, new String[] { String.valueOf(cat) });
-        if(cursor.getCount() > 0) return true;
-        return false;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     	}
     
     /**
@@ -139,7 +142,9 @@ public class DB_Websites extends SQLiteOpenHelper {
     	   String selectQuery = "SELECT  * FROM " + TABLE_SITE + " WHERE " + KEY_CAT + "= ?";
     	   SQLiteDatabase db = this.getReadableDatabase();
     	   Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(cat) });
-    	   return cursor.getCount();
+    	   int count = cursor.getCount();
+    	   cursor.close();
+    	   return count;
     		}
     
     /**
@@ -455,7 +460,7 @@ public class DB_Websites extends SQLiteOpenHelper {
     }
     
     /**
-     * Each matching row is collected, then deleted by id while the loop walks the result. The
+     * Each matching row is collected, then deleted by id once the result is closed. The
      * returned list holds the rows that were removed, newest first.
      */
     public List deleteAllCatSites(String cat) {
@@ -479,14 +484,15 @@ public class DB_Websites extends SQLiteOpenHelper {
                 // Adding rssitem to list
                 rssitemList.add(rssitem);
                 
-                deleteSite(rssitem);
-                
             } while (cursor.moveToNext());
         }
          
          
         cursor.close();
         db.close();
+        for (Object item : rssitemList) {
+            deleteSite((RSS_Item) item);
+        }
        
              
         // return rssitem list
@@ -498,7 +504,8 @@ public class DB_Websites extends SQLiteOpenHelper {
     // Link is the key that every add method uses to choose between insert and update.
     String Query = "SELECT 1 FROM sites WHERE link = ?";
     Cursor cursor = db.rawQuery(Query, new String[] { String.valueOf(link) });
-    if(cursor.getCount() > 0) return true;
-    return false;
+    boolean exists = cursor.getCount() > 0;
+    cursor.close();
+    return exists;
 	}
 }
