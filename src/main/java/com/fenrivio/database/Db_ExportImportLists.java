@@ -41,8 +41,9 @@ public class Db_ExportImportLists {
      */
     public static void copyFile(File src, File dst) throws IOException {
        FileChannel inChannel = new FileInputStream(src).getChannel();
-       FileChannel outChannel = new FileOutputStream(dst).getChannel();
+       FileChannel outChannel = null;
        try {
+           outChannel = new FileOutputStream(dst).getChannel();
            inChannel.transferTo(0, inChannel.size(), outChannel);
        } finally {
            if (inChannel != null) inChannel.close();
@@ -71,6 +72,7 @@ public class Db_ExportImportLists {
             }
            
             try {
+                if (!exportFile.exists()) return false;
                 file.createNewFile();
                 copyFile(exportFile, file);
                 result = true;
