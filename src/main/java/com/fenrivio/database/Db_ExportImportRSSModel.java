@@ -38,9 +38,10 @@ public class Db_ExportImportRSSModel {
 		public static void copyFile(File src, File dst)
 			throws IOException {
 				FileChannel inChannel = new FileInputStream(src).getChannel();
-				// Opening truncates dst, so an existing file is replaced, not appended to.
-				FileChannel outChannel = new FileOutputStream(dst).getChannel();
+				FileChannel outChannel = null;
 				try {
+					// Opening truncates dst, so an existing file is replaced, not appended to.
+					outChannel = new FileOutputStream(dst).getChannel();
 		               inChannel.transferTo(0, inChannel.size(), outChannel);
 		           } 
 				finally {
