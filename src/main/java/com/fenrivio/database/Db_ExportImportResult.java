@@ -32,7 +32,13 @@ public class Db_ExportImportResult {
 			throws IOException {
 				FileChannel inChannel = new FileInputStream(src).getChannel();
 				// The output stream truncates dst, so the copy replaces any previous content.
-				FileChannel outChannel = new FileOutputStream(dst).getChannel();
+				FileChannel outChannel;
+				try {
+					outChannel = new FileOutputStream(dst).getChannel();
+				} catch (IOException e) {
+					inChannel.close();
+					throw e;
+				}
 				try {
 		               inChannel.transferTo(0, inChannel.size(), outChannel);
 		           } 
