@@ -35,8 +35,9 @@ public class Db_ExportImportSites {
 				// If src is missing this throws before any channel is opened, so nothing needs
 				// closing.
 				FileChannel inChannel = new FileInputStream(src).getChannel();
-				FileChannel outChannel = new FileOutputStream(dst).getChannel();
+				FileChannel outChannel = null;
 				try {
+		               outChannel = new FileOutputStream(dst).getChannel();
 		               inChannel.transferTo(0, inChannel.size(), outChannel);
 		           } 
 				finally {
