@@ -33,8 +33,9 @@ public class Db_ExportImportWaves {
 				FileChannel inChannel = new FileInputStream(src).getChannel();
 				// Passing the same file as src and dst would truncate it before reading, leaving
 				// it empty.
-				FileChannel outChannel = new FileOutputStream(dst).getChannel();
+				FileChannel outChannel = null;
 				try {
+		               outChannel = new FileOutputStream(dst).getChannel();
 		               inChannel.transferTo(0, inChannel.size(), outChannel);
 		           } 
 				finally {
