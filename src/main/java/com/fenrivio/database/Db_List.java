@@ -103,6 +103,7 @@ public void onCreate(SQLiteDatabase db) {
 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
  // Drop older table if existed
  db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM);
+ db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIRECTORY);
  
  // Create tables again
  onCreate(db);
@@ -346,10 +347,13 @@ public boolean iscatExists(SQLiteDatabase db, String cat) {
         List_Item contact = null;
      
         Cursor cursor = db.query(TABLE_ITEM, new String[] { KEY_ID, KEY_TITLE,
-                KEY_PRIO, KEY_Status, KEY_Audiourl, KEY_Number, KEY_Date}, KEY_ID + "=?",
+                KEY_PRIO, KEY_Status, KEY_Audiourl, KEY_Number, KEY_Date, KEY_CATEGORY}, KEY_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            db.close();
+            return contact;
+        }
      
         	contact = new List_Item(
                 cursor.getString(1),
