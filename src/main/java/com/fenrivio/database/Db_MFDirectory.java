@@ -285,6 +285,7 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
     		} while (cursor.moveToNext());
     		
     	}
+    	cursor.close();
     	// closing connection
     	db.close();
     	// returning directories
@@ -369,9 +370,11 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
         String countQuery = "SELECT  * FROM " + TABLE_MODEL;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
+        int count = cursor.getCount();
+        cursor.close();
  
         // return count
-        return cursor.getCount();
+        return count;
     }
     
     public int getItemCount() {
@@ -390,9 +393,11 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
         String countQuery = "SELECT  * FROM " + TABLE_MODEL + " WHERE " + KEY_CAT + "= ?";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, new String[] { String.valueOf(cat) });
+        int count = cursor.getCount();
+        cursor.close();
  
         // return count
-        return cursor.getCount();
+        return count;
     }
  
     /**
@@ -729,8 +734,11 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
 	public boolean iscatExists(SQLiteDatabase db, String cat) {
 		boolean rowExists;
 		// Any matching row counts, including duplicates.
-		if (db.rawQuery("SELECT 1 FROM " + TABLE_DIRECTORY + " WHERE " + KEY_CAT + "= ?",
-                new String[] { String.valueOf(cat) }).getCount() > 0) {
+		Cursor c = db.rawQuery("SELECT 1 FROM " + TABLE_DIRECTORY + " WHERE " + KEY_CAT + "= ?",
+                new String[] { String.valueOf(cat) });
+		int found = c.getCount();
+		c.close();
+		if (found > 0) {
 			// row exists
 			rowExists = true;
 		} else {
@@ -743,8 +751,11 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
 	public boolean isfolderExists(SQLiteDatabase db, String category) {
 		boolean rowExists;
 		// Checks the shared "category" column, which holds each folder's category name.
-		if (db.rawQuery("SELECT 1 FROM " + TABLE_DIRECTORY + " WHERE " + KEY_CATEGORY + " = ?",
-                new String[] { String.valueOf(category) }).getCount() > 0) {
+		Cursor c = db.rawQuery("SELECT 1 FROM " + TABLE_DIRECTORY + " WHERE " + KEY_CATEGORY + " = ?",
+                new String[] { String.valueOf(category) });
+		int found = c.getCount();
+		c.close();
+		if (found > 0) {
 			// row exists
 			rowExists = true;
 		} else {
@@ -779,6 +790,7 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
     			itemList.add(item);
     		} while (cursor.moveToNext());
     	}
+    	cursor.close();
     	// closing connection
     	db.close();
     	// returning items
