@@ -205,14 +205,18 @@ public class Db_Mood extends SQLiteOpenHelper {
 	public boolean isfolderExists(SQLiteDatabase db, String category)
 	{
 		String Query = "SELECT 1 FROM " + TABLE_DIRECTORY + " WHERE " + KEY_CATNAME + " = ?";
-		int count = db.rawQuery(Query,new String[]{ String.valueOf(category) }).getCount();
+		Cursor cursor = db.rawQuery(Query,new String[]{ String.valueOf(category) });
+		int count = cursor.getCount();
+		cursor.close();
 			return count > 0;
 	}
 
 	public boolean iscatExists(SQLiteDatabase db, String cat)
 	{
 		String Query = "SELECT 1 FROM " + TABLE_DIRECTORY + " WHERE " + KEY_CAT + "= ?";
-		int count = db.rawQuery(Query,new String[]{ String.valueOf(cat) }).getCount();
+		Cursor cursor = db.rawQuery(Query,new String[]{ String.valueOf(cat) });
+		int count = cursor.getCount();
+		cursor.close();
 		return count > 0;
 	}
 
