@@ -206,6 +206,7 @@ public class Db_RSSATOM extends SQLiteOpenHelper {
         if(cursor.getCount() > 0) {
             exists = true;
         }
+        cursor.close();
         
         return exists;
     }
@@ -222,6 +223,7 @@ public class Db_RSSATOM extends SQLiteOpenHelper {
         if(cursor.getCount() > 0) {
             exists = true;
         }
+        cursor.close();
         
         return exists;
     }
@@ -240,6 +242,7 @@ public class Db_RSSATOM extends SQLiteOpenHelper {
         if(cursor.getCount() > 0) {
             exists = true;
         }
+        cursor.close();
         
         return exists;
     }
@@ -356,7 +359,9 @@ public class Db_RSSATOM extends SQLiteOpenHelper {
 		String countQuery = "SELECT  * FROM " + TABLE_RSS + " WHERE " + KEY_CAT + "= ?";
  		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, new String[] { String.valueOf(cat) });
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
  	
 	// Update single site
