@@ -92,6 +92,7 @@ public class Db_RSSCache extends SQLiteOpenHelper {
             exists = true;
         }
         
+        cursor.close();
         return exists;
     }
  	
@@ -154,6 +155,8 @@ public class Db_RSSCache extends SQLiteOpenHelper {
  		        exists = true;
  		    }
  		    
+ 		    cursor.close();
+ 		    db.close();
  		    return exists;
  		}
  	
