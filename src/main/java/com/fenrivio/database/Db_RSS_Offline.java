@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -93,6 +94,7 @@ public class Db_RSS_Offline extends SQLiteOpenHelper{
 		id.inJustDecodeBounds = true;
 		FileInputStream fis = new FileInputStream(file);
 		BitmapFactory.decodeStream(fis, null, id);
+		fis.close();
 
 		int width_tmp = id.outWidth;
 		int height_tmp =    id.outHeight;
@@ -108,9 +110,11 @@ public class Db_RSS_Offline extends SQLiteOpenHelper{
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = scale;
-		toReturn = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+		FileInputStream fis2 = new FileInputStream(file);
+		toReturn = BitmapFactory.decodeStream(fis2, null, options);
+		fis2.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
 		return toReturn;
@@ -146,10 +150,21 @@ public class Db_RSS_Offline extends SQLiteOpenHelper{
         conn.setConnectTimeout(30000);
         conn.setReadTimeout(30000);
         conn.setInstanceFollowRedirects(true);
-        InputStream is = conn.getInputStream();
-        OutputStream os = new FileOutputStream(f);
-        Utils.CopyStream(is, os);
-        os.close();
+        try {
+            InputStream is = conn.getInputStream();
+            try {
+                OutputStream os = new FileOutputStream(f);
+                try {
+                    Utils.CopyStream(is, os);
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
         bitmap = decodeFile(f);
         return bitmap;
     } catch (Exception ex){
@@ -181,6 +196,7 @@ public class Db_RSS_Offline extends SQLiteOpenHelper{
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Drop older table if existed
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_RSS);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ATOM);
 		
 		// Create tables again
 		onCreate(db);
@@ -308,6 +324,7 @@ public class Db_RSS_Offline extends SQLiteOpenHelper{
 		Cursor cursor = db.rawQuery("SELECT 1 FROM " + TABLE_RSS + " WHERE "
 				+ KEY_LINK + " = ?", new String[] { String.valueOf(link) });
 		boolean exists = (cursor.getCount() > 0);
+		cursor.close();
 		return exists; 
 	}
 	
@@ -315,6 +332,7 @@ public class Db_RSS_Offline extends SQLiteOpenHelper{
 		Cursor cursor = db.rawQuery("SELECT 1 FROM " + TABLE_ATOM + " WHERE "
 				+ KEY_ATOM_LINK + " = ?", new String[] { String.valueOf(atom_link) });
 		boolean exists = (cursor.getCount() > 0);
+		cursor.close();
 		return exists; 
 	}
 	
