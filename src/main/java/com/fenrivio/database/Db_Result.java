@@ -73,7 +73,7 @@ public class Db_Result extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Drop older table if existed
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_RESULT);
 		// Create tables again
 		onCreate(db);
 
