@@ -156,6 +156,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIRECTORY);
 		onCreate(db);
 
 	}
@@ -225,6 +226,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	    if ( c.getCount() > 0 ) {
 	     exists=true;
 	    }
+	    c.close();
 	    return exists;
 	}	
 	
@@ -232,12 +234,15 @@ public class Db_ToDo extends SQLiteOpenHelper {
 
 	    String sql = "SELECT 1 FROM "+TABLE_DIRECTORY+" WHERE "+KEY_CAT+"= ?";
 	    Cursor c   = database.rawQuery(sql, new String[]{ String.valueOf(cat) });
-	    return c.getCount() > 0;
+	    boolean exists = c.getCount() > 0;
+	    c.close();
+	    return exists;
 	    
 	}
 	
 	public String getMilliTime(String id) {
 		String selectQuery = "SELECT "+KEY_Timestamp+" FROM "+TABLE_ITEM+" WHERE "+KEY_ID+" = ?";
+		newmillitime = null;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(id) });
 			   
