@@ -87,6 +87,7 @@ public class Db_Wave extends SQLiteOpenHelper {
 
 		// Drop older table if existed
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIRECTORY);
 
 		// Create tables again
 		onCreate(db);
@@ -100,8 +101,8 @@ public class Db_Wave extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns the folder's items with the newest id first, and deletes each row from the table as
-	 * it is read.
+	 * Returns the folder's items with the newest id first, and deletes their rows once the read
+	 * cursor is closed.
 	 */
 	public List deleteAllWaves(String cat) {
 		List waves = new ArrayList();
@@ -130,11 +131,13 @@ public class Db_Wave extends SQLiteOpenHelper {
 				wave.setCat(cursor.getString(9));
 				// Adding wave to list
 				waves.add(wave);
-				deleteWave(wave);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db_read.close();
+		for (int i = 0; i < waves.size(); i++) {
+			deleteWave((Wave_List_Item) waves.get(i));
+		}
 		return waves;
 	}
 
@@ -432,6 +435,7 @@ public class Db_Wave extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(query,
 				new String[] { String.valueOf(foldername) });
 		boolean exists = (cursor.getCount() > 0);
+		cursor.close();
 		return exists;
 
 	}
@@ -442,6 +446,7 @@ public class Db_Wave extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(query,
 				new String[] { String.valueOf(cat) });
 		boolean exists = (cursor.getCount() > 0);
+		cursor.close();
 		return exists;
 
 	}
