@@ -149,7 +149,8 @@ public class Assessment_Act extends Activity  implements  SeekBar.OnSeekBarChang
 		// The consistency index is divided by the table entry for this size, then scaled to a
 		// percentage rounded to two decimals. Example: 0.0523 / 0.58 = 0.0902; 0.0902 * 10000 +
 		// 0.5 = 902.2, cut to 902, then / 100 gives 9.02.
-		consistencyRatio = (int) (((double) consistencyIndex / randomConsistency[this.matrixSize]) * 10000 + 0.5) / 100.0;
+		consistencyRatio = randomConsistency[this.matrixSize] == 0 ? 0
+				: (int) (((double) consistencyIndex / randomConsistency[this.matrixSize]) * 10000 + 0.5) / 100.0;
 
 	}
 
