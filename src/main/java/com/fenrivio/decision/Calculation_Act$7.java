@@ -24,8 +24,16 @@ class Calculation_Act$7 implements View.OnClickListener
             new AlertDialog.Builder(this.this$0).setTitle(this.this$0.getResources().getString(2131165320)).setMessage(this.this$0.getResources().getString(2131165365)).setIcon(2130837618).setPositiveButton("OK", null).show();
         }
         else {
-            final int zahl = Integer.valueOf(anzahlweitererent.getText().toString());
-            this.this$0.createNewViews(zahl);
+            Integer zahl = null;
+            try {
+                zahl = Integer.valueOf(anzahlweitererent.getText().toString().trim());
+            }
+            catch (NumberFormatException e) {
+                new AlertDialog.Builder(this.this$0).setTitle(this.this$0.getResources().getString(2131165320)).setMessage(this.this$0.getResources().getString(2131165365)).setIcon(2130837618).setPositiveButton("OK", null).show();
+            }
+            if (zahl != null) {
+                this.this$0.createNewViews(zahl);
+            }
         }
         // The count label is refreshed from anzahlentscheider on both paths.
         Calculation_Act.anzahlweitererent = (TextView)this.this$0.findViewById(2131034202);
