@@ -25,7 +25,14 @@ class Calculation_Act$8 implements View.OnClickListener
             new AlertDialog.Builder(this.this$0).setTitle(2131165320).setMessage(2131165365).setIcon(2130837618).setPositiveButton(2131165321, null).show();
         }
         else {
-            final int Anzahl = Integer.valueOf(anzahlrm.getText().toString());
+            final int Anzahl;
+            try {
+                Anzahl = Integer.valueOf(anzahlrm.getText().toString().trim());
+            }
+            catch (NumberFormatException n) {
+                new AlertDialog.Builder(this.this$0).setTitle(2131165320).setMessage(2131165365).setIcon(2130837618).setPositiveButton(2131165321, null).show();
+                return;
+            }
             // Index of the last child. With 2 decision makers and 3 alternatives: 2*3+2-1 = 7.
             final int letzte = Calculation_Act.anzahlentscheider * DecisionTree_Act.anzahlalternativen + Calculation_Act.anzahlentscheider - 1;
             // Removing 1 of them with 3 alternatives gives 1*3+1 = 4 views, so the loop removes
