@@ -1018,6 +1018,7 @@ public class Model_Act extends Activity {
    					     }
    					     adapter = new Model_Adapter(Model_Act.this, temp_item);
    					     adapter.notifyDataSetChanged();
+   					     lv1.setAdapter(adapter);
    					     lv1.invalidateViews();
    					     // Shows the number of matches, not the size of the full list.
    					     countmodeldatas.setText(String.valueOf(i));
