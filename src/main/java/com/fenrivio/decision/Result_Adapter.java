@@ -17,7 +17,7 @@ import com.fenrivio.startlite.R;
  */
 public class Result_Adapter extends BaseAdapter {
 
-	private static ArrayList itemDetailsrrayList;
+	private ArrayList itemDetailsrrayList;
 
 	/**
 	 * Holds one drawable. Rows index it with imageNumber - 1, so every item needs imageNumber 1.
