@@ -357,7 +357,8 @@ public class Result_Test_Act extends Activity implements SeekBar.OnSeekBarChange
 		}
 		for (int i = 0; i < DecisionTree_Act.anzahlkriterien; i++) {
 			if (i != c) {
-				differenz[i] = gewichtsVektor_dyn[i] / sum;
+				differenz[i] = sum > 0 ? gewichtsVektor_dyn[i] / sum
+						: 1.0 / (DecisionTree_Act.anzahlkriterien - 1);
 			} else {
 				differenz[i] = 1;
 			}
