@@ -430,6 +430,8 @@ public class List_Act extends Activity implements OnCompletionListener {
 						audio.start();
 					} catch (IOException e) {
 						e.printStackTrace();
+						countaudio = 0;
+						counttext.setText(getResources().getString(R.string.record));
 					}
 				}
 			}
@@ -450,7 +452,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 					saveaudio.close();
 					directorydetails = GetSearchResults();
 					adapter = new List_Adapter(List_Act.this, directorydetails);
-					lv1.invalidateViews();
+					lv1.setAdapter(adapter);
 					dialog.dismiss();
 				}
 			}
@@ -471,7 +473,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 					saveaudio.close();
 					directorydetails = GetSearchResults();
 					adapter = new List_Adapter(List_Act.this, directorydetails);
-					lv1.invalidateViews();
+					lv1.setAdapter(adapter);
 				}
 			}
 		});
@@ -574,7 +576,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 				updateprio.close();
 				directorydetails = GetSearchResults();
 				adapter = new List_Adapter(List_Act.this, directorydetails);
-				lv1.invalidateViews();
+				lv1.setAdapter(adapter);
 				dialog.dismiss();
 			}
 
@@ -858,6 +860,9 @@ public class List_Act extends Activity implements OnCompletionListener {
 									image = (ImageView) view.findViewById(R.id.list_item_audio_play);
 									image.setImageDrawable(getResources().getDrawable(R.drawable.play));
 
+									if (mediaPlayer != null) {
+										mediaPlayer.release();
+									}
 									mediaPlayer = new MediaPlayer();
 									mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(textaudio));
 									mediaPlayer.prepare();
@@ -912,7 +917,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 
 						directorydetails = GetSearchResults();
 						adapter = new List_Adapter(List_Act.this, directorydetails);
-						lv1.invalidateViews();
+						lv1.setAdapter(adapter);
 					}
 				}
 			}
@@ -1087,7 +1092,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 
 				adapter = new List_Adapter(List_Act.this, temp_item);
 				adapter.notifyDataSetChanged();
-				lv1.invalidateViews();
+				lv1.setAdapter(adapter);
 				countfolderdatas.setText(String.valueOf(n));
 			}
 		});
@@ -1119,6 +1124,10 @@ public class List_Act extends Activity implements OnCompletionListener {
 	public void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		super.onDestroy();
 		finish();
