@@ -18,10 +18,9 @@ import com.fenrivio.startlite.R;
 public class List_Adapter extends BaseAdapter {
 
 	/**
-	 * This field is static, so every List_Adapter shares one list. Constructing another adapter
-	 * replaces the rows seen by all existing ones.
+	 * The rows of this adapter. Each List_Adapter keeps its own list.
 	 */
-	private static ArrayList itemDetailsrrayList;
+	private ArrayList itemDetailsrrayList;
 
 	private LayoutInflater l_Inflater;
 
