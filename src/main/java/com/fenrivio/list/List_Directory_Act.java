@@ -233,7 +233,7 @@ public class List_Directory_Act extends Activity {
 				directorydetails = GetFolders();
 				adapter = new List_Directory_Adapter(List_Directory_Act.this, directorydetails);							
 				// refresh the list
-				lv1.invalidateViews();
+				lv1.setAdapter(adapter);
 				
 				d.dismiss();
 				
@@ -350,7 +350,7 @@ public class List_Directory_Act extends Activity {
 					 directorydetails = GetFolders();
 					 adapter = new List_Directory_Adapter(List_Directory_Act.this, directorydetails);							
 					 // refresh the list
-					 lv1.invalidateViews();
+					 lv1.setAdapter(adapter);
 				// close dialog
 				dialog.dismiss();
 		            }       
@@ -413,7 +413,7 @@ public class List_Directory_Act extends Activity {
 	    		directorydetails = GetFolders();
 				adapter = new List_Directory_Adapter(List_Directory_Act.this, directorydetails);							
 				// refresh the list
-				lv1.invalidateViews();			
+				lv1.setAdapter(adapter);			
 				
 				d.dismiss();
 				
@@ -477,7 +477,7 @@ public class List_Directory_Act extends Activity {
 				directorydetails = GetFolders();
 				adapter = new List_Directory_Adapter(List_Directory_Act.this, directorydetails);							
 				// refresh the list
-				lv1.invalidateViews();		
+				lv1.setAdapter(adapter);		
 															
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.dataadded), Toast.LENGTH_SHORT ).show();
 				
@@ -1127,7 +1127,7 @@ public class List_Directory_Act extends Activity {
     adapter.notifyDataSetChanged();
     
     //Update
-    lv1.invalidateViews();
+    lv1.setAdapter(adapter);
     // The counter shows only the number of matches, not the total number of folders.
     countfolder.setText(String.valueOf(found));        		                		                
    }

@@ -18,10 +18,10 @@ import com.fenrivio.startlite.R;
 public class List_Directory_Adapter extends BaseAdapter {
 
 	/**
-	 * This field is static, so all List_Directory_Adapter instances share one list. A new adapter,
-	 * or setListData on any of them, changes the rows of all.
+	 * Each List_Directory_Adapter instance holds its own list. setListData replaces the rows of
+	 * that instance only.
 	 */
-	private static ArrayList itemDetailsrrayList;
+	private ArrayList itemDetailsrrayList;
 
 	private LayoutInflater l_Inflater;
 
@@ -313,7 +313,7 @@ public class List_Directory_Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the shared list without notifying observers. Call notifyDataSetChanged afterwards
+	 * Replaces this adapter's list without notifying observers. Call notifyDataSetChanged afterwards
 	 * for the list to redraw.
 	 */
 	public void setListData(ArrayList results) {
