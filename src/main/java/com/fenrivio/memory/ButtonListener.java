@@ -42,10 +42,12 @@ class ButtonListener
 			String txt_score = res.getString(R.string.game_score);
 			((TextView)activity.findViewById(R.id.tb)).setText(new StringBuilder(txt_score).append(": ").append(activity.attempt_count).toString());
 			// compare both cards after a short delay
+			final Timer timer = new Timer(false);
 			TimerTask task = new TimerTask()
 			{
 				public void run()
 				{
+					timer.cancel();
 					try
 					{
 						synchronized (Memory_Act.lock)
@@ -61,7 +63,7 @@ class ButtonListener
 			};
 			// The timer thread only posts a message after 1300 ms; UpdateTileHandler does the
 			// comparison.
-			new Timer(false).schedule(task, 1300L);
+			timer.schedule(task, 1300L);
 		}
 	}
 
