@@ -162,10 +162,10 @@ public class Memory_Act extends Activity
 			for (int i = size - 1; i >= 0; i--)
 			{
 				int t = 0;
-				// With one number left, nextInt(0) would throw, so index 0 is taken directly.
+				// With one number left, index 0 is taken directly.
 				if (i > 0)
 				{
-					t = r.nextInt(i);
+					t = r.nextInt(i + 1);
 				}
 				t = list.remove(t).intValue();
 				// Cell i goes to column i % COL and row i / COL.
