@@ -14,10 +14,10 @@ import com.fenrivio.startlite.R;
 public class Mood_Adapter extends BaseAdapter {
 	private LayoutInflater l_Inflater;
 	/**
-	 * Static, so each new adapter replaces the list seen by every existing instance. getCount and
-	 * getView always read the most recent list.
+	 * Per instance, so each adapter keeps the list it was given. getCount and
+	 * getView always read that list.
 	 */
-	private static ArrayList itemDetailsrrayList;
+	private ArrayList itemDetailsrrayList;
 
 	/**
 	 * Each image array holds one entry, so getImageNumber() must return 1. Index is
