@@ -185,9 +185,9 @@ public class Mood_Directory_Act extends Activity {
 		lv2 = (ListView) d.findViewById(R.id.lv);
 		lv2.setAdapter(adapter2);
 
-		// From here countfolder refers to the counter in the dialog, not the one in the activity.
-		// It stays that way until onCreate runs again.
-		countfolder = (TextView) d
+		// Within this method countfolder refers to the counter in the dialog, not the one in the activity.
+		// The static field keeps pointing to the activity's counter.
+		final TextView countfolder = (TextView) d
 				.findViewById(R.id.foldercount);
 		countfolder.setText(String.valueOf(lv2.getCount()));
 		// foldercount mirrors the shown counter as a string.
@@ -604,6 +604,7 @@ public class Mood_Directory_Act extends Activity {
 				adapter = new Mood_Directory_Adapter(Mood_Directory_Act.this,
 						temp_item);
 				adapter.notifyDataSetChanged();
+				lv1.setAdapter(adapter);
 
 				lv1.invalidateViews();
 				// The counter shows the number of matches, for example 2 of 5 folders for the
