@@ -17,10 +17,9 @@ import com.fenrivio.startlite.R;
  */
 public class Mood_Directory_Adapter extends BaseAdapter {
 	/**
-	 * This field is static, so every instance of this adapter reads the list passed to the most
-	 * recently constructed one.
+	 * Each instance of this adapter keeps the list passed to its own constructor.
 	 */
-	private static ArrayList<Mood_Directory_Item> itemDetailsrrayList;
+	private ArrayList<Mood_Directory_Item> itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
 	/**
 	 * Only one icon here, so each item's image number must be 1. The 0 that the item constructors
