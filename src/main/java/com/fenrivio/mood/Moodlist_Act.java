@@ -203,6 +203,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 				            try {
 								audio.start();
 							} catch (IOException e) {
+								countaudio = 0;
 								e.printStackTrace();
 							}
 			        	}    
@@ -463,6 +464,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	                mooddetails = GetSearchResults(1,null);
 	        		
 	                listadapter = new Mood_Adapter(Moodlist_Act.this, mooddetails);
+	        		lv1.setAdapter(listadapter);
 	        		lv1.invalidateViews();	    		
 	        		
 		        	Toast toast1 = Toast.makeText(getApplicationContext(),getResources().getString(R.string.mood_data_change), Toast.LENGTH_SHORT);
@@ -836,8 +838,8 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		    		                mediaPlayer.stop();		    		                
 		    		                mediaPlayer.reset();
 		    		                
+		    						image.setImageDrawable(getResources().getDrawable(R.drawable.play_man));
 		    				    	image = (ImageView)arg1.findViewById(R.id.play_image);
-		    						image.setImageDrawable(getResources().getDrawable(R.drawable.play_man));		    		            
 		    				}
 		    				else
 		    				{
@@ -849,7 +851,10 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		    				    		  // A new player is created for each start. The completion
 		    				    		  // listener below restores the icon on image, which is
 		    				    		  // the last tapped row's icon.
-		    				    		  mediaPlayer = new MediaPlayer();	    				    		  
+		    				    		  if (mediaPlayer != null) {
+		    				    			  mediaPlayer.release();
+		    				    		  }
+		    				    		  mediaPlayer = new MediaPlayer();
 		    				    		  mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(audiofiletext));
 		    				    		  mediaPlayer.prepare();
 		    		                	} 
@@ -1133,6 +1138,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	    			
 	    			listadapter = new Mood_Adapter(Moodlist_Act.this, temp_item);
 	    			listadapter.notifyDataSetChanged();
+	    			lv1.setAdapter(listadapter);
 		    		lv1.invalidateViews();
 		    		
 	            	moodcount.setText(String.valueOf(y));
@@ -1175,6 +1181,10 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	        // The ad view is destroyed before super.onDestroy().
 	        if (adView != null) {
 	            adView.destroy();
+	        }
+	        if (mediaPlayer != null) {
+	            mediaPlayer.release();
+	            mediaPlayer = null;
 	        }
 	        super.onDestroy();
 	        finish();
