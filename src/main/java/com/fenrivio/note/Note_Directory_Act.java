@@ -101,8 +101,8 @@ public class Note_Directory_Act extends Activity {
 
 	/**
 	 * Opens a dialog listing all folders so the current folder's notes can be copied into one of
-	 * them. It points the static lv1, adapter and countfolder at the dialog's views, so afterwards
-	 * they no longer refer to this screen's list.
+	 * them. It points the static adapter at the dialog's list; the static lv1 and countfolder keep
+	 * referring to this screen's views.
 	 */
 	public void AddToFolder(int dialogcolor, String text, int id) {
 
@@ -128,11 +128,11 @@ public class Note_Directory_Act extends Activity {
 
 		adapter = new Note_Directory_Adapter(this, directorydetails);
 
-		lv1 = (ListView) d
+		final ListView lv1 = (ListView) d
 				.findViewById(R.id.ndirectorylistview);
 		lv1.setAdapter(adapter);
 
-		countfolder = (TextView) d.findViewById(R.id.ntextcount);
+		final TextView countfolder = (TextView) d.findViewById(R.id.ntextcount);
 		countfolder.setText(String.valueOf(lv1.getCount()));
 		foldercount = String.valueOf(lv1.getCount());
 
