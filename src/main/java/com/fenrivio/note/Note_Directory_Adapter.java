@@ -17,10 +17,9 @@ import com.fenrivio.startlite.R;
  */
 public class Note_Directory_Adapter extends BaseAdapter {
 	/**
-	 * This field is static, so every instance of this adapter reads the list passed to the most
-	 * recently constructed one.
+	 * Each instance of this adapter reads the list passed to its own constructor.
 	 */
-	private static ArrayList<Note_Directory_Item> itemDetailsrrayList;
+	private ArrayList<Note_Directory_Item> itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
 	/**
 	 * Only one icon here, so each item's image number must be 1. The default 0 would index -1 and
