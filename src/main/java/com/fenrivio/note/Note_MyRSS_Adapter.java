@@ -16,10 +16,9 @@ import com.fenrivio.startlite.R;
  */
 public class Note_MyRSS_Adapter extends BaseAdapter {
 	/**
-	 * This field is static, so every instance of this adapter reads the list passed to the most
-	 * recently constructed one.
+	 * Each instance of this adapter reads the list passed to its own constructor.
 	 */
-	private static ArrayList<Note_MyRSS_Item> itemDetailsrrayList;
+	private ArrayList<Note_MyRSS_Item> itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
 	/**
 	 * Each of the four icon arrays holds one entry, so the image number must be 1 whatever the
