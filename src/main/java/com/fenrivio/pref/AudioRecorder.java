@@ -33,6 +33,7 @@ public class AudioRecorder {
 				if (player != null) {
 					player.release();
 				}
+				playerPath = null;
 				player = new MediaPlayer();
 				player.setDataSource(path);
 				player.prepare();
@@ -79,11 +80,14 @@ public class AudioRecorder {
 		recorder.setOutputFile(path);
 		 try { recorder.prepare();
 		    } catch (IllegalStateException e) {
+		    	throw new IOException("Recording could not be prepared.", e);
 		    } catch (IOException e) {
+		    	throw e;
 		    }
 		    try {
 		    	recorder.start();
 			} catch (Exception e) {
+				throw new IOException("Recording could not be started.", e);
 			}
 } public void stop() {
 		recorder.stop();
