@@ -75,11 +75,17 @@ public class FileHandler {
 		if(extDir.exists())
 		{
 			FileInputStream is;
+			line = null;
+			arraydata = null;
 			try {
 				is = new FileInputStream(extDir);
-				InputStreamReader isr = new InputStreamReader(is);
-				bufferedReader = new BufferedReader(isr);
-				line = bufferedReader.readLine();
+				try {
+					InputStreamReader isr = new InputStreamReader(is);
+					bufferedReader = new BufferedReader(isr);
+					line = bufferedReader.readLine();
+				} finally {
+					is.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -104,8 +110,7 @@ public class FileHandler {
 		{
 			arraydata = null;
 		}
-		// Null only when the file is missing; on a read or parse failure the field still holds the
-		// previous call's list.
+		// Null when the file is missing or cannot be read or parsed.
 		return arraydata;
 	}
 	
@@ -118,11 +123,17 @@ public class FileHandler {
 		if(extDir.exists())
 		{
 			FileInputStream is;
+			line = null;
+			arraydata = null;
 			try {
 				is = new FileInputStream(extDir);
-				InputStreamReader isr = new InputStreamReader(is);
-				bufferedReader = new BufferedReader(isr);
-				line = bufferedReader.readLine();
+				try {
+					InputStreamReader isr = new InputStreamReader(is);
+					bufferedReader = new BufferedReader(isr);
+					line = bufferedReader.readLine();
+				} finally {
+					is.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -159,9 +170,12 @@ public class FileHandler {
 		    	root.mkdirs(); 
 		    }
 	    	FileWriter fw = new FileWriter(fileinfo); 
-		   	fw.append(arrayList.toString());
-		    fw.flush();
-		    fw.close();
+		   	try {
+		   		fw.append(arrayList.toString());
+		   		fw.flush();
+		    } finally {
+		    	fw.close();
+		    }
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
