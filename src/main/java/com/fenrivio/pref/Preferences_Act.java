@@ -521,6 +521,8 @@ public class Preferences_Act extends PreferenceActivity implements
 
 	public void onDestroy() {
 		super.onDestroy();
+		PreferenceManager.getDefaultSharedPreferences(this.getBaseContext())
+				.unregisterOnSharedPreferenceChangeListener(this);
 		finish();
 	}
 
@@ -1133,6 +1135,7 @@ public class Preferences_Act extends PreferenceActivity implements
 				int timeoutSocket = 5000;
 				HttpConnectionParams.setSoTimeout(httpParameters,
 						timeoutSocket);
+				httppost.setParams(httpParameters);
 				MultipartEntity entity = new MultipartEntity();
 				entity.addPart("dispatcher", new StringBody("add"));
 				entity.addPart("call", new StringBody("put"));
@@ -1174,6 +1177,8 @@ public class Preferences_Act extends PreferenceActivity implements
 					json = new JSONObject(checkhtml);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					checkstatus = 1;
+					return null;
 				}
 
 				nonce_val = "";
@@ -1184,9 +1189,11 @@ public class Preferences_Act extends PreferenceActivity implements
 				}
 
 			} catch (ClientProtocolException e) {
+				checkstatus = 1;
 				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				checkstatus = 1;
 				return null;
 			}
 
@@ -1204,6 +1211,7 @@ public class Preferences_Act extends PreferenceActivity implements
 				int timeoutSocket = 5000;
 				HttpConnectionParams.setSoTimeout(httpParameters,
 						timeoutSocket);
+				httppost.setParams(httpParameters);
 				MultipartEntity entity = new MultipartEntity();
 				entity.addPart("dispatcher", new StringBody(nonce_val));
 				entity.addPart("user", new StringBody(username));
@@ -1244,6 +1252,8 @@ public class Preferences_Act extends PreferenceActivity implements
 					json = new JSONObject(checkhtml);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					checkstatus = 1;
+					return null;
 				}
 
 				cookie = "";
@@ -1254,9 +1264,11 @@ public class Preferences_Act extends PreferenceActivity implements
 				}
 
 			} catch (ClientProtocolException e) {
+				checkstatus = 1;
 				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				checkstatus = 1;
 				return null;
 			}
 
@@ -1521,6 +1533,7 @@ public class Preferences_Act extends PreferenceActivity implements
 				getBaseContext().getResources().getDisplayMetrics());
 		// Calling onCreate with a null bundle re-inflates the screen in the new locale. The null
 		// skips the restart branch that a real saved state would trigger.
+		getPreferenceScreen().removeAll();
 		onCreate(null);
 	}
 
@@ -1557,6 +1570,7 @@ public class Preferences_Act extends PreferenceActivity implements
 				// metrics.
 				getBaseContext().getResources().updateConfiguration(config, null);
 
+				getPreferenceScreen().removeAll();
 				onCreate(null);
 
 			} else {
