@@ -379,6 +379,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					// Set socket timeout
 					HttpConnectionParams.setSoTimeout(my_httpParams, 5000); 
 
+					post.setParams(my_httpParams);
 					MultipartEntity mpEntity = new MultipartEntity();
 					mpEntity.addPart("dispatcher", new StringBody("add")); 
 					mpEntity.addPart("call", new StringBody("put"));
@@ -423,6 +424,10 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					}	
 
 					activity.nonce_val = "";
+					if (objJSONObject == null) {
+						checkstatus = 1;
+						return null;
+					}
 					try {
 						activity.nonce_val = objJSONObject.get("nonce").toString();
 					} catch (JSONException e) { 
@@ -439,6 +444,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					// Set socket timeout
 					HttpConnectionParams.setSoTimeout(my_httpParams, 5000); 
 
+					post.setParams(my_httpParams);
 					mpEntity = new MultipartEntity();
 					mpEntity.addPart("dispatcher", new StringBody(activity.nonce_val)); 
 					mpEntity.addPart("user", new StringBody(username));  	
@@ -476,6 +482,10 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					} 
 
 					activity.cookie = "";
+					if (objJSONObject == null) {
+						checkstatus = 1;
+						return null;
+					}
 					try {
 						// The "status" value from the second response becomes activity.cookie.
 						// onPostExecute treats "ok" as success, "error" as a sign error and "" as
@@ -489,8 +499,10 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					checkstatus = 0;
 
 				}catch (ClientProtocolException e) {
+					checkstatus = 1;
 				}
 			} catch (IOException e) {
+				checkstatus = 1;
 				e.printStackTrace();
 			}
 
@@ -656,6 +668,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 
 	@Override  
 	public void onDestroy(){    	
+		PreferenceManager.getDefaultSharedPreferences(getBaseContext()).unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();    	
 		finish();
 	}
