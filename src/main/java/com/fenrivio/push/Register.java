@@ -21,7 +21,7 @@ public class Register {
 
 	public Register(Context context) {
 		super();
-		Register.context = context;
+		Register.context = context.getApplicationContext();
 	}
 
 	public void register() {
@@ -118,10 +118,6 @@ public class Register {
 
 				editor1.commit();
 			}
-			Toast.makeText(context, R.string.push_off, Toast.LENGTH_LONG)
-					.show();
-			editor1.putInt("pushmessage", 0);
-			editor1.commit();
 		}
 	}
 }
