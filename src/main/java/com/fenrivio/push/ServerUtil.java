@@ -38,8 +38,9 @@ public final class ServerUtil {
 	}
 
 	private static boolean post(Context context, String upload, String fenrivio_nr, String regId) {
+		HttpClient httpclient = null;
 		try {
-			HttpClient httpclient = CustomClient.getHttpsClient(new DefaultHttpClient());
+			httpclient = CustomClient.getHttpsClient(new DefaultHttpClient());
 			HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 3000);
 			HttpConnectionParams.setSoTimeout(httpclient.getParams(), 5000);
 			HttpPost httppost = new HttpPost(serverUrl);
@@ -57,6 +58,10 @@ public final class ServerUtil {
 			Settings.displayMessage(context, context.getString(R.string.gcm_error, "HTTP " + status));
 		} catch (Exception e) {
 			Settings.displayMessage(context, context.getString(R.string.gcm_error, e.toString()));
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return false;
 	}
