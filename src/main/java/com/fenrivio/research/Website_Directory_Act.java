@@ -168,7 +168,7 @@ public class Website_Directory_Act extends Activity {
 			directorydetails = GetSearchResults();
 			adapter2 = new Website_Directory_Adapter(Website_Directory_Act.this, directorydetails);
 			lv2 = (ListView) d.findViewById(R.id.list);
-			lv2.setAdapter(adapter);
+			lv2.setAdapter(adapter2);
 			countfolder=(TextView)d.findViewById(R.id.countfolders);
 			countfolder.setText(String.valueOf(lv2.getCount()));
 			Website_Directory_Act.foldercount = String.valueOf(lv2.getCount());
@@ -391,6 +391,7 @@ public class Website_Directory_Act extends Activity {
 	    				
 	    			    	directorydetails = GetSearchResults();
 	    					adapter = new Website_Directory_Adapter(this, directorydetails);
+	    			    	lv1.setAdapter(adapter);
 	    			    	lv1.invalidateViews();  			    					    	
 	    					}else{	 
 	    						Toast.makeText(getApplicationContext(), getResources().getString(R.string.warn_file_not_found) +" (website.txt)", Toast.LENGTH_SHORT).show();
@@ -510,12 +511,15 @@ public class Website_Directory_Act extends Activity {
 								
 								for(int i=0; i<site.size(); i++){
 				
-									// Same <title|link> parsing as the file-chooser import. There
-									// is no try/catch around it, so every line of the file must
-									// contain '<', '|' and '>' in that order.
+									// Same <title|link> parsing as the file-chooser import. Lines
+									// that do not contain '<', '|' and '>' in that order are
+									// skipped.
 									indexneustart[i]=site.get(i).indexOf("<");
 									indexend[i]=site.get(i).indexOf("|");
 									indexend2[i]=site.get(i).lastIndexOf(">");
+									if(indexend[i] <= indexneustart[i] || indexend2[i] <= indexend[i]){
+										continue;
+									}
 					    		
 									RSS_Item rssItem = new RSS_Item();
 									String titel= site.get(i).substring(indexneustart[i]+1, indexend[i]);
@@ -532,6 +536,7 @@ public class Website_Directory_Act extends Activity {
 							
 						    	directorydetails = GetSearchResults();
 								adapter = new Website_Directory_Adapter(this, directorydetails);
+						    	lv1.setAdapter(adapter);
 						    	lv1.invalidateViews();  
 						    	// The received file is deleted after a successful import, so the
 						    	// same file is not imported twice.
