@@ -17,11 +17,10 @@ import com.fenrivio.startlite.R;
      */
     public class Website_Directory_Adapter extends BaseAdapter {
     /**
-     * The list is static, so constructing another adapter replaces the list that every existing
-     * instance reads.
+     * Each adapter instance reads only the list it was constructed with.
      */
     @SuppressWarnings("rawtypes")
-	private static ArrayList itemDetailsrrayList;
+	private ArrayList itemDetailsrrayList;
  
     private LayoutInflater l_Inflater;
     
