@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -558,7 +559,7 @@ public class AddRSSATOM_Act extends Activity {
 					} else {
 
 						// build query from text fields
-						String query = terms.replaceAll(" ", "%20");
+						String query = Uri.encode(terms);
 
 						String title = "("+language+") http://news.google.com/news";
 						// One code fills both hl and gl, and article_number is a stored string
