@@ -262,6 +262,7 @@ public class Atom_Feed_Act extends Activity {
 				email.putExtra(Intent.EXTRA_SUBJECT,p.getTitle());		
 				email.putExtra(Intent.EXTRA_TEXT,message_txt);
 				email.setType("text/plain");
+				slink = p.getLink();
     				if (android.os.Build.VERSION.SDK_INT <11) {
     					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE); 
     					clipboard.setText(slink);
