@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -19,7 +20,7 @@ import org.w3c.dom.NodeList;
 /**
  * Stand-in for the Google AJAX Feed API (ajax/services/feed/load, long shut down) that
  * rss.Atom_JSON_Parser asks. An HTTP handler on this machine: it fetches the feed named in q (the
- * rest of the query, as the parser sends the address unencoded), reads its Atom entries or RSS items and
+ * address that the parser sends encoded), reads its Atom entries or RSS items and
  * answers {"responseData":{"feed":{"title","link","entries":[{"title","link","contentSnippet"}]}}}
  * with at most num entries. A feed that cannot be fetched or read gets responseData null.
  * Settings.Feed_API points the app at the context this handler is bound to.
@@ -36,7 +37,7 @@ public class FeedApiServer implements HttpHandler {
 			for (String p : query.substring(0, query.indexOf("q=")).split("&"))
 				if (p.startsWith("num="))
 					num = Integer.parseInt(p.substring(4));
-			answer = new JSONObject().put("responseData", new JSONObject().put("feed", read(q, num)))
+			answer = new JSONObject().put("responseData", new JSONObject().put("feed", read(URLDecoder.decode(q, "UTF-8"), num)))
 					.put("responseDetails", JSONObject.NULL).put("responseStatus", 200).toString();
 		} catch (Exception e) {
 			answer = "{\"responseData\": null, \"responseDetails\": \"Feed could not be loaded.\", \"responseStatus\": 400}";

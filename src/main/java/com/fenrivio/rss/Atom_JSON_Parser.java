@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -64,10 +65,10 @@ public class Atom_JSON_Parser {
 		  Thread thread = new Thread(new Runnable() {		  
 		   @Override
 		   public void run() {
-		    // If connecting or reading throws, the catch only prints it and the handler gets no
-		    // message.
+		    // If connecting or reading throws, the catch prints it, leaves one blank item and the handler
+		    // gets arg1 300.
 		    try {
-		    	URL url = new URL(com.fenrivio.startlite.Settings.Feed_API + "?v=1.0&num=" + articlenumber + "&q=" + url_link);
+		    	URL url = new URL(com.fenrivio.startlite.Settings.Feed_API + "?v=1.0&num=" + articlenumber + "&q=" + URLEncoder.encode(url_link, "UTF-8"));
 		        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 		        urlConnection.setReadTimeout(10000 /* milliseconds */);
 		        urlConnection.setConnectTimeout(15000 /* milliseconds */);
@@ -89,6 +90,9 @@ public class Atom_JSON_Parser {
 		   	    }
 		    } catch (Exception e) {
 		     e.printStackTrace();
+		     readAndParseJSON("");
+		     msg.arg1 = 300;
+		     myhandler.sendMessage(msg);
 		    }		    
 		   }
 
