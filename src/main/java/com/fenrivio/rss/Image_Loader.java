@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -55,6 +56,14 @@ public class Image_Loader {
 		// At most five images load at the same time.
 		executorService=Executors.newFixedThreadPool(5);
 	}
+	private static Bitmap decodeAndClose(File f, BitmapFactory.Options o) throws FileNotFoundException {
+		FileInputStream in=new FileInputStream(f);
+		try {
+			return BitmapFactory.decodeStream(in, null, o);
+		} finally {
+			try { in.close(); } catch (IOException e) { }
+		}
+	}
 	private Bitmap decodeFile(File f){
 	    int scale = 0;
 	    Bitmap bitmap = null;
@@ -66,7 +75,7 @@ public class Image_Loader {
 	        // This pass only fills outWidth and outHeight without allocating pixels. The file is
 	        // reopened for the real decode because this stream has already been read.
 	        o.inJustDecodeBounds = true;
-	        BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+	        decodeAndClose(f, o);
 
 	        int width_tmp=o.outWidth, height_tmp=o.outHeight;
 	        int scaled_width, scaled_height;
@@ -195,22 +204,24 @@ public class Image_Loader {
 		    // size. For a 50x50 image the steps end at 200x200 (the 80 step sets x4).
 		    switch(metrics.densityDpi){
 		       case DisplayMetrics.DENSITY_LOW:
-		    	   bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+		    	   bitmap = decodeAndClose(f, options);
 		           break;
 		       case DisplayMetrics.DENSITY_MEDIUM:
-		    	   bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options); 
+		    	   bitmap = decodeAndClose(f, options); 
 		           break;
 		       case DisplayMetrics.DENSITY_HIGH:
-		    	   bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+		    	   bitmap = decodeAndClose(f, options);
 		           break;
 		       case DisplayMetrics.DENSITY_XHIGH:
-		    	   bitmap=Bitmap.createScaledBitmap( BitmapFactory.decodeStream(new FileInputStream(f), null, null), scaled_width, scaled_height, false);
+		    	   bitmap=decodeAndClose(f, null);
+		    	   if(bitmap!=null) bitmap=Bitmap.createScaledBitmap(bitmap, scaled_width, scaled_height, false);
 		           break;
 		       case DisplayMetrics.DENSITY_XXHIGH:
-		    	   bitmap=Bitmap.createScaledBitmap( BitmapFactory.decodeStream(new FileInputStream(f), null, null), scaled_width, scaled_height, false);
+		    	   bitmap=decodeAndClose(f, null);
+		    	   if(bitmap!=null) bitmap=Bitmap.createScaledBitmap(bitmap, scaled_width, scaled_height, false);
 		           break;
 		       default:
-		              bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+		              bitmap = decodeAndClose(f, options);
 		              break;
 		    }
 	    
@@ -276,16 +287,27 @@ public class Image_Loader {
 			
 			URL imageUrl = new URL(url);
 			HttpURLConnection conn= (HttpURLConnection)imageUrl.openConnection();
-			// The connect and read timeouts are each 30 seconds.
-			conn.setConnectTimeout(30000);
-			conn.setReadTimeout(30000);
-			conn.setInstanceFollowRedirects(true);
-			InputStream is=conn.getInputStream();
-			// The download goes into the cache file first, so the result is decoded the same way
-			// as a cache hit.
-			OutputStream os = new FileOutputStream(f);
-			Utils.CopyStream(is, os);
-			os.close();
+			try {
+				// The connect and read timeouts are each 30 seconds.
+				conn.setConnectTimeout(30000);
+				conn.setReadTimeout(30000);
+				conn.setInstanceFollowRedirects(true);
+				InputStream is=conn.getInputStream();
+				try {
+					// The download goes into the cache file first, so the result is decoded the same way
+					// as a cache hit.
+					OutputStream os = new FileOutputStream(f);
+					try {
+						Utils.CopyStream(is, os);
+					} finally {
+						os.close();
+					}
+				} finally {
+					is.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
 			
 			return decodeFile(f);
 
@@ -356,26 +378,25 @@ public class Image_Loader {
 				return;
 			if(bitmap!=null)
 			{
-				if(image_url!=null)
+				if(photoToLoad.url!=null)
 				{
-							// This choice uses image_url, the URL most recently passed to
-							// DisplayImage.
-							if(!image_url.equals(result_icon_url) && !image_url.equals(model_icon_url) && !image_url.equals(myrss_icon_url)){
+							// This choice uses the URL of this task.
+							if(!photoToLoad.url.equals(result_icon_url) && !photoToLoad.url.equals(model_icon_url) && !photoToLoad.url.equals(myrss_icon_url)){
 		
 						photoToLoad.imageView.setImageBitmap(bitmap);
 							}
 		
 							else
 							{
-							if(image_url.equals(result_icon_url))
+							if(photoToLoad.url.equals(result_icon_url))
 							{
 						        photoToLoad.imageView.setImageResource(my_result);
 							}
-							if(image_url.equals(model_icon_url))
+							if(photoToLoad.url.equals(model_icon_url))
 							{	
 						        photoToLoad.imageView.setImageResource(my_model);
 							}
-							if(image_url.equals(myrss_icon_url))
+							if(photoToLoad.url.equals(myrss_icon_url))
 							{	
 						        photoToLoad.imageView.setImageResource(my_mrss);
 							}
