@@ -2,6 +2,7 @@ package com.fenrivio.rss;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
@@ -85,10 +86,10 @@ class Infolist_Act$5 implements View.OnClickListener {
                 } else {
                     source_search = Integer.valueOf(webrss_atom_designation).intValue();
                 }
-                // Only spaces are replaced. Every other character, including &, #, ? and non-ASCII
-                // text, is pasted unchanged into the URLs below. For example, "new york" becomes
+                // The term is percent-encoded before it goes into the URLs below, including &, #, ?
+                // and non-ASCII text. For example, "new york" becomes
                 // "new%20york".
-                search_term_usability = search_term.replaceAll(" ", "%20");
+                search_term_usability = Uri.encode(search_term);
                 String google_url = "http://news.google.com/news?hl=" + cp_rss_language + "&gl=" + cp_rss_language + "&num=" + cp_rss_articlenumber + "&q=" + search_term_usability + "&um=1&ie=UTF-8&output=rss";
                 // Cases 1 to 11 are feeds and clear searching_onetime. Cases 12 to 133 leave it at
                 // 1 and open a browser page. Any other id, including 0, values above 133, and 200,
@@ -566,9 +567,9 @@ class Infolist_Act$5 implements View.OnClickListener {
                         this.infolist.startActivity(browserIntent);
                     }
                 } else if (webrss_atom_designation.equals("200") || webrss_atom_designation.equals("300") || webrss_atom_designation.equals("400")) {
-                    // The raw term is appended with its spaces left as typed, unlike the switch
-                    // URLs. With the default link and "mars", this gives "...&output=rss&q=mars".
-                    search_url = "" + source_link + search_term;
+                    // The encoded term is appended, as in the switch URLs. With the default link
+                    // and "mars", this gives "...&output=rss&q=mars".
+                    search_url = "" + source_link + search_term_usability;
                     // 200 opens the link as a page, 300 parses it as RSS and 400 as Atom. The
                     // choice follows the designation alone, not atom_feed.
                     if (webrss_atom_designation.equals("200")) {
