@@ -32,6 +32,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -540,14 +541,17 @@ public class Infolist_Act extends Activity {
 						countfolderdatas = (TextView) d.findViewById(R.id.manager_countdatas);
 						countfolderdatas.setText(String.valueOf(lv2.getCount()));
 
-						adapter2.getFilter().filter(s.toString());
+						adapter2.getFilter().filter(s.toString(), new Filter.FilterListener() {
+							public void onFilterComplete(int count) {
+								countfolderdatas.setText(String.valueOf(lv2.getCount()));
+								foldercount = String.valueOf(lv2.getCount());
+							}
+						});
 
-						countfolderdatas.setText(String.valueOf(lv2.getCount()));
-						foldercount = String.valueOf(lv2.getCount());
 						// The value 0 is View.VISIBLE.
 						countfolderdatas.setVisibility(0);
 					}
-					else
+					else if (lv1 != null && d != null)
 					{
 						directorydetails = GetSearchResults();
 						adapter = new RSSATOM_Directory_Adapter(Infolist_Act.this, directorydetails);
@@ -556,10 +560,13 @@ public class Infolist_Act extends Activity {
 						countfolderdatas = (TextView) d.findViewById(R.id.manager_countdatas);
 						countfolderdatas.setText(String.valueOf(lv1.getCount()));
 
-						adapter.getFilter().filter(s.toString());
+						adapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
+							public void onFilterComplete(int count) {
+								countfolderdatas.setText(String.valueOf(lv1.getCount()));
+								foldercount = String.valueOf(lv1.getCount());
+							}
+						});
 
-						countfolderdatas.setText(String.valueOf(lv1.getCount()));
-						foldercount = String.valueOf(lv1.getCount());
 						countfolderdatas.setVisibility(0);
 					}
 	            }
@@ -1038,6 +1045,7 @@ public class Infolist_Act extends Activity {
 			d.getWindow().setAttributes(params);
 
 				// Listview ID
+				adapter2 = null;
 				directorydetails = GetSearchResults();
 				adapter = new RSSATOM_Directory_Adapter(this, directorydetails);
 				lv1=(ListView)d.findViewById( R.id.manager_list );
@@ -1347,6 +1355,7 @@ public class Infolist_Act extends Activity {
 	  			// bound.
 	  			atomdetails.clear();
 	  			atomdetails = (ArrayList) getOfflineAtomArray(rssatomlink);
+	  			countsortieren_atom = 0;
 	  			atom_adapter = new Atom_List_Adapter(Infolist_Act.this, atomdetails);
 	  			lv_atom.setAdapter(atom_adapter);
 	  			}
