@@ -554,6 +554,7 @@ public class RSSATOM_Act extends ListActivity {
 		int rid = Integer.parseInt(rssid);
 
 		RSS_Item site = db_rssatom.getSite(rid);
+		db_rssatom.close();
 		String feed_address = site.getRSSLink();
 		
 		rss_link = feed_address;
@@ -917,6 +918,7 @@ public class RSSATOM_Act extends ListActivity {
 					rssItems = rssParser.getRSSFeedItems(rss_url, cachecheck, rss_feed_xml);
 
 				}
+				db.close();
 			} else {
 				// With caching off, no XML is passed to the parser and nothing is read from or
 				// written to the cache table.
@@ -927,6 +929,7 @@ public class RSSATOM_Act extends ListActivity {
 			// modelorresult, because if there is no model or result no need for button call
 			modelorresult = "";			
 
+			final ArrayList loaded = new ArrayList();
 			for (RSSItem item : rssItems) {
 				HashMap map = new HashMap();
 
@@ -978,7 +981,7 @@ public class RSSATOM_Act extends ListActivity {
 					modelorresult = item.getCategory();
 				}
 
-				rssItemList.add(map);
+				loaded.add(map);
 
 			}
 			
@@ -987,6 +990,7 @@ public class RSSATOM_Act extends ListActivity {
 			// only once this runnable has run.
 			lv.post(new Runnable() {
 				public void run() { 
+					rssItemList.addAll(loaded);
 					adapter = new Lazy_Adapter(RSSATOM_Act.this, rssItemList);
 						
 					lv.setAdapter(adapter);
