@@ -152,10 +152,10 @@ public class RSSATOM_Directory_Act extends Activity {
 		lv2 = (ListView) d
 				.findViewById(R.id.listView);
 		lv2.setAdapter(adapter2);
-		// Rebinds the static countfolder to the dialog's counter; onCreate binds it back to the
-		// activity's view after the restart below.
-		countfolder = (TextView) d.findViewById(R.id.countfolder);
-		countfolder.setText(String.valueOf(lv2.getCount()));
+		// The dialog's counter is held locally, so the static countfolder stays bound to the
+		// activity's view.
+		final TextView dialogcount = (TextView) d.findViewById(R.id.countfolder);
+		dialogcount.setText(String.valueOf(lv2.getCount()));
 		foldercount = String.valueOf(lv2.getCount());
 		lv2.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -183,7 +183,7 @@ public class RSSATOM_Directory_Act extends Activity {
 						RSSATOM_Directory_Act.this, directorydetails);
 
 				lv2.setAdapter(adapter2);
-				countfolder.setText(String.valueOf(lv2.getCount()));
+				dialogcount.setText(String.valueOf(lv2.getCount()));
 				d.dismiss();
 
 				// Restarts this activity without animation so the main list and counts are rebuilt
@@ -224,6 +224,7 @@ public class RSSATOM_Directory_Act extends Activity {
 			results.add(item_details);
 			idx++;
 		}
+		db.close();
 		return results;
 
 	}
@@ -428,10 +429,13 @@ public class RSSATOM_Directory_Act extends Activity {
 								R.string.add_rsschannels_ok, Toast.LENGTH_SHORT)
 								.show();
 
+						db2.close();
+
 						// reload find all products
 						directorydetails = GetSearchResults();
 						adapter = new RSSATOM_Directory_Adapter(this,
 								directorydetails);
+						lv1.setAdapter(adapter);
 						lv1.invalidateViews();
 						
 						// now save the little counter in shared prefs!... in xml format
@@ -683,6 +687,7 @@ public class RSSATOM_Directory_Act extends Activity {
 					}
 					Db_RSSATOM importDb = new Db_RSSATOM(this);
 					importDb.addAllPushSites(irssatomlist);
+					importDb.close();
 					Toast.makeText(getApplicationContext(),
 							R.string.add_rsschannels_ok, Toast.LENGTH_SHORT)
 							.show();
@@ -692,6 +697,7 @@ public class RSSATOM_Directory_Act extends Activity {
 					adapter = new RSSATOM_Directory_Adapter(this,
 							directorydetails);
 
+					lv1.setAdapter(adapter);
 					lv1.invalidateViews();
 
 					// delete file
@@ -1125,6 +1131,7 @@ public class RSSATOM_Directory_Act extends Activity {
 				// Generate list View from ArrayList
 				adapter = new RSSATOM_Directory_Adapter(RSSATOM_Directory_Act.this,
 						temp_item);
+				lv1.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 
 				lv1.invalidateViews();
