@@ -25,6 +25,8 @@ public class RSSATOM_Directory_Adapter extends BaseAdapter implements Filterable
 
 	private LayoutInflater l_Inflater;
 
+	private ArrayList allItems;
+
 	/**
 	 * getImageNumber is 1-based against this array. Image number 1 maps to index 0. With one
 	 * entry, any other number throws ArrayIndexOutOfBoundsException.
@@ -33,6 +35,7 @@ public class RSSATOM_Directory_Adapter extends BaseAdapter implements Filterable
 
 	public RSSATOM_Directory_Adapter(Context context, ArrayList results) {
 		itemDetailsrrayList = results;
+		allItems = results;
 		l_Inflater = LayoutInflater.from(context);
 	}
 
@@ -97,7 +100,7 @@ public class RSSATOM_Directory_Adapter extends BaseAdapter implements Filterable
 			protected FilterResults performFiltering(CharSequence constraint) {
 				String text = constraint.toString().toLowerCase();
 				ArrayList found = new ArrayList();
-				for (Object o : itemDetailsrrayList) {
+				for (Object o : allItems) {
 					RSSATOM_Directory_Item item = (RSSATOM_Directory_Item) o;
 					if (String.valueOf(item.getCategory()).toLowerCase().contains(text)
 							|| String.valueOf(item.getCat()).toLowerCase().contains(text))
