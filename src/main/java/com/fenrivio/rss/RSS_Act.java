@@ -331,7 +331,7 @@ public class RSS_Act extends ListActivity {
 				// modelorresult is set by the load task, so adding is offered only when the feed
 				// contained at least one "Result" or "Model" item. The whole list is written
 				// before the folder dialog opens.
-				if (modelorresult.equals("Result") || modelorresult.equals("Model")) {
+				if ("Result".equals(modelorresult) || "Model".equals(modelorresult)) {
 					Db_MFDirectory db = new Db_MFDirectory(getApplicationContext());
 					db.addAllRSSItemsResult(rssItems);
 					db.close();
@@ -885,6 +885,8 @@ public class RSS_Act extends ListActivity {
 			// makefav depends on it.
 			modelorresult = "";
 
+			final ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+
 			// looping through each item
 			for (RSSItem item : (List<RSSItem>) rssItems) {
 
@@ -934,7 +936,7 @@ public class RSS_Act extends ListActivity {
 				        || item.getCategory().equals("Model")) {
 					modelorresult = item.getCategory();
 				}
-				activity.rssItemList.add(map);
+				items.add(map);
 
 			}
 
@@ -943,6 +945,7 @@ public class RSS_Act extends ListActivity {
 			lv.post(new Runnable() {
 				@Override
 				public void run() {
+					activity.rssItemList.addAll(items);
 					adapter = new Lazy_Adapter(activity, activity.rssItemList);
 					lv.setAdapter(adapter);
 					activity.registerForContextMenu(activity.getListView());
