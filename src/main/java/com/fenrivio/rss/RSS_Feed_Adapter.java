@@ -79,6 +79,8 @@ public class RSS_Feed_Adapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (RSS_Feed_ViewHolder) convertView.getTag();
+			thumb_image = (ImageView) convertView
+					.findViewById(R.id.Rss_Row_ThumbImage);
 		}
 
 		HashMap<String, String> product = new HashMap<String, String>();
