@@ -428,10 +428,10 @@ import com.fenrivio.startlite.R;
         directoryListView.setAdapter(dialogAdapter);   
             
         //No of items in list
-        countText = (TextView) dialog.findViewById(R.id.numberCountText);
+        TextView dialogCountText = (TextView) dialog.findViewById(R.id.numberCountText);
         
         //show number of directories in E-text
-        countText.setText(String.valueOf(directoryListView.getCount())); 
+        dialogCountText.setText(String.valueOf(directoryListView.getCount())); 
         
         //Number of directories in E-string
         countLabel = String.valueOf(directoryListView.getCount());
@@ -557,6 +557,7 @@ import com.fenrivio.startlite.R;
                 } catch (Exception ex) {
                     
                 	importPending = 0;  
+                	Toast.makeText(getApplicationContext(), R.string.import_text_failed, Toast.LENGTH_SHORT).show();
                 } 
             }
             break;
@@ -806,6 +807,9 @@ import com.fenrivio.startlite.R;
 	                        alternativesEnd = modelValues.get(i).lastIndexOf("|");
 	                        urlEnd          = modelValues.get(i).lastIndexOf(">");
 	                          
+	                        if (goalStart >= goalEnd || criteriaEnd <= goalEnd || alternativesEnd <= criteriaEnd || urlEnd <= alternativesEnd) {
+	                            continue;
+	                        }
 	                        Model_Item modelItem = new Model_Item();
 	                        
 	                        modelItem.setZiel(modelValues.get(i).substring(goalStart  + 1, goalEnd));
