@@ -434,6 +434,12 @@ public class MyRSSList_Act extends Activity {
 							.append("/FenriVio/Decision_Premium/MyRSS/")
 							.append(")").toString(), Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
+			if (fileos != null) {
+				try {
+					fileos.close();
+				} catch (IOException closeError) {
+				}
+			}
 			Toast.makeText(getApplicationContext(),
 					getResources().getString(R.string.dbexp_err),
 					Toast.LENGTH_SHORT).show();
@@ -474,6 +480,7 @@ public class MyRSSList_Act extends Activity {
 		ArrayList nicknames = new ArrayList();
 		Db_MFDirectory db = new Db_MFDirectory(getApplicationContext());
 		List decisionItems = db.getAllItems();
+		db.close();
 		for (Iterator localIterator1 = decisionItems.iterator(); localIterator1
 				.hasNext();) {
 			dbItem = (RssItem) localIterator1.next();
