@@ -91,6 +91,7 @@ class RegisterTask extends AsyncTask {
 			int timeoutSocket = 5000;
 			HttpConnectionParams.setSoTimeout(httpParameters,
 					timeoutSocket);
+			httppost.setParams(httpParameters);
 
 			MultipartEntity reqEntity;
 
@@ -146,6 +147,9 @@ class RegisterTask extends AsyncTask {
 					emailJObject = new JSONObject(emailval);
 				} catch (JSONException e3) {
 					e3.printStackTrace();
+					activity.nonce = "";
+					MyRSSList_Act.requestStatus = 1;
+					return null;
 				}
 
 				activity.nonce = "";
@@ -176,6 +180,7 @@ class RegisterTask extends AsyncTask {
 				timeoutSocket = 5000;
 				HttpConnectionParams.setSoTimeout(httpParameters,
 						timeoutSocket);
+				httppost.setParams(httpParameters);
 
 				reqEntity = new MultipartEntity();
 				// The nonce from the first reply must go with this request; the user name is sent
@@ -241,6 +246,9 @@ class RegisterTask extends AsyncTask {
 						emailJObject = new JSONObject(emailval);
 					} catch (JSONException e2) {
 						e2.printStackTrace();
+						activity.responseMsg = "";
+						MyRSSList_Act.requestStatus = 1;
+						return null;
 					}
 
 					activity.responseMsg = "";
@@ -264,8 +272,10 @@ class RegisterTask extends AsyncTask {
 			}
 
 		} catch (ClientProtocolException e) {
+			MyRSSList_Act.searchCount = 0;
 		} catch (IOException e) {
 			e.printStackTrace();
+			MyRSSList_Act.searchCount = 0;
 		}
 		
 
