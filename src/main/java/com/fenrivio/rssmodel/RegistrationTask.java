@@ -107,6 +107,9 @@ class RegistrationTask extends AsyncTask {
 				s1 = new JSONObject(returnChar);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.unusedStringAK = "";
+				MyRSSList_Act.requestFailed = 1;
+				return null;
 			}
 			activity.unusedStringAK = "";
 			try {
@@ -115,6 +118,9 @@ class RegistrationTask extends AsyncTask {
 				activity.unusedStringAK = s1.get("nonce").toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.unusedStringAK = "";
+				MyRSSList_Act.requestFailed = 1;
+				return null;
 			}
 			// Cleared after each good step so an earlier failure flag does not linger.
 			MyRSSList_Act.requestFailed = 0;
@@ -243,8 +249,10 @@ class RegistrationTask extends AsyncTask {
 						MyRSSList_Act.requestFailed = 0;
 				    }
 		} catch (ClientProtocolException e) {
+			MyRSSList_Act.requestFailed = 1;
 		} catch (IOException e) {
 			e.printStackTrace();
+			MyRSSList_Act.requestFailed = 1;
 		}
 		return null;
 	}
