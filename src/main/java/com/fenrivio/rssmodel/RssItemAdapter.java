@@ -16,9 +16,9 @@ public class RssItemAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
     /**
-     * Static, so building a new adapter replaces the list seen by every existing instance.
+     * Per instance, so each adapter reads only the list it was built with.
      */
-    private static java.util.ArrayList items;
+    private java.util.ArrayList items;
 	    /**
 	     * Each icon array has one entry. iconIndex is 1-based, so only 1 is valid for every type.
 	     */
