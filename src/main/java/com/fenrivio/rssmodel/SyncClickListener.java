@@ -52,6 +52,7 @@ class SyncClickListener implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show(); // toast shows if
 													// no
 													// internet
+				return;
 			}
 			// ////////////
 
