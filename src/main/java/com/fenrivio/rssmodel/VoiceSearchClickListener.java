@@ -29,7 +29,7 @@ class VoiceSearchClickListener implements View.OnClickListener {
 		
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 		
-		"LANGUAGE_MODEL_FREE_FORM");
+		RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		
 		try {
 		
