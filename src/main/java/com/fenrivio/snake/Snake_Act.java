@@ -435,9 +435,9 @@ public class Snake_Act extends Activity implements SurfaceHolder.Callback,
 					running = false;
 				}
 				synchronized (mPauseLock) {
-					// Interrupts during wait are ignored, so a paused thread stays here until
-					// mPaused is cleared and notified.
-					while (mPaused) {
+					// A paused thread stays here until mPaused is cleared and notified, or until
+					// safeStop clears running and interrupts the wait.
+					while (mPaused && running) {
 						try {
 							mPauseLock.wait();
 						} catch (InterruptedException e) {
