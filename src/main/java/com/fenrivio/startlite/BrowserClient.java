@@ -48,7 +48,7 @@ class BrowserClient extends WebViewClient {
             }
 
             browser.mWebView.goBack();
-            view.loadUrl(browser.lastturl);
+            view.loadUrl(currentURL);
 
         } else {
 
@@ -101,7 +101,7 @@ class BrowserClient extends WebViewClient {
 
                     String[] data = urlNewString.split("\\?body=");
 
-                    if (urlNewString.equalsIgnoreCase("sms") && data.length > 0) {
+                    if (data.length > 1) {
                         smsIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(data[0]));
                         smsIntent.setType("vnd.android-dir/mms-sms");
                         smsIntent.putExtra("sms_body", URLDecoder.decode(data[1], "UTF-8"));
@@ -122,7 +122,7 @@ class BrowserClient extends WebViewClient {
 
                     String[] data = urlNewString.split("\\?subject=");
 
-                    if (urlNewString.equalsIgnoreCase("mailto") && data.length > 0) {
+                    if (data.length > 1) {
                         mailIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(data[0]));
                         mailIntent.putExtra(android.content.Intent.EXTRA_TEXT, URLDecoder.decode(data[1], "UTF-8"));
                         mailIntent.setType("text/plain");
@@ -130,7 +130,8 @@ class BrowserClient extends WebViewClient {
                     mailIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     browser.startActivity(mailIntent);
                 } catch (Exception ex) {
-
+                    Toast.makeText(browser.getApplicationContext(), R.string.no_activity_available, Toast.LENGTH_SHORT)
+                        .show();
                 }
             }
 
