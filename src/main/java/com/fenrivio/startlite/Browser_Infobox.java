@@ -169,8 +169,8 @@ public class Browser_Infobox extends Activity {
 			} else {
 				Uri uri = Uri.parse(url);
 				
-				// sms and mailto links go to an ACTION_VIEW intent. Any failure is ignored without
-				// a message.
+				// sms and mailto links go to an ACTION_VIEW intent. A failed sms link shows a toast;
+				// a failed mailto link is ignored without a message.
 				if (url != null && url.startsWith("sms")) {
 					try {
 					    Intent i = new Intent(Intent.ACTION_VIEW, uri);
@@ -184,6 +184,7 @@ public class Browser_Infobox extends Activity {
 					    startActivity(i);
 					
 					} catch (Exception e) { 
+						Toast.makeText(getApplicationContext(), R.string.webview_appnotfound, Toast.LENGTH_SHORT).show();
 				    } 
 				}
 				if (url != null && url.startsWith("mailto")) {
