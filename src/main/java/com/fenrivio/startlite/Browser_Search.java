@@ -203,6 +203,7 @@ public class Browser_Search extends Activity {
 
 			counter++;
 		}
+		dir.close();
 		return directorydetailsstart;
 	}
 
@@ -363,7 +364,7 @@ public class Browser_Search extends Activity {
 				Intent intent = new Intent(
 						RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-						"LANGUAGE_MODEL_FREE_FORM");
+						RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
 				try {
 					// The recognised text comes back in onActivityResult under RESULT_SPEECH.
@@ -442,6 +443,7 @@ public class Browser_Search extends Activity {
 
 					// adding Item to the Note database
 					dbNote.addItem(addnoteitem);
+					dbNote.close();
 					notedetailsarray = GetNoteDirectory();
 					noteadapter = new Note_Directory_Adapter(
 							Browser_Search.this, notedetailsarray);
@@ -924,7 +926,7 @@ public class Browser_Search extends Activity {
 								uri);
 						String[] out = url.split("\\?body=");
 
-						if (url.equalsIgnoreCase("sms")) {
+						if (out.length > 1) {
 
 							if (out.length > 0) {
 								albutton = new Intent(Intent.ACTION_VIEW,
@@ -950,7 +952,7 @@ public class Browser_Search extends Activity {
 						// Text after "?subject=" is URL-decoded as UTF-8. Errors while starting
 						// the mail app are ignored.
 						String[] string2 = url.split("\\?subject=");
-						if (url.equalsIgnoreCase("mailto")) {
+						if (string2.length > 1) {
 
 							if (string2.length > 0) {
 
