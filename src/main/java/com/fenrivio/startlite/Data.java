@@ -170,6 +170,7 @@ public class Data {
                     "rss", null);
 
             rss.addSite(rss_item);
+            rss.close();
 
         }
 
