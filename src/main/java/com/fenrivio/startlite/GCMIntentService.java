@@ -123,6 +123,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	    }
 	    	Db_MFDirectory important= new Db_MFDirectory(mycontext);
 			important.addModelimport(Model_Items);
+			important.close();
 			// The "Push" folder is added on every model message, after its items.
 			RSSATOM_Directory_Item newfolder = new  RSSATOM_Directory_Item("Push","push");
 			Db_MFDirectory db2 = new Db_MFDirectory(mycontext);
@@ -166,6 +167,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
     	Db_RSSATOM important= new Db_RSSATOM(mycontext);
 		important.addAllPushSites(RSSATOM_Items);
+		important.close();
 		RSSATOM_Directory_Item newfolder = new  RSSATOM_Directory_Item("Push","push");
 		Db_RSSATOM db2 = new Db_RSSATOM(mycontext);
 		db2.addFolder(newfolder);
@@ -202,6 +204,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
     	DB_Websites important= new DB_Websites(mycontext);
 		important.addAllPushSites(RSSATOM_Items);
+		important.close();
 		Website_Directory_Item newfolder = new  Website_Directory_Item("Push","push");
 		DB_Websites db2 = new DB_Websites(mycontext);
 		db2.addFolder(newfolder);
