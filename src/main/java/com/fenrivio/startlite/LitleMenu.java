@@ -103,6 +103,7 @@ public class LitleMenu{
 			result = act.onOptionsItemSelected(item); 
 		} 
 
+		mContext = null; act = null;
 		return result;
 		
 		
