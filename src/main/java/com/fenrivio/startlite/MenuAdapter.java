@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class MenuAdapter extends BaseAdapter {
 
-	private static ArrayList itemDetailsrrayList;
+	private ArrayList itemDetailsrrayList;
 
 	private LayoutInflater l_Inflater;
 
