@@ -157,9 +157,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The extra is always 1, which onReceive treats as a one-time alarm.
         i.putExtra("ontimevalue", 1);
         i.putExtra("group", group);
-        // With flags 0, an existing pending intent for the same fid is reused and keeps its old
-        // extras.
-        pi = PendingIntent.getBroadcast(context, fid, i, 0);
+        // With FLAG_UPDATE_CURRENT, an existing pending intent for the same fid is reused and its
+        // extras are replaced with the new ones.
+        pi = PendingIntent.getBroadcast(context, fid, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The alarm fires advanceTime milliseconds early. For example, a start of 1,000,000 minus
         // 600,000 fires at 400,000.
@@ -183,7 +183,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.putExtra("group", group);
 
         //Loop of alarms
-        PendingIntent sender = PendingIntent.getBroadcast(context, fid, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, fid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // days is passed directly as the repeat interval in milliseconds.
         am.setRepeating(AlarmManager.RTC_WAKEUP, (Long.valueOf(newinsert) - advanceTime), days, sender);
 
