@@ -13,9 +13,9 @@ import com.fenrivio.startlite.R;
 
 public class ToDo_Directory_Adapter extends BaseAdapter {
 	/**
-	 * Static, so all instances share one list; a new adapter replaces it for existing ones too.
+	 * Each instance holds its own list.
 	 */
-	private static ArrayList itemDetailsrrayList;
+	private ArrayList itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
 	
 	/**
