@@ -58,6 +58,7 @@ class ToDolist_Act$14 implements AdapterView.OnItemSelectedListener {
 			activity.mooddetails = activity.GetSearchResults(1, null);
 			
 			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
+			activity.lv1.setAdapter(activity.listadapter);
 			activity.lv1.invalidateViews();
 			
 			activity.moodcount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
