@@ -43,15 +43,18 @@ class ToDolist_Act$18 implements View.OnClickListener {
 		if(activity.countaudio==0){
 			activity.countaudio=1;
 			TextView tv = (TextView) dialog.findViewById(R.id.ig_record_text);
+			CharSequence previousText = tv.getText();
    			tv.setText(activity.getResources().getString(R.string.ild_recording));
 			activity.audio = new AudioRecorder("Todo/"+activity.moodid+ "_"
 					+activity.mooddate+ ".mp3", activity.extorint);
 			
-	       	// If start fails, the error is only logged and countaudio stays 1.
+	       	// If start fails, the error is logged, countaudio returns to 0 and the text is restored.
 	       	try {
 				activity.audio.start();
 		    } catch (IOException e) {
 				e.printStackTrace();
+				activity.countaudio=0;
+				tv.setText(previousText);
 			}
 		}
 	}
