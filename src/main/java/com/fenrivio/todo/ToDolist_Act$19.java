@@ -26,17 +26,21 @@ class ToDolist_Act$19 implements View.OnClickListener {
 			activity.countaudio=0;
 			TextView tv = (TextView) dialog.findViewById(R.id.ig_record_text);
    			tv.setText(activity.getResources().getString(R.string.ild_save));			
-			// A failed stop is only logged, and the path is still saved.
+			// A failed stop is only logged, and the path is then not saved.
+			boolean stopped = true;
 			try {
 				activity.audio.stop();
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+				stopped = false;
 			}
 			
 		    /*Audiopfad im Todo Eintrag speichern*/
-		    Db_ToDo db = new Db_ToDo(activity);
-		    db.updateMood(activity.moodid, activity.pfadurl);
-		    db.close();
+		    if (stopped) {
+		    	Db_ToDo db = new Db_ToDo(activity);
+		    	db.updateMood(activity.moodid, activity.pfadurl);
+		    	db.close();
+		    }
 		    
 		    activity.deletetodos=0;
 		    activity.mooddetails = activity.GetSearchResults(1, null);
