@@ -106,21 +106,15 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 							// listener can reset it.
 							activity.image = (ImageView) view.findViewById(R.id.cml_iv_playnonoff);
 							activity.image.setImageDrawable(activity.getResources().getDrawable(R.drawable.ild_playe));
+							if(activity.mediaPlayer!=null) activity.mediaPlayer.release();
 							activity.mediaPlayer = new MediaPlayer();
 							activity.mediaPlayer.setDataSource(activity.getApplicationContext(),Uri.parse(audio_url_item));
 							activity.mediaPlayer.prepare();
-						} catch (IllegalArgumentException e) {
+						} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 							activity.mediaPlayer.reset();
 							e.printStackTrace();
-						} catch (SecurityException e) {
-							activity.mediaPlayer.reset();
-							e.printStackTrace();
-						} catch (IllegalStateException e) {
-							activity.mediaPlayer.reset();
-							e.printStackTrace();
-						} catch (IOException e) {
-							activity.mediaPlayer.reset();
-							e.printStackTrace();
+							activity.image.setImageDrawable(activity.getResources().getDrawable(R.drawable.ild_play));
+							return;
 						}
 						activity.mediaPlayer.start();
 						activity.mediaPlayer.setOnCompletionListener(activity);
@@ -156,6 +150,7 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 	 			
 	 			activity.mooddetails = activity.GetSearchResults(1, null);
 	 			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
+	 			activity.lv1.setAdapter(activity.listadapter);
 	 			activity.lv1.invalidateViews();
 	 			
 	 			// Same formula as after a delete: res is progress divided by count, rounded.
