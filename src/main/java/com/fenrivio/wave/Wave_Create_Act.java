@@ -1140,6 +1140,7 @@ public class Wave_Create_Act extends Activity implements OnSeekBarChangeListener
     			    	Toast.makeText(getApplicationContext(), R.string.savedata_toast, Toast.LENGTH_SHORT).show(); 
     				}
     				catch(Exception e){
+    					Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
     					
     				}
     			}
@@ -1351,7 +1352,7 @@ public class Wave_Create_Act extends Activity implements OnSeekBarChangeListener
           	}
         
         result_extra_s=0;
-        if(!String.valueOf(part_sum).equals("0.0")){
+        if(!String.valueOf(t_result_extra).equals("0.0")){
           		// Removing 2100 and 2106 takes the sum to zero, and the seven other bars are then
           		// added back, hence /700. Example: all seven at progress 4 give 350, and 350/700 =
           		// 0.5, stored as 50.0.
