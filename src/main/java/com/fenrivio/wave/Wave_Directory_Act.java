@@ -129,11 +129,17 @@ public class Wave_Directory_Act extends Activity{
 		
 		directorydetails = GetSearchResults();
 		adapter = new Wave_Directory_Adapter(this, directorydetails);
-		// From here on the static lv1, adapter, directorydetails and countfolder point at the
-		// dialog's views, not the activity's; the activity restart in the click handler rebinds
-		// them through onCreate.
+		// While the dialog is open the static lv1 and countfolder point at the dialog's views; the
+		// activity restart in the click handler rebinds them through onCreate, and cancelling the
+		// dialog points them back at the activity's views.
 		lv1 = (ListView) d.findViewById(R.id.listviewdirectory);
 		lv1.setAdapter(adapter);
+		d.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				lv1 = (ListView) findViewById(R.id.listviewdirectory);
+				countfolder = (TextView) findViewById(R.id.textcountfolder);
+			}
+		});
 		// selecting list item
 		countfolder = (TextView) d.findViewById(R.id.textcountfolder);
 		countfolder.setText((String.valueOf(lv1.getCount())));
@@ -500,6 +506,7 @@ public class Wave_Directory_Act extends Activity{
 				}
 				
 				adapter = new Wave_Directory_Adapter(Wave_Directory_Act.this, temp_item);   
+				lv1.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 				lv1.invalidateViews();
 				// The shown count is the number of matches, not lv1.getCount().
