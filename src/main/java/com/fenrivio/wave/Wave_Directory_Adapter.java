@@ -17,10 +17,9 @@ import com.fenrivio.startlite.R;
  */
 public class Wave_Directory_Adapter extends BaseAdapter {
 	/**
-	 * This field is static, so every instance shares it. Constructing a new adapter replaces the
-	 * list that older instances read as well.
+	 * Each instance keeps its own list, set by its constructor.
 	 */
-	private static ArrayList<Wave_Directory_Item> itemDetailsrrayList;
+	private ArrayList<Wave_Directory_Item> itemDetailsrrayList;
 
 	/**
 	 * This array has a single entry, so every item's image number must be 1 (1 - 1 = index 0). An
