@@ -866,18 +866,11 @@ public class List_Act extends Activity implements OnCompletionListener {
 									mediaPlayer = new MediaPlayer();
 									mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(textaudio));
 									mediaPlayer.prepare();
-								} catch (IllegalArgumentException e) {
+								} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 									mediaPlayer.reset();
 									e.printStackTrace();
-								} catch (SecurityException e) {
-									mediaPlayer.reset();
-									e.printStackTrace();
-								} catch (IllegalStateException e) {
-									mediaPlayer.reset();
-									e.printStackTrace();
-								} catch (IOException e) {
-									mediaPlayer.reset();
-									e.printStackTrace();
+									image.setImageDrawable(getResources().getDrawable(R.drawable.audiostop));
+									return;
 								}
 								mediaPlayer.start();
 								mediaPlayer.setOnCompletionListener(List_Act.this);

@@ -858,18 +858,11 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		    				    		  mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(audiofiletext));
 		    				    		  mediaPlayer.prepare();
 		    		                	} 
-					    	    		catch (IllegalArgumentException e) {
-					                        mediaPlayer.reset();
-					                        e.printStackTrace();
-					                    } catch (SecurityException e) {
+					    	    		catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 					                    	mediaPlayer.reset();
 					                        e.printStackTrace();
-					                    } catch (IllegalStateException e) {
-					                    	mediaPlayer.reset();
-					                        e.printStackTrace();
-					                    } catch (IOException e) {
-					                    	mediaPlayer.reset();
-					                        e.printStackTrace();
+					                        image.setImageDrawable(getResources().getDrawable(R.drawable.play_man));
+					                        return;
 					                    }				    		
 					    		
 		    		                    mediaPlayer.start();
