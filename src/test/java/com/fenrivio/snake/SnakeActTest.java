@@ -75,9 +75,9 @@ public class SnakeActTest {
 	// steers the head to the food: one step on, along its row to the food's column, then up or
 	// down to it
 	void eat() throws Exception {
+		int length = snake.size();
 		assertTrue(tick());
 		SnakeBody food = model.getEatBlock();
-		int length = snake.size();
 		while (snake.size() == length) {
 			SnakeBody head = snake.get(0);
 			if (head.x_loc != food.x_loc) {
