@@ -34,9 +34,10 @@ public class Db_ExportImportSources {
 		public static void copyFile(File src, File dst)
 			throws IOException {
 				FileChannel inChannel = new FileInputStream(src).getChannel();
-				// Truncation on open means a shorter source leaves no stale tail in dst.
-				FileChannel outChannel = new FileOutputStream(dst).getChannel();
+				FileChannel outChannel = null;
 				try {
+					// Truncation on open means a shorter source leaves no stale tail in dst.
+					outChannel = new FileOutputStream(dst).getChannel();
 		               inChannel.transferTo(0, inChannel.size(), outChannel);
 		           } 
 				finally {
@@ -61,6 +62,7 @@ public class Db_ExportImportSources {
 			}
 			
 			try {
+				if (!dataDirectoryDatabase.exists()) return false;
 				// Ignored result: an existing backup is fine, since the copy overwrites it.
 				final boolean created = database.createNewFile();
 				copyFile(dataDirectoryDatabase, database);
