@@ -69,6 +69,7 @@ public class Db_ExportImportRSSATOM {
             }
            
             try {
+                if (!exportFile.exists()) return false;
                 file.createNewFile();
                 copyFile(exportFile, file);
                 result = true;
