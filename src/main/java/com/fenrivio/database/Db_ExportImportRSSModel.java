@@ -94,8 +94,8 @@ public class Db_ExportImportRSSModel {
 			}
 			
 			try {
+				if (!dataDirectoryDatabase.exists()) return false;
 				database.createNewFile();
-				// A missing source throws here, leaving result false.
 				copyFile(dataDirectoryDatabase, database);
 			
 				result = true;
