@@ -66,6 +66,7 @@ public class Db_ExportImportResult {
 			}
 			
 			try {
+				if (!dataDirectoryDatabase.exists()) return false;
 				// False when a backup already exists; the copy still overwrites it.
 				final boolean created = database.createNewFile();
 				copyFile(dataDirectoryDatabase, database);
