@@ -66,6 +66,7 @@ public class Db_ExportImportSites {
 			}
 			
 			try {
+				if (!dataDirectoryDatabase.exists()) return false;
 				final boolean created = database.createNewFile();
 				copyFile(dataDirectoryDatabase, database);
 			
