@@ -63,6 +63,7 @@ public class Db_ExportImportWaves {
 			}
 			
 			try {
+				if (!dataDirectoryDatabase.exists()) return false;
 				final boolean created = database.createNewFile();
 				copyFile(dataDirectoryDatabase, database);
 			
