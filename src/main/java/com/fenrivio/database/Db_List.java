@@ -269,11 +269,11 @@ public boolean iscatExists(SQLiteDatabase db, String cat) {
                c.setCategory(cursor.getString(7));
                c.setCat(cursor.getString(8));
                all_lists.add(c);
-               deleteList(c);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
+        for (Object c : all_lists) deleteList((List_Item) c);
         return all_lists;
     }
     
