@@ -569,12 +569,12 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setAudioURL(cursor.getString(6));
 				mi.setCat(cursor.getString(7));
 				moodItemList.add(mi);
-				deleteMood(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
+		for (ToDo_Item mi : moodItemList) deleteMood(mi);
 		
 		return moodItemList;
 		}
