@@ -146,6 +146,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Drop older table if existed
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIRECTORY);
 		// Create tables again
 		onCreate(db);
 	}
@@ -357,8 +358,6 @@ public class Db_Mood extends SQLiteOpenHelper {
 				// Adding item to list
 				list.add(item);
 
-				deleteMood(item);
-
 			} while (cursor.moveToNext());
 		}
 		finalList = list;
@@ -367,6 +366,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 
 		// Close the database
 		db.close();
+		for (Object item : list) deleteMood((Mood_Item) item);
 
 		return finalList;
 	}
