@@ -69,6 +69,7 @@ public class Db_RSSATOM extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     	
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_RSS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIRECTORY);
         // Create tables again
         onCreate(db);
     }    
@@ -424,11 +425,11 @@ public class Db_RSSATOM extends SQLiteOpenHelper {
 				contact.setCat(cursor.getString(6));
 				// adding to List
 				site.add(contact);
-				deleteSite(contact);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
+		for (Object contact : site) deleteSite((RSS_Item) contact);
 		// return Site list
 		return site;
 	}
