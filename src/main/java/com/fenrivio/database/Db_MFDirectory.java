@@ -115,7 +115,10 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Runs only once DATABASE_VERSION is raised above the version stored on the device. It
         // then calls onCreate to build the tables again.
-        db.execSQL("DROP TABLE IF EXISTS " + DATABASE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_MODEL);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIRECTORY);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_MODELRESULT);
  
         // Creating tables again
         onCreate(db);
@@ -564,7 +567,7 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
         if (cursor.moveToFirst()) {
             do {
             	Model_Item model = new Model_Item();
-                // The returned models are rebuilt from the rows before each one is deleted by id.
+                // The returned models are rebuilt from the rows, then deleted by id after the read.
                 // Their URL is not copied.
                 model.setModelId(cursor.getString(0));
                 model.setZiel(cursor.getString(1));
@@ -575,13 +578,13 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
                 model.setAnzahlKriterien(cursor.getString(6));
                 model.setCat(cursor.getString(7));
                 models.add(model);
-                deleteModels(model);
             } while (cursor.moveToNext());
         }
         
         cursor.close();
         // closing connection
         db.close();
+        for (Model_Item model : models) deleteModels(model);
         return models;
     }
     
