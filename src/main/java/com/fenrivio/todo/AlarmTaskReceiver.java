@@ -86,7 +86,7 @@ public class AlarmTaskReceiver extends BroadcastReceiver {
         i.putExtra("itemid", fid);
         i.putExtra("militime", dateTime);
         i.putExtra("destr", 0);
-        pi = PendingIntent.getBroadcast(context, fid, i, 0);
+        pi = PendingIntent.getBroadcast(context, fid, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         am.set(AlarmManager.RTC_WAKEUP, (Long.valueOf(dateTime) - advanceTime), pi);
 
@@ -106,7 +106,7 @@ public class AlarmTaskReceiver extends BroadcastReceiver {
         intent.putExtra("destr", 0);
 
         //Loop of alarms
-        PendingIntent sender = PendingIntent.getBroadcast(context, fid, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, fid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         am.setRepeating(AlarmManager.RTC_WAKEUP, (Long.valueOf(newinsert) - advanceTime), days, sender);
 
     }
