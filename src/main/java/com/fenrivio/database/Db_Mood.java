@@ -74,8 +74,9 @@ public class Db_Mood extends SQLiteOpenHelper {
 
 	public static void copyFile(File src, File dst) throws IOException {
 		FileChannel inChannel = new FileInputStream(src).getChannel();
-		FileChannel outChannel = new FileOutputStream(dst).getChannel();
+		FileChannel outChannel = null;
 		try {
+			outChannel = new FileOutputStream(dst).getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} finally {
 			if (inChannel != null)
@@ -94,6 +95,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 			if (!exportDir.exists())
 				exportDir.mkdirs();
 			try {
+				if (!dbFile.exists()) return false;
 				file.createNewFile();
 				copyFile(dbFile, file);
 				success = true;

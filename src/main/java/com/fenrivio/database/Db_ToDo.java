@@ -56,8 +56,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	}
 	public static void copyFile(File src, File dst) throws IOException {
 		FileChannel inChannel = new FileInputStream(src).getChannel();
-		FileChannel outChannel = new FileOutputStream(dst).getChannel();
+		FileChannel outChannel = null;
 		try {
+			outChannel = new FileOutputStream(dst).getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} finally {
 			if (inChannel != null)
@@ -84,6 +85,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 
 			try 
 			{
+				if (!dbfile.exists()) return false;
 				file.createNewFile();
 				copyFile(dbfile, file);
 				returnValue = true;
