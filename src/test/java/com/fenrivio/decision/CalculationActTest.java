@@ -119,6 +119,18 @@ public class CalculationActTest {
 	}
 
 	@Test
+	public void tooLargeTeamCountShowsTheErrorAndKeepsTheCount() {
+		Calculation_Act c = litePath();
+		Steps.type(c, R.id.anzahlteam, "99999999999");
+		for (int button : new int[] {R.id.team_dialog, R.id.team_remove}) {
+			ShadowAlertDialog.reset();
+			c.findViewById(button).performClick();
+			assertEquals(c.getString(R.string.zahleintragenanzahl), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals("0", Steps.text(c, R.id.anzahlweitererent));
+		}
+	}
+
+	@Test
 	public void savesTheResultThenUpdatesItUntilTheLiteLimit() {
 		Calculation_Act c = litePath();
 		c.findViewById(R.id.saveresult).performClick();

@@ -40,4 +40,15 @@ public class ResultTestActTest {
 		t.findViewById(R.id.erstellen).performClick();
 		assertTrue(t.isFinishing());
 	}
+
+	@Test
+	public void weightBackFromAllSharesTheRestAgain() {
+		Result_Test_Act t = Steps.open(CalculationActTest.litePath(), R.id.seegraf, Result_Test_Act.class);
+		Flow.bar(t, 0, 100);
+		// Cost 100 -> 50: Time, at 0, gets the 50 points back; Bike = 0.5 * 5/6 + 0.5 * 1/2
+		Flow.bar(t, 0, 50);
+		assertEquals("50.0 %", Steps.text(t, 200));
+		assertEquals("50.0 %", Steps.text(t, 201));
+		assertEquals("66.7 %", Steps.text(t, 400));
+	}
 }

@@ -1,6 +1,7 @@
 package com.fenrivio.memory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -116,6 +117,17 @@ public class MemoryActTest {
 		playPerfectly();
 		assertEquals("5", prefs.getString("score4_4memory", ""));
 		assertEquals("Min: 5", text(R.id.tb2));
+	}
+
+	@Test
+	public void everyImageCanLandOnTheFirstCard() {
+		startGame();
+		boolean other = false;
+		for (int game = 0; game < 40 && !other; game++) {
+			level1();
+			other = act.tiles[0][0] != 7;
+		}
+		assertTrue(other);
 	}
 
 	void level1() {

@@ -179,6 +179,15 @@ public class ModelFolderTest {
 	}
 
 	@Test
+	public void bluetoothFileSkipsAnUnreadableModel() throws Exception {
+		int n = models("fenrivio");
+		Steps.write("Bluetooth/model.txt", "[<Car*Price*A;B, <Zyx*Price*A;B|http://u.example/>]");
+		Steps.menu(dir, list, 0, 5);
+		assertEquals(n + 1, models("fenrivio"));
+		assertEquals(dir.getString(R.string.import_text_ok), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void messageAndShareSendTheFolder() {
 		Steps.menu(dir, list, 0, 6);
 		Intent message = shadowOf(dir).getNextStartedActivity();

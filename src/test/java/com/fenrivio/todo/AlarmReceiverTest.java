@@ -95,4 +95,20 @@ public class AlarmReceiverTest {
 		assertEquals("0", db.getAllSingleMoods("3", "fenrivio").get(0).getAlarm());
 		assertEquals("1", db.getAllSingleMoods("4", "fenrivio").get(0).getAlarm());
 	}
+
+	/** An alarm set again for the same to-do rings with its new text. */
+	@Test
+	public void alarmSetAgainRingsWithTheNewTask() throws Exception {
+		ToDo_Act todo = Go.todo();
+		int id = Integer.parseInt(Go.todo(todo, "Old", "fenrivio", "3", "0", "1"));
+		String at = String.valueOf(System.currentTimeMillis() + 3600000);
+		new AlarmReceiver().setOnetimeAlarm(todo, id, at, "Old", "", "fenrivio", "1", 0, 1, "");
+		new AlarmReceiver().destroyAlarm(todo, id);
+		new AlarmReceiver().setOnetimeAlarm(todo, id, at, "New", "", "fenrivio", "1", 0, 1, "");
+		AlarmManager am = (AlarmManager) todo.getSystemService(Context.ALARM_SERVICE);
+		shadowOf(am).getNextScheduledAlarm().operation.send();
+		Steps.idle();
+		NotificationManager nm = (NotificationManager) todo.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("New", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
+	}
 }
