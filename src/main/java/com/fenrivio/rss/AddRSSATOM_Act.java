@@ -610,11 +610,11 @@ public class AddRSSATOM_Act extends Activity {
 				} else {
 
 					// build query from text field
-					String query = terms.replaceAll(" ", "%20");
+					String query = Uri.encode(terms);
 
 					String title = terms;
 					String link = "http://search.news.yahoo.com";
-					// The query goes into "p" unchanged apart from spaces. The preferences are not
+					// The query goes into "p" URL-encoded. The preferences are not
 					// read for this link.
 					String rss = "http://search.news.yahoo.com/usns/ynsearch/categories/47/index.html?p="+query;
 
@@ -657,7 +657,7 @@ public class AddRSSATOM_Act extends Activity {
 				} else {
 
 					// build query from text field
-					String query = terms.replaceAll(" ", "%20");
+					String query = Uri.encode(terms);
 
 					String title = terms;
 					String link = "http://www.stern.de/";
@@ -697,7 +697,7 @@ public class AddRSSATOM_Act extends Activity {
 				} else {
 
 					// build query from text field
-					String query = terms.replaceAll(" ", "%20");
+					String query = Uri.encode(terms);
 
 					String title = terms;
 					String link = "http://www.youtube.com/";
@@ -748,7 +748,7 @@ public class AddRSSATOM_Act extends Activity {
 					} else {
 
 						// build query from text field
-						String query = terms.replaceAll(" ", "%20");
+						String query = Uri.encode(terms);
 
 						// One search stores three bookmarks that share the same title. The second
 						// is typed "atom" and the other two "rss".
