@@ -876,6 +876,7 @@ public class RSS_Act extends ListActivity {
 					rssItems = activity.rssParser
 					        .getRSSFeedItems(rss_url, cachecheck, rss_feed_xml);
 				}
+				cache.close();
 			} else {
 				rssItems = activity.rssParser.getRSSFeedItems(rss_url, 0, null);
 			}
