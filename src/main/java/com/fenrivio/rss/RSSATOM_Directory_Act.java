@@ -669,6 +669,9 @@ public class RSSATOM_Directory_Act extends Activity {
 						c = cutsave.get(s).toString().indexOf("*");
 						f = cutsave.get(s).toString().lastIndexOf("|");
 						g = cutsave.get(s).toString().lastIndexOf(">");
+						if (a >= b || c <= b || f <= c || g <= f) {
+							continue;
+						}
 
 						rssatom = new RSS_Item();
 						rssatom.setTitle(cutsave.get(s).toString()
