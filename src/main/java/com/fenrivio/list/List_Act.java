@@ -234,7 +234,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 				mytitle = (EditText) dialog.findViewById(R.id.txttitel);
 				String voiceInput = "";
 				Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "LANGUAGE_MODEL_FREE_FORM");
+				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 				try {
 					startActivityForResult(intent, RESULT_SPEECH);
 					// startActivityForResult returns at once, so this clears the title. The
