@@ -208,6 +208,7 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 					try {
 						audio.start();
 					} catch (IOException e) {
+						countaudio = 0;
 						e.printStackTrace();
 					}
 
@@ -966,7 +967,7 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 				Intent intent = new Intent(
 						RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-						"LANGUAGE_MODEL_FREE_FORM");
+						RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 				try {
 					startActivityForResult(intent, RESULT_SPEECH);
 					// The body is cleared only once the recognizer has started, so on
