@@ -175,7 +175,7 @@ public class Mood_Act extends Activity implements OnSeekBarChangeListener{
 				// onActivityResult writes into it.
 				moodreasontxt = (EditText)findViewById(R.id.moodreason);
 				Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-				voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "LANGUAGE_MODEL_FREE_FORM");
+				voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 				try{
 				startActivityForResult(voiceIntent, RESULT_SPEECH);
 				// The reason field is cleared only if the recognizer activity could be started. On
