@@ -722,7 +722,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 				Intent intent = new Intent(
 						RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-						"LANGUAGE_MODEL_FREE_FORM");
+						RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 				try {
 					startActivityForResult(intent, RESULT_SPEECH);
 					// The field is cleared only if the recognizer launched. The result is written
