@@ -917,7 +917,7 @@ public class Browser_Search extends Activity {
 				Uri uri = Uri.parse(url);
 
 				// Text after "?body=" is URL-decoded as UTF-8. Errors while starting the SMS app
-				// are ignored.
+				// show a toast.
 				if (url != null && url.startsWith("sms")) {
 
 					try {
@@ -941,7 +941,9 @@ public class Browser_Search extends Activity {
 						albutton.addCategory(Intent.CATEGORY_BROWSABLE);
 						activity.startActivity(albutton);
 					} catch (Exception exc) {
-
+						Toast.makeText(getApplicationContext(),
+								R.string.no_activity_available,
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -950,7 +952,7 @@ public class Browser_Search extends Activity {
 
 						Intent mailbutton = new Intent(Intent.ACTION_VIEW, uri);
 						// Text after "?subject=" is URL-decoded as UTF-8. Errors while starting
-						// the mail app are ignored.
+						// the mail app show a toast.
 						String[] string2 = url.split("\\?subject=");
 						if (string2.length > 1) {
 
@@ -969,7 +971,9 @@ public class Browser_Search extends Activity {
 						activity.startActivity(mailbutton);
 
 					} catch (Exception exc) {
-
+						Toast.makeText(getApplicationContext(),
+								R.string.no_activity_available,
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
