@@ -169,13 +169,12 @@ public class Browser_Infobox extends Activity {
 			} else {
 				Uri uri = Uri.parse(url);
 				
-				// sms and mailto links go to an ACTION_VIEW intent. A failed sms link shows a toast;
-				// a failed mailto link is ignored without a message.
+				// sms and mailto links go to an ACTION_VIEW intent. A failed link shows a toast.
 				if (url != null && url.startsWith("sms")) {
 					try {
 					    Intent i = new Intent(Intent.ACTION_VIEW, uri);
 					    String[] smsURL = url.split("\\?body=");
-					    if(url.equalsIgnoreCase("sms") && smsURL.length > 0)
+					    if(smsURL.length > 1)
 					    {
 					        i = new Intent(Intent.ACTION_VIEW, Uri.parse(smsURL[0]));
 					        i.setType("vnd.android-dir/mms-sms");
@@ -191,7 +190,7 @@ public class Browser_Infobox extends Activity {
 					try {					    
 					    Intent i = new Intent(Intent.ACTION_VIEW, uri);
 					    String[] smsURL = url.split("\\?subject=");
-					    if(url.equalsIgnoreCase("mailto") && smsURL.length > 0)
+					    if(smsURL.length > 1)
 					    {					        
 					    	i = new Intent(Intent.ACTION_VIEW, Uri.parse(smsURL[0]));
 					        i.putExtra(Intent.EXTRA_TEXT   , URLDecoder.decode(smsURL[1], "UTF-8"));
@@ -200,6 +199,7 @@ public class Browser_Infobox extends Activity {
 					    startActivity(i);
 					
 					} catch (Exception e) {
+						Toast.makeText(getApplicationContext(), R.string.webview_appnotfound, Toast.LENGTH_SHORT).show();
 				    } 
 				}
 				// Any scheme other than http(s), mailto, sms and about:blank is offered to another
@@ -779,7 +779,7 @@ public class Browser_Infobox extends Activity {
 				mydescription = (EditText)d.findViewById(R.id.editText_descriptionofnote);				
 				
 					Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "LANGUAGE_MODEL_FREE_FORM");
+					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 					
 					try {
 						startActivityForResult(intent, RESULT_SPEECH);
