@@ -109,6 +109,8 @@ class BrowserClient extends WebViewClient {
                     smsIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     browser.startActivity(smsIntent);
                 } catch (Exception ex) {
+                    Toast.makeText(browser.getApplicationContext(), R.string.no_activity_available, Toast.LENGTH_SHORT)
+                        .show();
                 }
             }
 
