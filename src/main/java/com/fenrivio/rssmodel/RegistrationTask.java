@@ -162,8 +162,8 @@ class RegistrationTask extends AsyncTask {
 					}
 			    String returnChar2 = MyRSSList_Act.logBuilder.toString();
 					s1 = null;
-			    // Unlike the nonce step, a failed login does not return. The upload still runs
-			    // with an empty cookie, and the upload step then overwrites requestFailed.
+			    // Unlike the nonce step, an empty or html login reply does not return. The upload
+			    // still runs with an empty cookie, and the upload step then overwrites requestFailed.
 			    if (returnChar2.equals("") || returnChar2.contains("html") || returnChar2 == null ) {
 			    	activity.unusedStringAL = "";
 			    	MyRSSList_Act.requestFailed = 1;
@@ -172,6 +172,8 @@ class RegistrationTask extends AsyncTask {
 							s1 = new JSONObject(returnChar2);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							MyRSSList_Act.requestFailed = 1;
+							return null;
 						}
 						activity.unusedStringAL = "";
 						try {
@@ -233,6 +235,8 @@ class RegistrationTask extends AsyncTask {
 								s1 = new JSONObject(returnChar3);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								MyRSSList_Act.requestFailed = 1;
+								return null;
 							}
 							activity.unusedStringAM = "";
 							try {
