@@ -98,7 +98,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			
 				  // Expected line form "<goal*criteria*alternatives|url>". For "<G*A;B*X;Y;Z|u>"
 				  // this gives goal "G", criteria "A;B" (2), alternatives "X;Y;Z" (3) and URL "u".
-				  // A line missing a marker makes substring throw StringIndexOutOfBoundsException.
+				  // A line missing a marker is skipped.
 				  int ZielStart = myinarray.get(i).indexOf("<");
 				  int KriterienStart = myinarray.get(i).indexOf("*");
 				  int KriterienEnd = myinarray .get(i).lastIndexOf("*");
@@ -107,6 +107,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 				  int AlternativenStart = myinarray.get(i).lastIndexOf("*");
 				  int AlternativenEnd = myinarray.get(i).lastIndexOf("|");		  
 				  int URLEnd = myinarray.get(i).lastIndexOf(">");
+				  if (ZielStart >= KriterienStart || KriterienEnd <= KriterienStart || AlternativenEnd <= AlternativenStart || URLEnd <= AlternativenEnd) {
+					  continue;
+				  }
 			  
 			Model_Item model_item = new Model_Item();
 			model_item.setZiel(myinarray.get(i).substring(ZielStart+1, KriterienStart));
@@ -156,6 +159,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			  int SiteStart = myinarray.get(i).indexOf("*");
 			  int RSSLinkStart = myinarray.get(i).lastIndexOf("|");
 			  int RSSLinkEnd = myinarray.get(i).lastIndexOf(">");		  
+			  if (TitleStart >= TitleEnd || SiteStart <= TitleEnd || RSSLinkStart <= SiteStart || RSSLinkEnd <= RSSLinkStart) {
+				  continue;
+			  }
 		RSS_Item rssatom = new RSS_Item();
 		rssatom.setTitle(myinarray.get(i).substring(TitleStart+1, TitleEnd));
 		rssatom.setLink(myinarray.get(i).substring(TitleEnd+1, SiteStart));
@@ -196,6 +202,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			  int TitleStart = myinarray.get(i).indexOf("<");
 			  int TitleEnd = myinarray.get(i).indexOf("|");
 			  int SiteEnd = myinarray.get(i).lastIndexOf(">");
+			  if (TitleStart >= TitleEnd || SiteEnd <= TitleEnd) {
+				  continue;
+			  }
 		RSS_Item rssatom = new RSS_Item();
 		rssatom.setTitle(myinarray.get(i).substring(TitleStart+1, TitleEnd));
 		rssatom.setLink(myinarray.get(i).substring(TitleEnd+1, SiteEnd));
