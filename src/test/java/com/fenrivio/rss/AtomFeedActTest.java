@@ -107,4 +107,14 @@ public class AtomFeedActTest {
 		assertEquals("0", Steps.text(atom, R.id.countitem));
 		assertEquals(View.GONE, atom.findViewById(R.id.atomlist).getVisibility());
 	}
+
+	@Test
+	public void anApiThatCannotBeReachedEndsTheFirstLoading() throws Exception {
+		Nav.Server down = new Nav.Server();
+		Settings.Feed_API = down.url("/ajax/services/feed/load");
+		down.http.stop(0);
+		Atom_JSON_Parser.atomdetails = null;
+		Atom_Feed_Act atom = open(Nav.channels(), server.put("/blog.atom", "news.atom"));
+		assertEquals("0", Steps.text(atom, R.id.countitem));
+	}
 }
