@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2: pairwise ratings on seek bars with the live consistency ratio, then the calculation. */
+/** Pairwise ratings on seek bars with the live consistency ratio, then the calculation. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentActTest {
 

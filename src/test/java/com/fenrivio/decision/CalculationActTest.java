@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** D3: the AHP result of D1/D2's input, the team result and every button of the result screen. */
+/** The AHP result of the decision tree and its pairwise ratings, the team result and every button of the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculationActTest {
 

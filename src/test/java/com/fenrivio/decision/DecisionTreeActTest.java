@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** D1: define a decision, save / overwrite / save as new / delete it, share it, research it. */
+/** Define a decision, save / overwrite / save as new / delete it, share it, research it. */
 @RunWith(RobolectricTestRunner.class)
 public class DecisionTreeActTest {
 

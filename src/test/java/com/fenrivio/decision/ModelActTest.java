@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D6: the saved models: open, search, delete mode, backup, folders and the row menu. */
+/** The saved models: open, search, delete mode, backup, folders and the row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelActTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5: the saved results: list, EE/TE filter, search, delete mode, backup and the row menu. */
+/** The saved results: list, EE/TE filter, search, delete mode, backup and the row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActTest {
 

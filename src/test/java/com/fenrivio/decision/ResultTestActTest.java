@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: the sensitivity test. Moving one criterion weight rescales the others and the result. */
+/** The sensitivity test. Moving one criterion weight rescales the others and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTestActTest {
 

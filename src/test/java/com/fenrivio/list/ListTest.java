@@ -82,7 +82,7 @@ public class ListTest {
 		return null;
 	}
 
-	/** L1: folders from the list button: add (new, taken, empty), search, info, backup/restore, open. */
+	/** Folders from the list button: add (new, taken, empty), search, info, backup/restore, open. */
 	@Test
 	public void folders() {
 		List_Directory_Act dir = open();
@@ -124,7 +124,7 @@ public class ListTest {
 		return dir;
 	}
 
-	/** L1 menu 2-8: show or hide the sums, the second sum by hand or from another folder's sum. */
+	/** Folder context menu items 2-8: show or hide the sums, the second sum by hand or from another folder's sum. */
 	@Test
 	public void folderSums() {
 		List_Directory_Act dir = filled();
@@ -149,7 +149,7 @@ public class ListTest {
 		assertEquals("5", folder(dir, "shop").getEarnExpen());
 	}
 
-	/** L1 menu 9-11: priority, the entries as a message and by mail (also on the clipboard). */
+	/** Folder context menu items 9-11: priority, the entries as a message and by mail (also on the clipboard). */
 	@Test
 	public void folderPriorityAndSend() {
 		List_Directory_Act dir = filled();
@@ -173,7 +173,7 @@ public class ListTest {
 		assertEquals(text, ((ClipboardManager) dir.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
-	/** L1 menu 0-1: copying a folder of more than one entry shows the trial page; one entry moves; delete takes the entries along. */
+	/** Folder context menu items 0-1: copying a folder of more than one entry shows the trial page; one entry moves; delete takes the entries along. */
 	@Test
 	public void folderCopyAndDelete() {
 		List_Directory_Act dir = filled();
@@ -203,7 +203,7 @@ public class ListTest {
 		return (List_Item) new Db_List(c).getAllItems("fenrivio").get(position);
 	}
 
-	/** L2: entries are added by typing and by speech; the folder's sum follows. */
+	/** Entries are added by typing and by speech; the folder's sum follows. */
 	@Test
 	public void addByTypingAndSpeech() {
 		List_Act list = fenrivio();
@@ -226,7 +226,7 @@ public class ListTest {
 		assertEquals("5", folder(list, "fenrivio").getListSum());
 	}
 
-	/** L2: from the sixth entry on the lite version asks the Calc sum; a right answer lets one more in. */
+	/** From the sixth entry on the lite version asks the Calc sum; a right answer lets one more in. */
 	@Test
 	public void trialAtFiveItems() {
 		List_Act list = fenrivio();
@@ -245,7 +245,7 @@ public class ListTest {
 		assertEquals(0, Settings.Calc_ok);
 	}
 
-	/** L2: an entry's recording is kept with it, and sharing it offers the recording. */
+	/** An entry's recording is kept with it, and sharing it offers the recording. */
 	@Test
 	public void recordAndShare() {
 		List_Act list = fenrivio();
@@ -265,7 +265,7 @@ public class ListTest {
 		assertEquals("Milk (2) (" + milk.getDate() + ")", share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/** L2: tap marks done, priority, edit, message, move to a folder, delete, delete mode. */
+	/** A folder's entries: tap marks done, priority, edit, message, move to a folder, delete, delete mode. */
 	@Test
 	public void itemMenu() {
 		List_Directory_Act dir = open();

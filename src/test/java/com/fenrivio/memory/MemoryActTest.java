@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: Memory_Act, which Start_Act's first tile keeps behind the trial check (StartActTest). */
+/** Memory_Act, which Start_Act's first tile keeps behind the trial check (StartActTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryActTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X1: Message_Act from Start_Act's message button; the host answers its capture and chooser intents. */
+/** Message_Act from Start_Act's message button; the host answers its capture and chooser intents. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1: the preferences screen that Start_Act's options menu opens (Preferences_Frag_Act). */
+/** The preferences screen that Start_Act's options menu opens (Preferences_Frag_Act). */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P2: PushInfo_Act, registration through the GCM stand-in, and messages to GCMIntentService. */
+/** PushInfo_Act, registration through the GCM stand-in, and messages to GCMIntentService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1: Snake_Act from Start_Act's snake button. */
+/** Snake_Act from Start_Act's snake button. */
 @RunWith(RobolectricTestRunner.class)
 public class SnakeActTest {
 

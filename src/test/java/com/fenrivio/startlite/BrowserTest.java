@@ -105,7 +105,7 @@ public class BrowserTest {
 		return (RSS_Item) new DB_Websites(c).getAllSites(cat).get(0);
 	}
 
-	// B1: the reader shows the feed item's page and hands the page it shows to the search browser
+	// the reader shows the feed item's page and hands the page it shows to the search browser
 	@Test
 	public void readerOpensSearchBrowserOnItsPage() {
 		Browser_Read r = open(Browser_Read.class, PAGE);
@@ -119,7 +119,7 @@ public class BrowserTest {
 		assertTrue(r.isFinishing());
 	}
 
-	// B2: the address bar loads what is typed; the page is saved as a website into a folder
+	// the address bar loads what is typed; the page is saved as a website into a folder
 	@Test
 	public void searchBrowserLoadsTypedAddressAndSavesPage() {
 		Steps.start();
@@ -146,7 +146,7 @@ public class BrowserTest {
 		assertTrue(b.isFinishing());
 	}
 
-	// B2: each long-press action goes to its screen, database row, clipboard or share chooser
+	// each long-press action goes to its screen, database row, clipboard or share chooser
 	@Test
 	public void searchBrowserLongPressActions() {
 		Start_Act start = Steps.start();
@@ -201,7 +201,7 @@ public class BrowserTest {
 		assertTrue(shared(b).startsWith(LINK + "\n\n"));
 	}
 
-	// B3: the infobox browser, reached from the slide menu, and its buttons
+	// the infobox browser, reached from the slide menu, and its buttons
 	@Test
 	public void infoboxButtons() {
 		Start_Act start = Steps.start();
@@ -231,7 +231,7 @@ public class BrowserTest {
 		assertTrue(b.isFinishing());
 	}
 
-	// B3: the infobox's long-press actions (no trial check on its feed folders)
+	// the infobox's long-press actions (no trial check on its feed folders)
 	@Test
 	public void infoboxLongPressActions() {
 		Start_Act start = Steps.start();

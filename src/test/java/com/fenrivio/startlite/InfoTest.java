@@ -35,7 +35,7 @@ public class InfoTest {
 		Locale.setDefault(locale);
 	}
 
-	// S6: text pages show their help string; 10, 12 and 35 show the html page of the language
+	// text pages show their help string; 10, 12 and 35 show the html page of the language
 	@Test
 	public void infoShowsTextAndHtmlPages() throws Exception {
 		Start_Act act = Steps.start();
@@ -57,7 +57,7 @@ public class InfoTest {
 		}
 	}
 
-	// S6: the sum dialog sets Calc_ok on the right product only
+	// the sum dialog sets Calc_ok on the right product only
 	@Test
 	public void calcSetsCalcOkOnRightAnswerOnly() {
 		Start_Act act = Steps.start();

@@ -52,7 +52,7 @@ public class SlideMenuTest {
 		throw new AssertionError("no menu list");
 	}
 
-	// S4: the start screen's menu lists the areas; every row opens its screen, and the screens
+	// the start screen's menu lists the areas; every row opens its screen, and the screens
 	// that call SlideMenu get the menu too
 	@Test
 	public void everyRowOpensItsScreen() {

@@ -73,7 +73,7 @@ public class StartActTest {
 		assertEquals(c.getString(text), Steps.info());
 	}
 
-	// S1: the first start seeds the databases and the defaults, a second start does not seed again
+	// the first start seeds the databases and the defaults, a second start does not seed again
 	@Test
 	public void firstStartSeedsOnceAndShowsModelCount() {
 		Start_Act act = Steps.start();
@@ -112,7 +112,7 @@ public class StartActTest {
 		assertEquals(10, web.getSearchClientCount("fenrivio"));
 	}
 
-	// S2: the six tiles; tile 0 shows the trial page (Info 39), the others open their screens
+	// the six tiles; tile 0 shows the trial page (Info 39), the others open their screens
 	@Test
 	public void tilesOpenTheirScreens() {
 		Start_Act act = Steps.start();
@@ -133,7 +133,7 @@ public class StartActTest {
 		assertEquals(0, DecisionTree_Act.counterid);
 	}
 
-	// S3: about shows Info 1; snake, note, message and list open their screens
+	// about shows Info 1; snake, note, message and list open their screens
 	@Test
 	public void buttonsOpenTheirScreens() {
 		Start_Act act = Steps.start();
@@ -148,7 +148,7 @@ public class StartActTest {
 		}
 	}
 
-	// S5: each item of the options menu opens its screen through LitleMenu
+	// each item of the options menu opens its screen through LitleMenu
 	@Test
 	public void optionsMenuItemsOpenTheirScreens() {
 		Start_Act act = Steps.start();
@@ -165,7 +165,7 @@ public class StartActTest {
 		assertEquals(0, DecisionTree_Act.counterid);
 	}
 
-	// S7: a stored language is applied when the screen resumes, and the screen is rebuilt in it
+	// a stored language is applied when the screen resumes, and the screen is rebuilt in it
 	@Test
 	public void storedLanguageSwitchesLocaleOnResume() {
 		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
@@ -180,7 +180,7 @@ public class StartActTest {
 		assertEquals("en", Locale.getDefault().getLanguage());
 	}
 
-	// S8: the first back press warns, the second leaves
+	// the first back press warns, the second leaves
 	@Test
 	public void backWarnsOnceThenLeaves() {
 		Start_Act act = Steps.start();

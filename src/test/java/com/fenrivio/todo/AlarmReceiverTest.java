@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
-	/** T5: the alarm set in ToDo_Act rings with a notification that opens the folder's list; the
+	/** The alarm set in ToDo_Act rings with a notification that opens the folder's list; the
 	 *  daily repeat moves the due date one day on. */
 	@Test
 	public void alarmNotifiesAndRepeatMovesTheDueDate() throws Exception {

@@ -30,7 +30,7 @@ import uit.toannguyen.datetimepicker.DateTimePickerDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ToDoActTest {
 
-	/** T1: priority, spoken text and a picked date go into the folder the user taps. */
+	/** Priority, spoken text and a picked date go into the folder the user taps. */
 	@Test
 	public void newTodoGoesIntoTheTappedFolder() {
 		ToDo_Act todo = Go.todo();

@@ -28,7 +28,7 @@ public class ToDoChartActTest {
 		return Steps.open(Go.todo(), R.id.imageTodoAll, ToDoChart_Act.class);
 	}
 
-	/** T4: the pie shows the average progress of the folders that hold to-dos; share sends it. */
+	/** The pie shows the average progress of the folders that hold to-dos; share sends it. */
 	@Test
 	public void progressOfTheFoldersAndShare() {
 		ToDoChart_Act chart = chart();

@@ -33,7 +33,7 @@ public class ToDoDirectoryActTest {
 		return (ListView) dir.findViewById(R.id.directory_listview_id);
 	}
 
-	/** T2: a new folder is listed, found by the search and opens its to-do list. */
+	/** A new folder is listed, found by the search and opens its to-do list. */
 	@Test
 	public void addSearchAndOpenAFolder() {
 		ToDo_Directory_Act dir = folders();
@@ -60,7 +60,7 @@ public class ToDoDirectoryActTest {
 		assertEquals(String.valueOf(ToDo_Directory_Act.dId), open.getStringExtra("folderid"));
 	}
 
-	/** T2 menu: priority (2), move [lite: one to-do at most] (1), delete with its alarms (0). */
+	/** Folder context menu: priority (2), move [lite: one to-do at most] (1), delete with its alarms (0). */
 	@Test
 	public void folderMenu() {
 		ToDo_Directory_Act dir = folders();
@@ -96,7 +96,7 @@ public class ToDoDirectoryActTest {
 		assertEquals(0, shadowOf((AlarmManager) dir.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
 	}
 
-	/** T2: todo.db is copied to the SD card and back. */
+	/** todo.db is copied to the SD card and back. */
 	@Test
 	public void backupAndRestore() {
 		Steps.mountSd();

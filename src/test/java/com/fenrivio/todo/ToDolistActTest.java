@@ -53,7 +53,7 @@ public class ToDolistActTest {
 		return db.getAllDirectories().get(0).getProgress();
 	}
 
-	/** T3: a tap marks a to-do done; in delete mode a tap deletes it; the trash deletes what the
+	/** A tap marks a to-do done; in delete mode a tap deletes it; the trash deletes what the
 	 *  filter shows. The folder's progress follows. */
 	@Test
 	public void tapMarksDoneOrDeletes() {
@@ -84,7 +84,7 @@ public class ToDolistActTest {
 		assertEquals("75", folderProgress());
 	}
 
-	/** T3: the filter dialog (priorities 5-9, one priority) and the search, with their counts. */
+	/** The filter dialog (priorities 5-9, one priority) and the search, with their counts. */
 	@Test
 	public void filterAndSearch() {
 		Go.todo(app, "Paint", "fenrivio", "3", "0", "0");
@@ -114,7 +114,7 @@ public class ToDolistActTest {
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size();
 	}
 
-	/** T3 menu 2-6: progress, priority, edit with alarm and repeat, alarm off, repeat off. */
+	/** To-do context menu items 2-6: progress, priority, edit with alarm and repeat, alarm off, repeat off. */
 	@Test
 	public void menuEditsTheTodo() {
 		Go.todo(app, "Paint", "fenrivio", "3", "0", "0");
@@ -163,7 +163,7 @@ public class ToDolistActTest {
 		assertEquals(0, alarms());
 	}
 
-	/** T3 menu 8, 7, 0: share (each mail label before its value), move to a folder, delete. */
+	/** To-do context menu items 8, 7, 0: share (each mail label before its value), move to a folder, delete. */
 	@Test
 	public void menuSharesMovesDeletes() {
 		db.addFolder(new ToDo_Directory_Item("Home", "home"));
@@ -190,7 +190,7 @@ public class ToDolistActTest {
 		assertEquals("0", count(list));
 	}
 
-	/** T3 menu 1 records a to-do's audio; in audio mode a tap plays it. */
+	/** To-do context menu item 1 records a to-do's audio; in audio mode a tap plays it. */
 	@Test
 	public void recordsAndPlaysAudio() {
 		Steps.mountSd();
@@ -212,7 +212,7 @@ public class ToDolistActTest {
 		assertTrue(list.mediaPlayer.isPlaying());
 	}
 
-	/** T3: add opens ToDo_Act for this folder (the Todo_Detail_Act join), info its help page,
+	/** Add opens ToDo_Act for this folder (the Todo_Detail_Act join), info its help page,
 	 *  home the start screen. */
 	@Test
 	public void buttonsOpenTheirScreens() {

@@ -53,7 +53,7 @@ public class WaveFoldersTest {
 		return ((TextView) dir.findViewById(R.id.textcountfolder)).getText().toString();
 	}
 
-	/** V3: folders from the slide menu: add (new, taken, empty), open one. */
+	/** Folders from the slide menu: add (new, taken, empty), open one. */
 	@Test
 	public void addAndOpenFolders() {
 		Wave_Directory_Act dir = Steps.slide(Steps.start(), 13, Wave_Directory_Act.class);
@@ -75,7 +75,7 @@ public class WaveFoldersTest {
 		Steps.starts(dir, R.id.wave_directory_realitylevel, Start_Act.class);
 	}
 
-	/** V3: move all comparisons of a folder to another, then delete that folder with them. */
+	/** Move all comparisons of a folder to another, then delete that folder with them. */
 	@Test
 	public void moveAndDeleteFolder() throws Exception {
 		Wave_Act wave = Go.saved(Steps.start());
@@ -97,7 +97,7 @@ public class WaveFoldersTest {
 		assertEquals(0, prefs.getInt("from_list", 1)); // the open comparison is gone
 	}
 
-	/** V3: wave.db is backed up to the SD card and restored from it; no backup gives a warning. */
+	/** wave.db is backed up to the SD card and restored from it; no backup gives a warning. */
 	@Test
 	public void backupAndRestore() {
 		Wave_Directory_Act dir = Steps.slide(Steps.start(), 13, Wave_Directory_Act.class);
@@ -115,7 +115,7 @@ public class WaveFoldersTest {
 		assertEquals(1, new Db_Wave(dir).getAllDirectories().size());
 	}
 
-	/** V4: a saved comparison opens in Wave_Act with its boxes; delete mode deletes on tap. */
+	/** A saved comparison opens in Wave_Act with its boxes; delete mode deletes on tap. */
 	@Test
 	public void openAndDeleteComparison() throws Exception {
 		Wave_Act wave = Go.saved(Steps.start());
@@ -147,7 +147,7 @@ public class WaveFoldersTest {
 		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(list).getInt("from_list", 1));
 	}
 
-	/** V4 context menu: mail and Bluetooth send the row's profile file, which imports again; move; delete. */
+	/** A saved comparison's context menu: mail and Bluetooth send the row's profile file, which imports again; move; delete. */
 	@Test
 	public void comparisonMenu() throws Exception {
 		Wave_Act wave = Go.saved(Steps.start());

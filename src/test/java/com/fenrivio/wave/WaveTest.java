@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WaveTest {
 
-	/** V1: the questionnaire stores the profile; save shows the trial page and the profile stays. */
+	/** The questionnaire stores the profile; save shows the trial page and the profile stays. */
 	@Test
 	public void createProfile() {
 		Wave_Create_Act create = Steps.open(Go.wave(Steps.start()), R.id.wave_create, Wave_Create_Act.class);
@@ -75,7 +75,7 @@ public class WaveTest {
 		return wave.txt_result.getText().toString();
 	}
 
-	/** V2: option boxes store the send options; role, mode and part boxes change the match shown. */
+	/** Option boxes store the send options; role, mode and part boxes change the match shown. */
 	@Test
 	public void boxesChangeMatch() {
 		Wave_Act wave = Go.profiled(Steps.start());
@@ -96,7 +96,7 @@ public class WaveTest {
 		assertEquals(0, prefs.getInt("save", 1));
 	}
 
-	/** V2: Bluetooth and mail write the own profile with the send options and hand the file on. */
+	/** Bluetooth and mail write the own profile with the send options and hand the file on. */
 	@Test
 	public void sendProfile() throws Exception {
 		Wave_Act wave = Go.profiled(Steps.start());
@@ -130,7 +130,7 @@ public class WaveTest {
 		return Steps.write("Bluetooth/wave.txt", second.toString());
 	}
 
-	/** V2: import reads the received file; save adds a row into the chosen folder, a second save updates it. */
+	/** Import reads the received file; save adds a row into the chosen folder, a second save updates it. */
 	@Test
 	public void importAndSave() throws Exception {
 		Wave_Act wave = Go.saved(Steps.start());
@@ -151,7 +151,7 @@ public class WaveTest {
 		assertTrue(rows.get(0).getChange().startsWith("[94.44, 1, 0, 1, 0, "));
 	}
 
-	/** V2 refusals: no profile yet, no received file, a sender who forbids saving, a nameless save. */
+	/** Refusals: no profile yet, no received file, a sender who forbids saving, a nameless save. */
 	@Test
 	public void refusals() throws Exception {
 		Start_Act start = Steps.start();
