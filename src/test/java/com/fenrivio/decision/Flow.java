@@ -14,7 +14,7 @@ import com.fenrivio.startlite.Start_Act;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** The joins a user follows: Start_Act's tile 3, then the screen each click starts. */
+/** The paths a user follows: Start_Act's tile 3, then the screen each click starts. */
 final class Flow {
 
 	static DecisionTree_Act decisionTree() {

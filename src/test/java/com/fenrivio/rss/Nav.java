@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-/** The joins a user follows from Start_Act, and a feed server on this machine. */
+/** The paths a user follows from Start_Act, and a feed server on this machine. */
 final class Nav {
 
 	static Start_Act start() {

@@ -9,7 +9,7 @@ import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.startlite.R;
 import com.fenrivio.startlite.Start_Act;
 
-/** The joins a user follows from Start_Act's tile 4, and the app's statics a test depends on. */
+/** The paths a user follows from Start_Act's tile 4, and the app's statics a test depends on. */
 final class Go {
 
 	/** Start_Act, tile 4: the new to-do screen. */

@@ -212,7 +212,7 @@ public class ToDolistActTest {
 		assertTrue(list.mediaPlayer.isPlaying());
 	}
 
-	/** Add opens ToDo_Act for this folder (the Todo_Detail_Act join), info its help page,
+	/** Add opens ToDo_Act for this folder, info its help page,
 	 *  home the start screen. */
 	@Test
 	public void buttonsOpenTheirScreens() {

@@ -11,7 +11,7 @@ import com.fenrivio.startlite.Start_Act;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** The joins a user follows from Start_Act's tile 1, and the comparisons the tests start from. */
+/** The paths a user follows from Start_Act's tile 1, and the comparisons the tests start from. */
 class Go {
 
 	static Wave_Act wave(Start_Act start) {
