@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Copies src/main/res to target/res and pins the ids of the first commit's id table.
+"""Copies src/main/res to target/res and pins the ids of the checked-in id table.
 
 The decompiled code was built against startlite/R.java and startlite/R$string.java, and some of
 it reads resources by number. Every entry of those two files whose resource res defines becomes a
