@@ -150,7 +150,7 @@ public class Assessment_Act extends Activity  implements  SeekBar.OnSeekBarChang
 		// percentage rounded to two decimals. Example: 0.0523 / 0.58 = 0.0902; 0.0902 * 10000 +
 		// 0.5 = 902.2, cut to 902, then / 100 gives 9.02.
 		consistencyRatio = randomConsistency[this.matrixSize] == 0 ? 0
-				: (int) (((double) consistencyIndex / randomConsistency[this.matrixSize]) * 10000 + 0.5) / 100.0;
+				: (int) ((consistencyIndex / randomConsistency[this.matrixSize]) * 10000 + 0.5) / 100.0;
 
 	}
 
