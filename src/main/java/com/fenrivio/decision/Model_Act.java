@@ -310,7 +310,7 @@ public class Model_Act extends Activity {
 		Db_Model db = new Db_Model(this);
         int item = 1;
         
-		for (Model_Item xyz : (List<Model_Item>) db.getAllModels()) {
+		for (Model_Item xyz : db.getAllModels()) {
 			item_details = new Model_Item();
 
 			item_details.setModelId(xyz.getModelId());
