@@ -443,7 +443,7 @@ public class Result_Act extends Activity  {
 	    
 	    int position=1, counter=0;
 		for (Iterator<Result_Item> iterator = resultdetails.iterator(); iterator.hasNext();) {
-		     Result_Item details = (Result_Item) iterator.next();
+		     Result_Item details = iterator.next();
 		       
 		     String data1 = details.getZiel().toString();
 		     String data1low = data1.toLowerCase();
