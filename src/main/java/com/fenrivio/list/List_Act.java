@@ -812,7 +812,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				TextView itemid = (TextView) view.findViewById(R.id.list_item_item_id);
-				String itemidtext = (String) itemid.getText().toString();
+				String itemidtext = itemid.getText().toString();
 
 				prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				String play = prefs.getString("audio_modus", "0");
@@ -844,7 +844,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 
 					if (play.equals("1")) {
 						TextView audiotext = (TextView) view.findViewById(R.id.list_item_audiourl);
-						String textaudio = (String) audiotext.getText().toString();
+						String textaudio = audiotext.getText().toString();
 						if (!textaudio.equals("")) {
 
 							// Only one player exists. Tapping any row with audio while something
@@ -896,7 +896,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 						}
 					} else {
 						TextView status = (TextView) view.findViewById(R.id.list_item_status);
-						String data = (String) status.getText().toString();
+						String data = status.getText().toString();
 						ImageView img = (ImageView) view.findViewById(R.id.list_directory_image);
 
 						Db_List db = new Db_List(List_Act.this);
