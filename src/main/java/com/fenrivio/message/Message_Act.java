@@ -136,7 +136,7 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 			MediaController mc = new MediaController(this);
 			mc.setAnchorView(this.sendvideo);
 			this.sendvideo.setMediaController(mc);
-			((VideoView)this.sendvideo).setVideoPath(pfad_src);
+			this.sendvideo.setVideoPath(pfad_src);
 		}
 		catch(Exception e){
 			e.printStackTrace();
