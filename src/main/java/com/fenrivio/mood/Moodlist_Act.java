@@ -166,7 +166,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	       
 	        dialog.show();	       
 	        // The full-width size is applied after show(), once the dialog's window exists.
-	        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+	        dialog.getWindow().setAttributes(params);
 	        
 	        ImageButton start = (ImageButton) dialog.findViewById(R.id.imageButton1);  
 	        
@@ -367,7 +367,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
         params.height = LayoutParams.WRAP_CONTENT;
        
         dialog.show();
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
 	     
         moodvalues = (Spinner) dialog.findViewById(R.id.moodvalues);
         
@@ -438,7 +438,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
         params.height = LayoutParams.WRAP_CONTENT;
        
         dialog.show();
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
 	     
         moodvalues = (Spinner) dialog.findViewById(R.id.moodvalues);
         
@@ -543,7 +543,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
         params.height = LayoutParams.WRAP_CONTENT;
        
         dialog.show();
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
      
         EditText editmoodreason = (EditText) dialog.findViewById(R.id.moodreason);
          
