@@ -141,7 +141,7 @@ public class Preferences_Act extends PreferenceActivity implements
 		sharedPreferences
 				.registerOnSharedPreferenceChangeListener(Preferences_Act.this);
 
-		Preference senddatabase = (Preference) findPreference("senddatabase");
+		Preference senddatabase = findPreference("senddatabase");
 		senddatabase.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -202,7 +202,7 @@ public class Preferences_Act extends PreferenceActivity implements
 		});
 
 		final PreferenceManager mgr = getPreferenceManager();
-		final Preference customPref2 = (Preference) mgr
+		final Preference customPref2 = mgr
 				.findPreference("mydecinr");
 		customPref2
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -236,7 +236,7 @@ public class Preferences_Act extends PreferenceActivity implements
 					}
 				});
 
-		final Preference tosig = (Preference) mgr.findPreference("tosign");
+		final Preference tosig = mgr.findPreference("tosign");
 		tosig.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -259,7 +259,7 @@ public class Preferences_Act extends PreferenceActivity implements
 			}
 		});
 
-		final Preference deleteoffline = (Preference) findPreference("deleteoffline");
+		final Preference deleteoffline = findPreference("deleteoffline");
 		deleteoffline
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
@@ -331,7 +331,7 @@ public class Preferences_Act extends PreferenceActivity implements
 					}
 				});
 
-		final Preference setcustomsource = (Preference) findPreference("setCustomSource");
+		final Preference setcustomsource = findPreference("setCustomSource");
 		setcustomsource
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
@@ -346,7 +346,7 @@ public class Preferences_Act extends PreferenceActivity implements
 					}
 				});
 		
-		final Preference setinfolanguage = (Preference) findPreference("setInfolanguage");
+		final Preference setinfolanguage = findPreference("setInfolanguage");
 		setinfolanguage
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
@@ -361,7 +361,7 @@ public class Preferences_Act extends PreferenceActivity implements
 					}
 				});
 		
-		final Preference setpushnew = (Preference) findPreference("push_message");
+		final Preference setpushnew = findPreference("push_message");
 		setpushnew
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
