@@ -490,7 +490,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 						// The "status" value from the second response becomes activity.cookie.
 						// onPostExecute treats "ok" as success, "error" as a sign error and "" as
 						// a connection problem.
-						activity.cookie = (String)objJSONObject.get("status").toString();				    
+						activity.cookie = objJSONObject.get("status").toString();				    
 					} catch (JSONException e) { 
 						e.printStackTrace();
 					}
