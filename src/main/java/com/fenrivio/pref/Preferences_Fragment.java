@@ -398,7 +398,7 @@ public class Preferences_Fragment extends PreferenceFragment {
 		 * */
 		 
 		 
-		 Preference MyPref = (Preference) getPreferenceManager().findPreference("senddatabase");
+		 Preference MyPref = getPreferenceManager().findPreference("senddatabase");
 		   MyPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 		     public boolean onPreferenceClick(Preference arg0) { 
 		         
@@ -461,7 +461,7 @@ public class Preferences_Fragment extends PreferenceFragment {
 		 */
 
  
- final Preference FenrivioNr = (Preference) getPreferenceManager().findPreference("mydecinr");
+ final Preference FenrivioNr = getPreferenceManager().findPreference("mydecinr");
  FenrivioNr.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
      public boolean onPreferenceClick(Preference arg0) { 
     	Preference Mydecinr = arg0;
@@ -487,7 +487,7 @@ public class Preferences_Fragment extends PreferenceFragment {
   * Ein Klick auf unterschreiben öffnet den Unterschrift-Dialog,
   * im TV-Modus wird stattdessen eine Info angezeigt
   */
- Preference mypref = (Preference) getPreferenceManager().findPreference("tosign");
+ Preference mypref = getPreferenceManager().findPreference("tosign");
  mypref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 	
 	public boolean onPreferenceClick(Preference arg0) {
@@ -512,7 +512,7 @@ public class Preferences_Fragment extends PreferenceFragment {
   * Löscht alle bisher gespeicherten RSS-Meldungen*/
  
 
- Preference MyPref2 = (Preference)findPreference("deleteoffline");
+ Preference MyPref2 = findPreference("deleteoffline");
  MyPref2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
      public boolean onPreferenceClick(Preference arg0) { 
     	 
@@ -573,7 +573,7 @@ public class Preferences_Fragment extends PreferenceFragment {
 		
 		
 	
- Preference mypref3 = (Preference)findPreference("setCustomSource");
+ Preference mypref3 = findPreference("setCustomSource");
  
  mypref3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 	
@@ -596,7 +596,7 @@ public class Preferences_Fragment extends PreferenceFragment {
 	
 
 
-	Preference mypref4 = (Preference)findPreference("setInfolanguage");
+	Preference mypref4 = findPreference("setInfolanguage");
 	 
 	 mypref4.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 		
@@ -608,7 +608,7 @@ public class Preferences_Fragment extends PreferenceFragment {
 	});
 	
 	
-	Preference mypref5 = (Preference)findPreference("push_message");
+	Preference mypref5 = findPreference("push_message");
 	
 	 mypref5.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 		
