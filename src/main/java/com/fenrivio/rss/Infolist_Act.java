@@ -1307,7 +1307,7 @@ public class Infolist_Act extends Activity {
 			// set further dialog elements
 			countsortieren_atom = 0;
 
-			atomdetails = (ArrayList) getOfflineAtomArray(rssatomlink);
+			atomdetails = getOfflineAtomArray(rssatomlink);
 			atom_adapter = new Atom_List_Adapter(this, atomdetails);
 			lv_atom = (ListView) d.findViewById(R.id.manager_list);
 
@@ -1334,12 +1334,12 @@ public class Infolist_Act extends Activity {
 	  			// list currently shown; 1 reloads it from the database in stored order.
 	  			if (countsortieren_atom ==0)
 	  			{
-	  				atomdetails = (ArrayList) getSortOfflineAtom();
+	  				atomdetails = getSortOfflineAtom();
 	  				countsortieren_atom = 1;
 	  			}
 	  			else
 	  			{
-	  				atomdetails = (ArrayList) getOfflineAtomArray(rssatomlink);
+	  				atomdetails = getOfflineAtomArray(rssatomlink);
 	  				countsortieren_atom = 0;
 	  			}
 
@@ -1354,7 +1354,7 @@ public class Infolist_Act extends Activity {
 	  			// Empties the list the current adapter holds before a fresh copy is loaded and
 	  			// bound.
 	  			atomdetails.clear();
-	  			atomdetails = (ArrayList) getOfflineAtomArray(rssatomlink);
+	  			atomdetails = getOfflineAtomArray(rssatomlink);
 	  			countsortieren_atom = 0;
 	  			atom_adapter = new Atom_List_Adapter(Infolist_Act.this, atomdetails);
 	  			lv_atom.setAdapter(atom_adapter);
