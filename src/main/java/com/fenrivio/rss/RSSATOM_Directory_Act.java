@@ -521,7 +521,7 @@ public class RSSATOM_Directory_Act extends Activity {
 		case 1:
 			catid = selecteditem.getCat();
 
-			View header1 = (View) info.targetView;
+			View header1 = info.targetView;
 			String productscount_search = ((TextView) header1
 					.findViewById(R.id.rss_directory_row_count)).getText().toString();
 
