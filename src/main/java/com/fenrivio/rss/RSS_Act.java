@@ -394,24 +394,24 @@ public class RSS_Act extends ListActivity {
 				for (int i = 0; i < rssItemList.size(); i++) {
 					HashMap<String, String> item = rssItemList.get(i);
 
-					String lctitle = ((String) item.get(TAG_TITLE)).toString()
+					String lctitle = item.get(TAG_TITLE).toString()
 					        .toLowerCase();
-					String lcdesc = ((String) item.get(TAG_DESRIPTION)).toString()
+					String lcdesc = item.get(TAG_DESRIPTION).toString()
 					        .toLowerCase();
 					String lcs = s.toString().toLowerCase();
 
-					if (((String) item.get(TAG_TITLE)).contains(s)
+					if (item.get(TAG_TITLE).contains(s)
 					        || lctitle.contains(lcs)
-					        || ((String) item.get(TAG_DESRIPTION)).contains(s)
+					        || item.get(TAG_DESRIPTION).contains(s)
 					        || lcdesc.contains(lcs)) {
 
 						HashMap<String, String> temp = new HashMap<String, String>();
-						temp.put(TAG_TITLE, (String) item.get(TAG_TITLE)); // title
-						temp.put(TAG_LINK, (String) item.get(TAG_LINK));
-						temp.put(TAG_PUB_DATE, (String) item.get(TAG_PUB_DATE));
-						temp.put(TAG_DESRIPTION, (String) item.get(TAG_DESRIPTION));
-						temp.put(TAG_MEDIA, (String) item.get(TAG_MEDIA));
-						temp.put(TAG_CATEGORY, (String) item.get(TAG_CATEGORY)); // category
+						temp.put(TAG_TITLE, item.get(TAG_TITLE)); // title
+						temp.put(TAG_LINK, item.get(TAG_LINK));
+						temp.put(TAG_PUB_DATE, item.get(TAG_PUB_DATE));
+						temp.put(TAG_DESRIPTION, item.get(TAG_DESRIPTION));
+						temp.put(TAG_MEDIA, item.get(TAG_MEDIA));
+						temp.put(TAG_CATEGORY, item.get(TAG_CATEGORY)); // category
 						temp_item.add(temp);
 
 					}
