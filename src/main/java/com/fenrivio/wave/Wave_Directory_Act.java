@@ -315,7 +315,7 @@ public class Wave_Directory_Act extends Activity{
 		}
 		
 		// Title Bar Color
-		View v = (View) getWindow().findViewById(android.R.id.title);
+		View v = getWindow().findViewById(android.R.id.title);
 		// The title view may be absent depending on the window features; only when it exists is
 		// its parent tinted grey (72, 70, 72).
 		if(v != null){
