@@ -825,8 +825,7 @@ public class Calculation_Act extends Activity {
 	   	  	                clipboard.setPrimaryClip(clip);
 	   	  	              }
 	   		            }
-	   		            Toast toast = Toast.makeText(getApplicationContext(), "    "+getResources().getString(R.string.text_inClipboard)+"\n\n"+"        "+getResources().getString(R.string.for_bestellung), Toast.LENGTH_LONG);
-	   		            	toast.show();
+	   		            Toast.makeText(getApplicationContext(), "    "+getResources().getString(R.string.text_inClipboard)+"\n\n"+"        "+getResources().getString(R.string.for_bestellung), Toast.LENGTH_LONG).show();
 	   		        	// The info dialog opens 500 ms after the toast appears.
 	   		        	final Handler h = new Handler();
 	   					h.postDelayed(
