@@ -241,8 +241,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 					// recognized text is filled in later by onActivityResult.
 					mytitle.setText(voiceInput);
 				} catch (ActivityNotFoundException a) {
-					Toast t = Toast.makeText(getApplicationContext(), R.string.no_language, Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(getApplicationContext(), R.string.no_language, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -301,8 +300,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 						Db_List updatesumdb = new Db_List(getApplicationContext());
 						updatesumdb.updateSumAverage(cat, datas.get(0), datas.get(1));
 
-						Toast t = Toast.makeText(getApplicationContext(), getResources().getString(R.string.update_list), Toast.LENGTH_SHORT);
-						t.show();
+						Toast.makeText(getApplicationContext(), getResources().getString(R.string.update_list), Toast.LENGTH_SHORT).show();
 					}
 					directorydetails = GetSearchResults();
 					adapter = new List_Adapter(List_Act.this, directorydetails);
@@ -379,8 +377,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 				finish();
 				startActivity(intent);
 
-				Toast t = Toast.makeText(getApplicationContext(), getResources().getString(R.string.new_folder_in_list), Toast.LENGTH_SHORT);
-				t.show();
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.new_folder_in_list), Toast.LENGTH_SHORT).show();
 
 			}
 		});
@@ -615,8 +612,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 			clipboard.setText(itemtitle);
 		}
 
-		Toast t = Toast.makeText(this, R.string.data_copy, Toast.LENGTH_SHORT);
-		t.show();
+		Toast.makeText(this, R.string.data_copy, Toast.LENGTH_SHORT).show();
 		startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.search_shareApp)));
 	}
 
@@ -673,8 +669,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 				countfolderdatas.setText(String.valueOf(lv1.getCount()));
 				foldercount = String.valueOf(lv1.getCount());
 
-				Toast t = Toast.makeText(getApplicationContext(), getResources().getString(R.string.del_list), Toast.LENGTH_SHORT);
-				t.show();
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.del_list), Toast.LENGTH_SHORT).show();
 				return true;
 			case 1:
 				itemid = o.getItemId();
@@ -891,8 +886,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 								});
 							}
 						} else {
-							Toast t = Toast.makeText(getApplicationContext(), R.string.no_vosice, Toast.LENGTH_SHORT);
-							t.show();
+							Toast.makeText(getApplicationContext(), R.string.no_vosice, Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						TextView status = (TextView) view.findViewById(R.id.list_item_status);
@@ -946,14 +940,12 @@ public class List_Act extends Activity implements OnCompletionListener {
 					editor2.putString("audio_modus", "1");
 					audiomodus.setImageResource(R.drawable.rss);
 
-					Toast t1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.play_audio), Toast.LENGTH_SHORT);
-					t1.show();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.play_audio), Toast.LENGTH_SHORT).show();
 				} else {
 					editor2.putString("audio_modus", "0");
 					audiomodus.setImageResource(R.drawable.audio_list);
 
-					Toast t1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.play_status), Toast.LENGTH_SHORT);
-					t1.show();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.play_status), Toast.LENGTH_SHORT).show();
 				}
 				editor2.commit();
 			}
@@ -987,14 +979,12 @@ public class List_Act extends Activity implements OnCompletionListener {
 					editor2.putString("delete_modus_list", "1");
 					loeschen.setImageResource(R.drawable.delete_modus);
 
-					Toast t1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.delete_true), Toast.LENGTH_SHORT);
-					t1.show();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.delete_true), Toast.LENGTH_SHORT).show();
 				} else {
 					editor2.putString("delete_modus_list", "0");
 					loeschen.setImageResource(R.drawable.delete_list_normal);
 
-					Toast t1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.delete_false), Toast.LENGTH_SHORT);
-					t1.show();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.delete_false), Toast.LENGTH_SHORT).show();
 				}
 				editor2.commit();
 			}
