@@ -975,9 +975,8 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 					bodymessage.setText("");
 
 				} catch (ActivityNotFoundException a) {
-					Toast t = Toast.makeText(getApplicationContext(),
-							R.string.spech_disable, Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(getApplicationContext(),
+							R.string.spech_disable, Toast.LENGTH_SHORT).show();
 				}
 
 			}
