@@ -182,8 +182,7 @@ public class Mood_Act extends Activity implements OnSeekBarChangeListener{
 				// ActivityNotFoundException the typed text is kept and a toast is shown.
 				moodreasontxt.setText("");
 				}catch(ActivityNotFoundException a){
-				Toast t = Toast.makeText(getApplicationContext(),R.string.moodfalse,Toast.LENGTH_SHORT);
-				t.show();
+				Toast.makeText(getApplicationContext(),R.string.moodfalse,Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -221,8 +220,7 @@ public class Mood_Act extends Activity implements OnSeekBarChangeListener{
 				
 				// Only an empty reason is rejected. A reason of only spaces is still saved.
 				if (reason.equals("")){
-					Toast t = Toast.makeText(getApplicationContext(),R.string.moodcategory,Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(getApplicationContext(),R.string.moodcategory,Toast.LENGTH_SHORT).show();
 				}else {
 					
 				// A value of 0 means no date was confirmed in the picker, so the time fields come
@@ -366,8 +364,7 @@ public class Mood_Act extends Activity implements OnSeekBarChangeListener{
 					moodcount.setText(String.valueOf(db2.getMoodsCount()));
 					db2.close();
 		   	        
-					Toast t = Toast.makeText(getApplicationContext(),R.string.moodfalsetrue,Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(getApplicationContext(),R.string.moodfalsetrue,Toast.LENGTH_SHORT).show();
 					
 					// After an insert, the list in the same dialog is rebuilt so the per-directory
 					// counts include the new mood. The dialog stays open for further picks.
