@@ -467,8 +467,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	        		lv1.setAdapter(listadapter);
 	        		lv1.invalidateViews();	    		
 	        		
-		        	Toast toast1 = Toast.makeText(getApplicationContext(),getResources().getString(R.string.mood_data_change), Toast.LENGTH_SHORT);
-		        	toast1.show();
+		        	Toast.makeText(getApplicationContext(),getResources().getString(R.string.mood_data_change), Toast.LENGTH_SHORT).show();
 		        	
 	        		dialog.dismiss();    	       
 	    	    }
@@ -518,8 +517,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 			clipboard.setText(nothing_to_send+"\n"+mooddesc+": "+share+"\n\n"+moodname+" "+proto+"\n\n"+mooddate+" "+initemsdetailsended+"\n\n"+enjoy+"\n\n"+recommend+"\n");
 		}
 		
-    	Toast toast1 = Toast.makeText(Moodlist_Act.this, R.string.clipboard_message, Toast.LENGTH_SHORT);
-    	toast1.show();
+    	Toast.makeText(Moodlist_Act.this, R.string.clipboard_message, Toast.LENGTH_SHORT).show();
 		
 		Moodlist_Act.this.startActivity(Intent.createChooser(sendEmail5, getResources().getString(R.string.send_email_title)));
 	    return;
@@ -587,8 +585,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	            	receipt = getResources().getString(R.string.mood_data_change_error);
 	             }
 	           
-	             Toast toast = Toast.makeText(getApplicationContext(), receipt, Toast.LENGTH_SHORT);
-	             toast.show();
+	             Toast.makeText(getApplicationContext(), receipt, Toast.LENGTH_SHORT).show();
 			}
 		});        	    
       }
@@ -697,8 +694,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		    	        }
 		    	        else{  
 		    	        	SendData("",mood_mail_text1,mood_mail_text2,mood_mail_text3,mood_mail_text4,mood_mail_text5,mood_mail_text6,mood_mail_text7,mood_mail_text8,mood_mail_text9,mood_mail_audio,0);
-		    	        	Toast toast0 = Toast.makeText(Moodlist_Act.this, R.string.mood_send_no_audio, Toast.LENGTH_SHORT);
-		    	    		toast0.show();
+		    	        	Toast.makeText(Moodlist_Act.this, R.string.mood_send_no_audio, Toast.LENGTH_SHORT).show();
 		    	    	}
 	    	        }
 
@@ -775,8 +771,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	    		group = "";
 	    	else
 	    	{
-	    		Toast toast1 = Toast.makeText(getApplicationContext(),group, Toast.LENGTH_SHORT);
-	    		toast1.show();
+	    		Toast.makeText(getApplicationContext(),group, Toast.LENGTH_SHORT).show();
 	    	}	    
 			   	
 	        endcounter=0;
@@ -890,8 +885,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		    			}
 		    			else
 		    		    {   
-		    				Toast toast0 = Toast.makeText(getApplicationContext(), R.string.mood_send_no_audio, Toast.LENGTH_SHORT);
-		            		toast0.show();
+		    				Toast.makeText(getApplicationContext(), R.string.mood_send_no_audio, Toast.LENGTH_SHORT).show();
 		    		    }
 		    		}		    		
 		        }
@@ -979,16 +973,14 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 						edt.putString("delete_modus_mood", "1");
 						loeschen.setImageResource(R.drawable.delete_modus_on);
 						
-            	    	Toast toast1 = Toast.makeText(getApplicationContext(),getResources().getString(R.string.delete_mode_on), Toast.LENGTH_SHORT);
-            	    	toast1.show();
+            	    	Toast.makeText(getApplicationContext(),getResources().getString(R.string.delete_mode_on), Toast.LENGTH_SHORT).show();
 					}
 			    	else
 					{
 			    		edt.putString("delete_modus_mood", "0");
 			    		loeschen.setImageResource(R.drawable.delete_modus_off);
 			    		
-            	    	Toast toast1 = Toast.makeText(getApplicationContext(),getResources().getString(R.string.delete_mode_off), Toast.LENGTH_SHORT);
-            	    	toast1.show();
+            	    	Toast.makeText(getApplicationContext(),getResources().getString(R.string.delete_mode_off), Toast.LENGTH_SHORT).show();
 					}
 			    	// commit() writes the preference synchronously before the handler returns.
 			    	edt.commit();
