@@ -605,11 +605,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 		for (Account account : accounts) {
 			if(emailPattern.matcher(account.name).matches()) { 
 				possibleEmail = account.name;  
-				Context context = getApplicationContext();
-				CharSequence text = possibleEmail; 
-				int duration = Toast.LENGTH_SHORT;
-				Toast toast = Toast.makeText(context, text, duration);
-				toast.show();
+				Toast.makeText(getApplicationContext(), possibleEmail, Toast.LENGTH_SHORT).show();
 			}
 		}
 
