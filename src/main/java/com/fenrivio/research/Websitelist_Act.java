@@ -255,9 +255,8 @@ public class Websitelist_Act extends Activity {
 								R.string.enterrssadressurl);
 					}
 
-					Toast toast = Toast.makeText(getApplicationContext(), urlortitle,
-							Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getApplicationContext(), urlortitle,
+							Toast.LENGTH_SHORT).show();
 				}
 			});
 	}
@@ -366,8 +365,7 @@ public class Websitelist_Act extends Activity {
 							finish();
 							startActivity(intent);
 							
-							Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.folderupdate), Toast.LENGTH_SHORT);
-							toast.show(); 
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.folderupdate), Toast.LENGTH_SHORT).show();
 
 						}
 					
@@ -544,8 +542,7 @@ public class Websitelist_Act extends Activity {
 				{
 
 					// Kein Browser vorhanden
-					Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.downloadbrowser), Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.downloadbrowser), Toast.LENGTH_SHORT).show();
 					break;
 				}
 
