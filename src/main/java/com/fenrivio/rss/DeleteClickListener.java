@@ -74,8 +74,7 @@ class DeleteClickListener extends Infolist_Act$6 implements View.OnClickListener
 			// This branch never touches the database.
 			editx.putString("delete_modus_infolist", "0");
 			activity.loeschen.setImageResource(R.drawable.ic_trash);
-			Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.delete_modus_off), Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.delete_modus_off), Toast.LENGTH_SHORT).show();
 
 			editx.commit();
 
