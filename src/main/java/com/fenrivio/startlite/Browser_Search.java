@@ -373,10 +373,9 @@ public class Browser_Search extends Activity {
 					startActivityForResult(intent, RESULT_SPEECH);
 					mydescription.setText("");
 				} catch (ActivityNotFoundException a) {
-					Toast t = Toast.makeText(getApplicationContext(),
+					Toast.makeText(getApplicationContext(),
 							R.string.standard_voice_speech_voicetextdb,
-							Toast.LENGTH_SHORT);
-					t.show();
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}
