@@ -729,10 +729,9 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 					// back in onActivityResult.
 					moodreasontxt.setText("");
 				} catch (ActivityNotFoundException a) {
-					Toast t = Toast.makeText(getApplicationContext(),
+					Toast.makeText(getApplicationContext(),
 							2131165268,
-							Toast.LENGTH_SHORT);
-					t.show();
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
