@@ -612,14 +612,13 @@ public class AddRSSATOM_Act extends Activity {
 					// build query from text field
 					String query = Uri.encode(terms);
 
-					String title = terms;
 					String link = "http://search.news.yahoo.com";
 					// The query goes into "p" URL-encoded. The preferences are not
 					// read for this link.
 					String rss = "http://search.news.yahoo.com/usns/ynsearch/categories/47/index.html?p="+query;
 
 					Db_RSS db = new Db_RSS(getApplicationContext());
-					db.addSite(new RSS_Item(title, link, rss, "", "rss",null));
+					db.addSite(new RSS_Item(terms, link, rss, "", "rss",null));
 					
 					Intent intent = getIntent();
 					setResult(100, intent);
@@ -659,7 +658,6 @@ public class AddRSSATOM_Act extends Activity {
 					// build query from text field
 					String query = Uri.encode(terms);
 
-					String title = terms;
 					String link = "http://www.stern.de/";
 					// %22 is an encoded double quote, so the terms are searched as one phrase.
 					// article_number sets pageSize, for example 20.
@@ -699,7 +697,6 @@ public class AddRSSATOM_Act extends Activity {
 					// build query from text field
 					String query = Uri.encode(terms);
 
-					String title = terms;
 					String link = "http://www.youtube.com/";
 					// The query is wrapped in square brackets inside the q parameter.
 					String rss = "http://gdata.youtube.com/feeds/base/videos?orderby=published&q=["+query+"]&alt=rss&client=ytapi-youtube-rss-redirect&v=2" ;
@@ -752,7 +749,6 @@ public class AddRSSATOM_Act extends Activity {
 
 						// One search stores three bookmarks that share the same title. The second
 						// is typed "atom" and the other two "rss".
-						String title = terms;
 						String link1 = "http://instagram.com/";
 						String rss1 = "http://instagr.am/tags/" + query+ "/feed/recent.rss";
 						
@@ -763,9 +759,9 @@ public class AddRSSATOM_Act extends Activity {
 						String rss3 = "http://photos.googleapis.com/data/feed/base/all?alt=rss&kind=photo&q="+ query;
 					
 						Db_RSS db = new Db_RSS(getApplicationContext());
-						db.addSite(new RSS_Item(title, link1, rss1, "", "rss",null));
-						db.addSite(new RSS_Item(title, link2, rss2, "", "atom",null));
-						db.addSite(new RSS_Item(title, link3, rss3, "", "rss",null));
+						db.addSite(new RSS_Item(terms, link1, rss1, "", "rss",null));
+						db.addSite(new RSS_Item(terms, link2, rss2, "", "atom",null));
+						db.addSite(new RSS_Item(terms, link3, rss3, "", "rss",null));
 					
 						Intent intent = getIntent();
 						setResult(100, intent);
@@ -809,13 +805,12 @@ public class AddRSSATOM_Act extends Activity {
 					// build query from text field
 					String query = terms.replaceAll(" ", "%20");
 
-					String title = terms;
 					String link = "http://pinterest.com/";
 
 					String rss = "http://pinterest.com/"+ query + "/feed.rss";
 
 					Db_RSS db = new Db_RSS(getApplicationContext());
-					db.addSite(new RSS_Item(title, link, rss, "", "atom",null));
+					db.addSite(new RSS_Item(terms, link, rss, "", "atom",null));
 					
 					Intent intent = getIntent();
 					setResult(100, intent);
@@ -848,12 +843,11 @@ public class AddRSSATOM_Act extends Activity {
 					// build query from text field
 					String query = terms.replaceAll(" ", "%20");
 
-					String title = terms;
 					String link = "http://www.blogger.com/";
 					String rss = "http://"+ query + ".blogspot.com/feeds/posts/default";
 
 					Db_RSS db = new Db_RSS(getApplicationContext());
-					db.addSite(new RSS_Item(title, link, rss, "", "atom",null));
+					db.addSite(new RSS_Item(terms, link, rss, "", "atom",null));
 					
 					Intent intent = getIntent();
 					setResult(100, intent);
@@ -886,12 +880,11 @@ public class AddRSSATOM_Act extends Activity {
 					// build query from text field
 					String query = terms.replaceAll(" ", "%20");
 
-					String title = terms;
 					String link = "http://wordpress.com/";
 					String rss = "http://"+ query + ".wordpress.com/feed/";
 
 					Db_RSS db = new Db_RSS(getApplicationContext());
-					db.addSite(new RSS_Item(title, link, rss, "", "atom",null));
+					db.addSite(new RSS_Item(terms, link, rss, "", "atom",null));
 					
 					Intent intent = getIntent();
 					setResult(100, intent);
@@ -924,14 +917,13 @@ public class AddRSSATOM_Act extends Activity {
 					// build query from text field
 					String query = terms.replaceAll(" ", "%20");
 
-					String title = terms;
 					String link = "http://www.amazon.com/";
 
 					// The term is used as a tag path segment in the feed URL.
 					String rss = "http://www.amazon.com/rss/tag/"+ query + "/new/ref=tag_rsh_hl_ersn_brp?_encoding=UTF8&tag=YOUR_ASSOCIATE_TAG";
 
 					Db_RSS db = new Db_RSS(getApplicationContext());
-					db.addSite(new RSS_Item(title, link, rss, "", "atom",null));
+					db.addSite(new RSS_Item(terms, link, rss, "", "atom",null));
 					
 					Intent intent = getIntent();
 					setResult(100, intent);
