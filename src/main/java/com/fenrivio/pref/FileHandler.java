@@ -39,8 +39,7 @@ public class FileHandler {
 	*/
 	public static boolean SdIsPresent() {
 		// True only when storage is mounted with write access.
-		boolean sdPresent = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
-		return sdPresent;
+		return Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
 	}
 	
 	
