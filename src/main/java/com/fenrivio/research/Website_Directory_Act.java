@@ -939,8 +939,7 @@ public class Website_Directory_Act extends Activity {
 	    @SuppressLint({ "NewApi", "NewApi", "NewApi" })
 		@Override
 		public boolean onOptionsItemSelected(MenuItem item) {
-			boolean returncode = LitleMenu.handleOnItemSelected(item,this);
-			return returncode;
+			return LitleMenu.handleOnItemSelected(item,this);
 		}
 
 	    @Override
