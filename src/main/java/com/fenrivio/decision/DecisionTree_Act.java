@@ -312,8 +312,7 @@ public void onCreate(Bundle savedInstanceState)
     {public void onClick(View v) 
     {        
     	Intent intent_webview = new Intent(getApplicationContext(), Browser_Search.class);   
-    	String webstart = Settings.Website_Decide_Startadress;
-    	if(url.equals("")) {intent_webview.putExtra("page_url", webstart);}
+    	if(url.equals("")) {intent_webview.putExtra("page_url", Settings.Website_Decide_Startadress);}
     	else	{intent_webview.putExtra("page_url", url);}
 		startActivity(intent_webview);
     	    	    	
