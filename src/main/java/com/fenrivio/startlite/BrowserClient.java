@@ -38,9 +38,7 @@ class BrowserClient extends WebViewClient {
 
         if (currentURL.equals("about:blank")) {
 
-            String startadd = Settings.Website_Startadress;
-
-            currentURL = startadd;
+            currentURL = Settings.Website_Startadress;
 
             if (!browser.lastturl.equals("")) {
                 currentURL = browser.lastturl;
