@@ -31,10 +31,9 @@ class Wave_Act$13
     // received wave whose sender allows it is saved.
     if (Wave_Act.prefs.getInt("second_save", 1) == 1)
     {
-      Wave_Act waveAct = this.activity;
       String title = this.activity.getResources().getString(2131165684);
       int layout = 2130903053;
-      waveAct.AddToFolder(2130837554, title, layout);
+      this.activity.AddToFolder(2130837554, title, layout);
       return;
     }
     Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165707), 0).show();

@@ -28,17 +28,16 @@ class Wave_Act$4
       int index = Integer.valueOf(rolle.getId()).intValue();
       this.activity.wave_change_get.remove(index + 1);
       this.activity.wave_change_get.add(index + 1, "1");
-      Wave_Act waveAct = this.activity;
-      waveAct.beziehungsmodus = (-1 + waveAct.beziehungsmodus);
+      this.activity.beziehungsmodus = (-1 + this.activity.beziehungsmodus);
       // Each box moves the zero-part count by 2, or by 6 while beziehungsmodus_onoff is set.
       // Checking subtracts and unchecking adds the same amount, keeping the count balanced.
       if (this.activity.beziehungsmodus_onoff == 0)
       {
-        waveAct.wave_part_count_zero = (-2 + waveAct.wave_part_count_zero);
+        this.activity.wave_part_count_zero = (-2 + this.activity.wave_part_count_zero);
       }
       else
       {
-        waveAct.wave_part_count_zero = (-6 + waveAct.wave_part_count_zero);
+        this.activity.wave_part_count_zero = (-6 + this.activity.wave_part_count_zero);
       }
       this.activity.setWaveResult();
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
@@ -47,15 +46,14 @@ class Wave_Act$4
     int index = Integer.valueOf(rolle.getId()).intValue();
     this.activity.wave_change_get.remove(index + 1);
     this.activity.wave_change_get.add(index + 1, "0");
-    Wave_Act waveAct = this.activity;
-    waveAct.beziehungsmodus = (1 + waveAct.beziehungsmodus);
+    this.activity.beziehungsmodus = (1 + this.activity.beziehungsmodus);
     if (this.activity.beziehungsmodus_onoff == 0)
     {
-      waveAct.wave_part_count_zero = (2 + waveAct.wave_part_count_zero);
+      this.activity.wave_part_count_zero = (2 + this.activity.wave_part_count_zero);
     }
     else
     {
-      waveAct.wave_part_count_zero = (6 + waveAct.wave_part_count_zero);
+      this.activity.wave_part_count_zero = (6 + this.activity.wave_part_count_zero);
     }
     this.activity.setWaveResult();
     Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();

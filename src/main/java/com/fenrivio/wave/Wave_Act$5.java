@@ -22,10 +22,9 @@ class Wave_Act$5
       this.activity.wave_change_get.remove(4);
       this.activity.wave_change_get.add(4, "1");
       this.activity.beziehungsmodus_onoff = 1;
-      Wave_Act waveAct = this.activity;
       // Switching on adds 4 per unit of beziehungsmodus, matching the extra 4 each box moves while
       // on. For example, beziehungsmodus 3 adds 12, and switching off removes it.
-      waveAct.wave_part_count_zero = (waveAct.wave_part_count_zero + 4 * this.activity.beziehungsmodus);
+      this.activity.wave_part_count_zero = (this.activity.wave_part_count_zero + 4 * this.activity.beziehungsmodus);
       this.activity.setWaveResult();
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
       return;
@@ -33,8 +32,7 @@ class Wave_Act$5
     this.activity.wave_change_get.remove(4);
     this.activity.wave_change_get.add(4, "0");
     this.activity.beziehungsmodus_onoff = 0;
-    Wave_Act waveAct = this.activity;
-    waveAct.wave_part_count_zero = (waveAct.wave_part_count_zero - 4 * this.activity.beziehungsmodus);
+    this.activity.wave_part_count_zero = (this.activity.wave_part_count_zero - 4 * this.activity.beziehungsmodus);
     this.activity.setWaveResult();
     Toast.makeText(this.activity.getApplicationContext(), "Wellenl\u00e4nge: " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
   }

@@ -25,10 +25,9 @@ class Wave_Act$6
       int index = 5 + Integer.valueOf(right.getId()).intValue();
       this.activity.wave_change_get.remove(index);
       this.activity.wave_change_get.add(index, "1");
-      Wave_Act waveAct = this.activity;
       // Each box moves the zero-part count by exactly 1: checking lowers it and unchecking raises
       // it. The result is then recomputed.
-      waveAct.wave_part_count_zero = (-1 + waveAct.wave_part_count_zero);
+      this.activity.wave_part_count_zero = (-1 + this.activity.wave_part_count_zero);
       this.activity.setWaveResult();
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
       return;
@@ -36,8 +35,7 @@ class Wave_Act$6
     int index = 5 + Integer.valueOf(right.getId()).intValue();
     this.activity.wave_change_get.remove(index);
     this.activity.wave_change_get.add(index, "0");
-    Wave_Act waveAct = this.activity;
-    waveAct.wave_part_count_zero = (1 + waveAct.wave_part_count_zero);
+    this.activity.wave_part_count_zero = (1 + this.activity.wave_part_count_zero);
     this.activity.setWaveResult();
     Toast.makeText(this.activity.getApplicationContext(), "Wellenl\u00e4nge: " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
   }
