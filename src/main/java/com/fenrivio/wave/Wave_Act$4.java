@@ -25,7 +25,7 @@ class Wave_Act$4
     if (checked)
     {
       // Entry id+1 of wave_change_get holds this box's state as "1" or "0".
-      int index = Integer.valueOf(rolle.getId()).intValue();
+      int index = rolle.getId();
       this.activity.wave_change_get.remove(index + 1);
       this.activity.wave_change_get.add(index + 1, "1");
       this.activity.beziehungsmodus = (-1 + this.activity.beziehungsmodus);
@@ -43,7 +43,7 @@ class Wave_Act$4
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
       return;
     }
-    int index = Integer.valueOf(rolle.getId()).intValue();
+    int index = rolle.getId();
     this.activity.wave_change_get.remove(index + 1);
     this.activity.wave_change_get.add(index + 1, "0");
     this.activity.beziehungsmodus = (1 + this.activity.beziehungsmodus);

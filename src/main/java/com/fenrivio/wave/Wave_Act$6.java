@@ -22,7 +22,7 @@ class Wave_Act$6
     if (checked)
     {
       // The slot is right's id plus 5; for example, id 2 writes index 7 of wave_change_get.
-      int index = 5 + Integer.valueOf(right.getId()).intValue();
+      int index = 5 + right.getId();
       this.activity.wave_change_get.remove(index);
       this.activity.wave_change_get.add(index, "1");
       // Each box moves the zero-part count by exactly 1: checking lowers it and unchecking raises
@@ -32,7 +32,7 @@ class Wave_Act$6
       Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
       return;
     }
-    int index = 5 + Integer.valueOf(right.getId()).intValue();
+    int index = 5 + right.getId();
     this.activity.wave_change_get.remove(index);
     this.activity.wave_change_get.add(index, "0");
     this.activity.wave_part_count_zero = (1 + this.activity.wave_part_count_zero);
