@@ -176,7 +176,7 @@ public class Assessment_Act extends Activity  implements  SeekBar.OnSeekBarChang
 		}
 
 		for (int i = 0; i < this.matrixSize; i++) {
-			objectGewichtsVektor[i] = new Integer(0);
+			objectGewichtsVektor[i] = 0;
 		}
 
 		for (int i = 0; i < this.matrixSize; i++) {
@@ -191,7 +191,7 @@ public class Assessment_Act extends Activity  implements  SeekBar.OnSeekBarChang
 				// This is rewritten on every inner pass. Only the value after the last column is
 				// the rounded percentage of the finished weight.
 				int test2 = (int)(gewichtsVektor[i] *100 + 0.5);
-				objectGewichtsVektor[i] = new Integer(test2);
+				objectGewichtsVektor[i] = test2;
 
 			}
 		}
