@@ -190,7 +190,7 @@ public class Calculation_Act extends Activity {
 		}
 		
 		for(int i=0;i<=matrixSize-1;i++){
-			objectGewichtsVektor[i]=new Integer(0);
+			objectGewichtsVektor[i]=0;
 		}
 		
 		for(int m=0; m<=matrixSize-1; m++){            
@@ -206,7 +206,7 @@ public class Calculation_Act extends Activity {
 				// weights 0.25 and 0.75. objectGewichtsVektor stores them as rounded whole
 				// percents (25, 75).
 				gewichtsVektor[n]=gewichtsVektor[n]+vglMatrix[n][m]/(spaltenSumme[m]*matrixSize);
-				objectGewichtsVektor[n]= new Integer((int) (100*gewichtsVektor[n]+0.5));
+				objectGewichtsVektor[n]= (int) (100*gewichtsVektor[n]+0.5);
 			
 				
 			}
@@ -251,7 +251,7 @@ public class Calculation_Act extends Activity {
 			}
 			
 			for(int m=0;m<=matrixSizeA-1;m++){
-				objectGewichtsVektorA[m]=new Integer(0);
+				objectGewichtsVektorA[m]=0;
 			}
 					
 			for(int m=0; m<=matrixSizeA-1; m++){            
@@ -263,7 +263,7 @@ public class Calculation_Act extends Activity {
 			for(int n=0; n<=matrixSizeA-1; n++){            
 				for(int m=0; m<=matrixSizeA-1; m++){
 					gewichtsVektorA[n]=gewichtsVektorA[n]+hilfsMatrixA[n][m]/(spaltenSummeA[m]*matrixSizeA);
-					objectGewichtsVektorA[n]= new Integer((int) (100*gewichtsVektorA[n]+0.5));
+					objectGewichtsVektorA[n]= (int) (100*gewichtsVektorA[n]+0.5);
 				
 				}
 			} //hier wurde der Gewichtsvektor berechnet
