@@ -153,7 +153,7 @@ public class Memory_Act extends Activity
 			ArrayList<Integer> list = new ArrayList<Integer>();
 			for (int i = 0; i < size; i++)
 			{
-				list.add(new Integer(i));
+				list.add(i);
 			}
 
 			Random r = new Random();
@@ -260,7 +260,7 @@ public class Memory_Act extends Activity
 		// The score is stored as a string. A missing entry reads as "0", meaning no best yet.
 		last_saved_value = prefs.getString("score4_4memory", "0");
 		lastScore.setText("Min: " + last_saved_value);
-		last_value = (Integer.valueOf(last_saved_value)).intValue();
+		last_value = Integer.parseInt(last_saved_value);
 
 		btn_listener = new ButtonListener(this);
 		memorytbl = (TableLayout)findViewById(R.id.memory_table);
@@ -295,7 +295,7 @@ public class Memory_Act extends Activity
 						lastScore = (TextView)findViewById(R.id.tb2);
 						last_saved_value = prefs.getString("score4_4memory", "0");
 						lastScore.setText("Min: " + last_saved_value);
-						last_value = (Integer.valueOf(last_saved_value)).intValue();
+						last_value = Integer.parseInt(last_saved_value);
 						i = 4;
 						i2 = 4;
 						break;
@@ -307,7 +307,7 @@ public class Memory_Act extends Activity
 						lastScore = (TextView)findViewById(R.id.tb2);
 						last_saved_value = prefs.getString("score4_5memory", "0");
 						lastScore.setText("Min: " + last_saved_value);
-						last_value = (Integer.valueOf(last_saved_value)).intValue();
+						last_value = Integer.parseInt(last_saved_value);
 						i = 4;
 						i2 = 5;
 						break;
@@ -319,7 +319,7 @@ public class Memory_Act extends Activity
 						lastScore = (TextView)findViewById(R.id.tb2);
 						last_saved_value = prefs.getString("score4_6memory", "0");
 						lastScore.setText("Min: " + last_saved_value);
-						last_value = (Integer.valueOf(last_saved_value)).intValue();
+						last_value = Integer.parseInt(last_saved_value);
 						i = 4;
 						i2 = 6;
 						break;
@@ -331,7 +331,7 @@ public class Memory_Act extends Activity
 						lastScore = (TextView)findViewById(R.id.tb2);
 						last_saved_value = prefs.getString("score5_6memory", "0");
 						lastScore.setText("Min: " + last_saved_value);
-						last_value = (Integer.valueOf(last_saved_value)).intValue();
+						last_value = Integer.parseInt(last_saved_value);
 						i = 5;
 						i2 = 6;
 						break;
@@ -343,7 +343,7 @@ public class Memory_Act extends Activity
 						lastScore = (TextView)findViewById(R.id.tb2);
 						last_saved_value = prefs.getString("score6_6memory", "0");
 						lastScore.setText("Min: " + last_saved_value);
-						last_value = (Integer.valueOf(last_saved_value)).intValue();
+						last_value = Integer.parseInt(last_saved_value);
 						i = 6;
 						i2 = 6;
 						break;
