@@ -82,9 +82,9 @@ class Infolist_Act$5 implements View.OnClickListener {
                     // A missing source_id defaults to 1, the Google News RSS search.
                     source_search = Infolist_Act.prefs.getInt("source_id", 1);
                 } else if (webrss_atom_designation.equals("200") || webrss_atom_designation.equals("300") || webrss_atom_designation.equals("400")) {
-                    source_search = Integer.valueOf(webrss_atom_designation).intValue();
+                    source_search = Integer.parseInt(webrss_atom_designation);
                 } else {
-                    source_search = Integer.valueOf(webrss_atom_designation).intValue();
+                    source_search = Integer.parseInt(webrss_atom_designation);
                 }
                 // The term is percent-encoded before it goes into the URLs below, including &, #, ?
                 // and non-ASCII text. For example, "new york" becomes
