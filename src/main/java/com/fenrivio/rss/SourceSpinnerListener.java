@@ -37,7 +37,7 @@ private final Spinner sourceValues;
 			Infolist_Act.first2=true;
 			selected_source= sourceValues.getItemAtPosition(position).toString();
 			// Position 0 is stored as id 1, so the first two entries both save source_id 1.
-			idid=new Integer(position);if(idid==0){idid=1;}
+			idid=position;if(idid==0){idid=1;}
 		
 			TextView tv_source_info;tv_source_info = (TextView) activity.findViewById(R.id.TextViewSource);
 			tv_source_info.setText(selected_source);
