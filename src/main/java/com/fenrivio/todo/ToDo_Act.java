@@ -207,10 +207,10 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 					int progresscount = dbc.getTodoCatCount(cat);
 					dbc.close();
 
-					double cprogress = 100.0 / (Double.valueOf(String.valueOf(progresscount)).doubleValue() * 100.0);
+					double cprogress = 100.0 / (Double.parseDouble(String.valueOf(progresscount)) * 100.0);
 					double calc_dcprogress = cprogress * dcprogress;
 					String get_cat_progress = String
-							.valueOf(Integer.valueOf(String.valueOf(Math.round(calc_dcprogress))).intValue());
+							.valueOf(Integer.parseInt(String.valueOf(Math.round(calc_dcprogress))));
 
 					Db_ToDo dbp = new Db_ToDo(getApplicationContext());
 					dbp.updateCatProgress(movefolderid, get_cat_progress);
