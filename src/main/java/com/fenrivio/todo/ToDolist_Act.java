@@ -828,7 +828,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 
 				String ok = String.valueOf(lv1.getCount());
 				
-				String prozent = String.valueOf(Integer.valueOf(String.valueOf(Math.round(100 / (Double.valueOf(ok)*100)*oldoldcatworth))).intValue());
+				String prozent = String.valueOf(Integer.parseInt(String.valueOf(Math.round(100 / (Double.valueOf(ok)*100)*oldoldcatworth))));
 				
 				Db_ToDo db5 = new Db_ToDo(getApplicationContext());
 				db5.updateCatProgress(folderid, prozent);
