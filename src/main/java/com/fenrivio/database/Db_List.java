@@ -744,7 +744,7 @@ public boolean iscatExists(SQLiteDatabase db, String cat) {
                 	// example, sum 10 and count 3 give 3.3333 * 100 + 0.5 = 333.83, which casts to
                 	// 333 and yields 3.33. For a negative average the int cast truncates toward
                 	// zero, so -1.236 gives -123.1 → -123 → -1.23.
-                	Double sum_h = Double.valueOf(cursor.getString(0)) / Double.valueOf(cursor.getString(1).toString());
+                	Double sum_h = Double.valueOf(cursor.getString(0)) / Double.valueOf(cursor.getString(1));
                 	sum_h = (int) (sum_h * 100.0 + 0.5) / 100.0;
                 	average = String.valueOf(sum_h);
                 }
