@@ -449,9 +449,9 @@ public class Db_Mood extends SQLiteOpenHelper {
 		// Loop through all rows and add to list
 		if (cursor.moveToFirst()) {
 			do {
-				String numberofdatess = cursor.getString(2).toString();
+				String numberofdatess = cursor.getString(2);
 				String mVal = String.valueOf(Math.round(Double.valueOf(cursor
-						.getString(0).toString())
+						.getString(0))
 						/ Double.valueOf(numberofdatess)));
 				Mood_Item item = new Mood_Item();
 				item.setValue(mVal);
@@ -512,9 +512,9 @@ public class Db_Mood extends SQLiteOpenHelper {
 		// Loop through all rows and add to list
 		if (cursor.moveToFirst()) {
 			do {
-				String numberofdatess = cursor.getString(2).toString();
+				String numberofdatess = cursor.getString(2);
 				String mVal = String.valueOf(Math.round(Double.valueOf(cursor
-						.getString(0).toString())
+						.getString(0))
 						/ Double.valueOf(numberofdatess)));
 				Mood_Item item = new Mood_Item();
 				item.setValue(mVal);
@@ -574,9 +574,9 @@ public class Db_Mood extends SQLiteOpenHelper {
 		// Loop through all rows and add to list
 		if (cursor.moveToFirst()) {
 			do {
-				String numberofdatess = cursor.getString(2).toString();
+				String numberofdatess = cursor.getString(2);
 				String mVal = String.valueOf(Math.round(Double.valueOf(cursor
-						.getString(0).toString())
+						.getString(0))
 						/ Double.valueOf(numberofdatess)));
 				Mood_Item item = new Mood_Item();
 				item.setValue(mVal);
@@ -637,9 +637,9 @@ public class Db_Mood extends SQLiteOpenHelper {
 		// Loop through all rows and add to list
 		if (cursor.moveToFirst()) {
 			do {
-				String numberofdatess = cursor.getString(2).toString();
+				String numberofdatess = cursor.getString(2);
 				String mVal = String.valueOf(Math.round(Double.valueOf(cursor
-						.getString(0).toString())
+						.getString(0))
 						/ Double.valueOf(numberofdatess)));
 				Mood_Item item = new Mood_Item();
 				item.setValue(mVal);
@@ -965,7 +965,7 @@ public class Db_Mood extends SQLiteOpenHelper {
 			do {
 				// get the difference between moodDate and current date
 				SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault());
-				String dateInString = cursor.getString(1).toString();
+				String dateInString = cursor.getString(1);
 				try {
 					moodDate = sdf.parse(dateInString);
 				} catch (ParseException e) {
@@ -980,9 +980,9 @@ public class Db_Mood extends SQLiteOpenHelper {
 
 				// keep only data from the past 14 days
 				if (daysDiff < 15) {
-					String numberofdatess = cursor.getString(2).toString();
+					String numberofdatess = cursor.getString(2);
 					String mVal = String.valueOf(Math.round(Double
-							.valueOf(cursor.getString(0).toString())
+							.valueOf(cursor.getString(0))
 							/ Double.valueOf(numberofdatess)));
 					Mood_Item item = new Mood_Item();
 					item.setValue(mVal);
