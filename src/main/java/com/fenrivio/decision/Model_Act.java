@@ -996,7 +996,7 @@ public class Model_Act extends Activity {
 					    // in the full list. For example, matches at places 2 and 5 keep "2" and
 					    // "5".
 					    for (Model_Item xyzz : (ArrayList<Model_Item>) modeldetails) {
-						    String way = xyzz.getZiel().toString();
+						    String way = xyzz.getZiel();
 						    String way2 = way.toLowerCase();
    					        // An empty query matches every model, because contains("") is always
    					        // true.
