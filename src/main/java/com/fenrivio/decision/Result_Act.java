@@ -445,7 +445,7 @@ public class Result_Act extends Activity  {
 		for (Iterator<Result_Item> iterator = resultdetails.iterator(); iterator.hasNext();) {
 		     Result_Item details = iterator.next();
 		       
-		     String data1 = details.getZiel().toString();
+		     String data1 = details.getZiel();
 		     String data1low = data1.toLowerCase();
 		    		     
 		     // Lowercasing both sides makes the match case-insensitive, and an empty query matches
@@ -728,7 +728,7 @@ public class Result_Act extends Activity  {
 					   // place with xresults. Example: 40.0 and 45.0 give 42.5.
 					   for (int i=0; i<z+1; i++) {
 						   if (TeamMember==1) {	    
-							    String teamcr = myresult[i].toString();
+							    String teamcr = myresult[i];
 							  	recteamcount = Integer.valueOf(teamcr);								
 							  	TeamMember=0;
 						   } else {
@@ -1203,7 +1203,7 @@ public class Result_Act extends Activity  {
   				               	// (int)(3333.7+0.5)/100.0 = 33.34.
   				               	for (int i=0; i<zzz+1; i++) {
   				               		 if (TeamMember==1) {	    
-  			  							String teamcr = bert1[i].toString();
+  			  							String teamcr = bert1[i];
   			  								recteamcount = Integer.valueOf(teamcr);								
   									TeamMember=0;
   					                } else {
