@@ -1052,7 +1052,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 				int i = 1;
 				int n = 0;
 				for (List_Item item : (ArrayList<List_Item>) directorydetails) {
-					String itemtitle = item.getTitle().toString();
+					String itemtitle = item.getTitle();
 					itemtitle = itemtitle.toLowerCase();
 
 					if (item.getTitle().contains(s) || itemtitle.contains(s.toString().toLowerCase())) {
