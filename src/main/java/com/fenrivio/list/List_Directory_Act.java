@@ -1085,7 +1085,7 @@ public class List_Directory_Act extends Activity {
     // Convert s to lowercase
     for (List_Directory_Item d : (ArrayList<List_Directory_Item>) directorydetails) {
 		
-		String catLower = d.getCategory().toString().toLowerCase();
+		String catLower = d.getCategory().toLowerCase();
 		
 		// A folder matches if its name contains the text as typed, or contains it ignoring case.
 		// Empty text matches every folder, so clearing the search field shows the whole list
