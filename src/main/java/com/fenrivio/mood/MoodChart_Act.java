@@ -291,7 +291,7 @@ public class MoodChart_Act extends Activity {
 		    	  // Dates must read as MM-dd-yyyy. If parsing fails, month keeps its previous
 		    	  // value: "00" for the first row, which matches no bucket, otherwise the month of
 		    	  // the row before.
-		    	  String datefull = current.getDate().toString();
+		    	  String datefull = current.getDate();
 		      	try {
 		    			SimpleDateFormat sdfIn  = new SimpleDateFormat("MM-dd-yyyy");
 		    			Date dateapp = sdfIn.parse(datefull);
@@ -303,51 +303,51 @@ public class MoodChart_Act extends Activity {
 		      	// Rows are bucketed by calendar month only, so the same month in different years
 		      	// shares one sum and one count.
 		      	if (month.equals("01")){
-		      		this.value01 = this.value01 + Double.valueOf(current.getValue().toString());
+		      		this.value01 = this.value01 + Double.valueOf(current.getValue());
 		      		this.countvalue01 = this.countvalue01  + 1;
 		      	}
 		      	if (month.equals("02")){
-		      		this.value02 = this.value02 + Double.valueOf(current.getValue().toString());
+		      		this.value02 = this.value02 + Double.valueOf(current.getValue());
 		      		this.countvalue02 = this.countvalue02  + 1;
 		      	}
 		      	if (month.equals("03")){
-		      		this.value03 = this.value03 + Double.valueOf(current.getValue().toString());
+		      		this.value03 = this.value03 + Double.valueOf(current.getValue());
 		      		this.countvalue03 = this.countvalue03  + 1;
 		      	}
 		      	if (month.equals("04")){
-		      		this.value04 = this.value04 + Double.valueOf(current.getValue().toString());
+		      		this.value04 = this.value04 + Double.valueOf(current.getValue());
 		      		this.countvalue04 = this.countvalue04  + 1;
 		      	}
 		      	if (month.equals("05")){
-		      		this.value05 = this.value05 + Double.valueOf(current.getValue().toString());
+		      		this.value05 = this.value05 + Double.valueOf(current.getValue());
 		      		this.countvalue05 = this.countvalue05  + 1;
 		      	}
 		      	if (month.equals("06")){
-		      		this.value06 = this.value06 + Double.valueOf(current.getValue().toString());
+		      		this.value06 = this.value06 + Double.valueOf(current.getValue());
 		      		this.countvalue06 = this.countvalue06  + 1;
 		      	}
 		      	if (month.equals("07")){
-		      		this.value07 = this.value07 + Double.valueOf(current.getValue().toString());
+		      		this.value07 = this.value07 + Double.valueOf(current.getValue());
 		      		this.countvalue07 = this.countvalue07  + 1;
 		      	}
 		      	if (month.equals("08")){
-		      		this.value08 = this.value08 + Double.valueOf(current.getValue().toString());
+		      		this.value08 = this.value08 + Double.valueOf(current.getValue());
 		      		this.countvalue08 = this.countvalue08  + 1;
 		      	}
 		      	if (month.equals("09")){
-		      		this.value09 = this.value09 + Double.valueOf(current.getValue().toString());
+		      		this.value09 = this.value09 + Double.valueOf(current.getValue());
 		      		this.countvalue09 = this.countvalue09  + 1;
 		      	}
 		      	if (month.equals("10")){
-		      		this.value10 = this.value10 + Double.valueOf(current.getValue().toString());
+		      		this.value10 = this.value10 + Double.valueOf(current.getValue());
 		      		this.countvalue10 = this.countvalue10  + 1;
 		      	}
 		      	if (month.equals("11")){
-		      		this.value11 = this.value11 + Double.valueOf(current.getValue().toString());
+		      		this.value11 = this.value11 + Double.valueOf(current.getValue());
 		      		this.countvalue11 = this.countvalue11  + 1;
 		      	}
 		      	if (month.equals("12")){
-		      		this.value12 = this.value12 + Double.valueOf(current.getValue().toString());
+		      		this.value12 = this.value12 + Double.valueOf(current.getValue());
 		      		this.countvalue12 = this.countvalue12  + 1;
 		      	}
 		        a = a+1;
@@ -456,8 +456,8 @@ public class MoodChart_Act extends Activity {
 		    	  Mood_Item current = (Mood_Item) lst;
 		    	  // Values are read through toString and Double.valueOf; a value that is not
 		    	  // numeric text throws NumberFormatException.
-		    	  value = value + Double.valueOf(current.getValue().toString());
-		          this.mCurrentSeries.add(Double.valueOf(a), Double.valueOf(current.getValue().toString()));
+		    	  value = value + Double.valueOf(current.getValue());
+		          this.mCurrentSeries.add(Double.valueOf(a), Double.valueOf(current.getValue()));
 		    	  a=a+1;
 		    }
 
