@@ -581,7 +581,7 @@ public class Mood_Directory_Act extends Activity {
 
 					// If item contains string, add it to temp item list
 					// conainer
-					String category = name_query.getCategory().toString()
+					String category = name_query.getCategory()
 							.toLowerCase();
 
 					// The filter always runs against the full directorydetails list, not the
