@@ -1103,7 +1103,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	    			for (Iterator it = mooddetails.iterator(); it.hasNext(); x++)
 	     	        {       	
 	    				Mood_Item modinitemsdetailsstart = (Mood_Item) it.next();   				
-	    				String text1 = modinitemsdetailsstart.getReason().toString().toLowerCase();	    				
+	    				String text1 = modinitemsdetailsstart.getReason().toLowerCase();	    				
 
 	    				if(modinitemsdetailsstart.getReason().contains(s) || text1.contains(s.toString().toLowerCase()))
 	    				{
