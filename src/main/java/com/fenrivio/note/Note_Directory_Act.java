@@ -702,7 +702,7 @@ public class Note_Directory_Act extends Activity {
 
 					Note_Directory_Item go = (Note_Directory_Item) directorydetails
 							.get(i - 1);
-					String textname = go.getCategory().toString();
+					String textname = go.getCategory();
 					String lowcase_mp = textname.toLowerCase();
 
 					// category contains the search string
