@@ -858,7 +858,7 @@ public class Website_Directory_Act extends Activity {
 	                int counter=1;
 	                int found=0;
 		                for(Website_Directory_Item item : (ArrayList<Website_Directory_Item>) directorydetails){
-		                String item_data = item.getCategory().toString();
+		                String item_data = item.getCategory();
 		                String item_data_lower=item_data.toLowerCase();
 		               
 		                // The match ignores case. For example, "news" matches "World News". An
