@@ -433,8 +433,8 @@ public class Atom_Feed_Act extends Activity {
 			// the empty one.
 			for (Iterator<AtomItem> it = atomdetails.iterator(); it.hasNext(); ) {
 				AtomItem f = it.next();
-				String ctitle = f.getTitle().toString().toLowerCase();
-				String cdesc = f.getDescription().toString().toLowerCase();
+				String ctitle = f.getTitle().toLowerCase();
+				String cdesc = f.getDescription().toLowerCase();
 			if (f.getTitle().contains(cs)|| ctitle.contains(cs.toString().toLowerCase()) ||
 				f.getDescription().contains(cs)|| cdesc.contains(cs.toString().toLowerCase())) {
 					// c starts at 1 and the label shows c-1. For example, 3 matches leave c at 4
