@@ -47,7 +47,7 @@ class Infolist_Act$12
 	    	      
 	   for (int i = 0; i < activity.siteList.size(); i++) {                   	    
 	    RSS_Item item = activity.siteList.get(i);
-	    String xitem = item.getTitle().toString();
+	    String xitem = item.getTitle();
 	    
 	    String ritem = xitem.toLowerCase();
 	    
