@@ -1239,7 +1239,7 @@ public class RSSATOMList_Act extends Activity
 				{
 					RSS_Item site = (RSS_Item) siteList.get(i);
 
-					String test = site.getTitle().toString();
+					String test = site.getTitle();
 					test = test.toLowerCase();
 
 					// Title wird durchsucht
