@@ -728,9 +728,9 @@ public class RSSATOM_Act extends ListActivity {
 					HashMap rss_map = (HashMap) rssItemList.get(i);
 
 					String rss_title = ((String) rss_map.get(TAG_TITLE))
-							.toString().toLowerCase();
+							.toLowerCase();
 					String rss_description = ((String) rss_map.get(TAG_DESRIPTION))
-							.toString().toLowerCase();
+							.toLowerCase();
 
 					// The first and third tests match case-sensitively. The second and fourth
 					// compare lowercased text, so "rss" also finds "RSS Feed". Title and
@@ -938,7 +938,7 @@ public class RSSATOM_Act extends ListActivity {
 				map.put(TAG_PUB_DATE, item.getPubdate());
 
 				try {
-					description = item.getDescription().toString();
+					description = item.getDescription();
 					// These steps run in order. Complete tags on one line go first. Then a '<'
 					// left open at a line end is removed through its newline. Then the text before
 					// the first remaining '>' is dropped. For example, "<b>Hi</b> there" becomes "
