@@ -1114,7 +1114,7 @@ public class RSSATOM_Directory_Act extends Activity {
 				// A match is either a case-sensitive or a lower-case contains.
 				for (RSSATOM_Directory_Item name : (ArrayList<RSSATOM_Directory_Item>) directorydetails) {
 
-					String dbsearch = name.getCategory().toString().toLowerCase();
+					String dbsearch = name.getCategory().toLowerCase();
 
 					// An empty term matches every folder, so clearing the field brings the count
 					// back to the full number.
