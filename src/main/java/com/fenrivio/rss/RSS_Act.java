@@ -394,9 +394,9 @@ public class RSS_Act extends ListActivity {
 				for (int i = 0; i < rssItemList.size(); i++) {
 					HashMap<String, String> item = rssItemList.get(i);
 
-					String lctitle = item.get(TAG_TITLE).toString()
+					String lctitle = item.get(TAG_TITLE)
 					        .toLowerCase();
-					String lcdesc = item.get(TAG_DESRIPTION).toString()
+					String lcdesc = item.get(TAG_DESRIPTION)
 					        .toLowerCase();
 					String lcs = s.toString().toLowerCase();
 
@@ -901,7 +901,7 @@ public class RSS_Act extends ListActivity {
 				// Any exception during the cleanup below, including one from a null description,
 				// falls back to converting the raw description with Html.fromHtml.
 				try {
-					description = item.getDescription().toString();
+					description = item.getDescription();
 					// Every complete tag becomes a space, so words separated only by markup stay
 					// apart.
 					description = description.replaceAll("<(.*?)\\>", " ");
