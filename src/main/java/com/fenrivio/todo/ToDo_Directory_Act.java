@@ -358,7 +358,7 @@ public class ToDo_Directory_Act extends Activity {
 				  for (ToDo_Directory_Item item: (ArrayList<ToDo_Directory_Item>) directorydetails) {
 					  i++;
 					 
-				   	 String fname = item.getCategory().toString().toLowerCase();
+				   	 String fname = item.getCategory().toLowerCase();
 				   	 
 				   	 if(item.getCategory().contains(s) || fname.contains(s.toString().toLowerCase())) {
 				   		item_details = new ToDo_Directory_Item();
