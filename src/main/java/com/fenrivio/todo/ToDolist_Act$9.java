@@ -31,7 +31,7 @@ import java.util.ArrayList;
 				// Filters the full mooddetails list rather than the last result, so deleting
 				// characters widens the match again. An empty query matches every item.
 				for (ToDo_Item searchlist : (ArrayList<ToDo_Item>) ToDolist_Act.mooddetails) {
-					String tmpName = searchlist.getReason().toString()
+					String tmpName = searchlist.getReason()
 							.toLowerCase();
 					// The lowercase comparison makes the search case-insensitive.
 					if (searchlist.getReason().contains(s)
