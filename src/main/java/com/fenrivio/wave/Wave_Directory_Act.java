@@ -488,7 +488,7 @@ public class Wave_Directory_Act extends Activity{
 				for(int i_wave_list = 0; i_wave_list < directorydetails.size();i_wave_list++)
 				{
 					final Wave_Directory_Item sh = (Wave_Directory_Item) directorydetails.get(i_wave_list);
-					String categoryName = sh.getCategory().toString().toLowerCase();
+					String categoryName = sh.getCategory().toLowerCase();
 					String itemNameString = sh.getCategory();
 					// Matches either the category text as typed or both sides lower-cased with the
 					// default locale; for example "Work" is found by "wor", "WOR" or "Work".
