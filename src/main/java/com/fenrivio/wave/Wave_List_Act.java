@@ -516,7 +516,7 @@ public class Wave_List_Act extends Activity{
    				
            			for (Wave_List_Item item : (ArrayList<Wave_List_Item>) directorydetails) {
            					
-           			String t = item.getTitle().toString().toLowerCase();
+           			String t = item.getTitle().toLowerCase();
            					// A title matches if it contains the query as typed or ignoring case.
            					// For example, "Wave" matches "wa". An empty query matches every item,
            					// so clearing the field restores the full list.
