@@ -29,7 +29,7 @@ class Wave_Act$10
     {
       if (!Db_ExportImportWaves.SdIsPresent())
       {
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165367), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165367), Toast.LENGTH_SHORT).show();
         this.activity.showChooser();
         return;
       }
@@ -61,13 +61,13 @@ class Wave_Act$10
         intent.addFlags(65536);
         this.activity.overridePendingTransition(0, 0);
         this.activity.startActivity(intent);
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165705), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165705), Toast.LENGTH_SHORT).show();
         return;
       }
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165596) + " " + "(wave.txt)", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165596) + " " + "(wave.txt)", Toast.LENGTH_SHORT).show();
       this.activity.showChooser();
       return;
     }
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), Toast.LENGTH_SHORT).show();
   }
 }

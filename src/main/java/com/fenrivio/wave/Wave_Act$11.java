@@ -33,7 +33,7 @@ class Wave_Act$11
     {
       if (!Db_ExportImportWaves.SdIsPresent())
       {
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165367), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165367), Toast.LENGTH_SHORT).show();
         return;
       }
       this.activity.sex = Wave_Act.prefs.getInt("sex", 1);
@@ -73,6 +73,6 @@ class Wave_Act$11
       this.activity.setResult(1, intent);
       return;
     }
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), Toast.LENGTH_SHORT).show();
   }
 }

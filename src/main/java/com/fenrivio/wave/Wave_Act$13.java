@@ -18,7 +18,7 @@ class Wave_Act$13
   {
     if (this.activity.profile_saved != 1)
     {
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), Toast.LENGTH_SHORT).show();
       return;
     }
     // A wave opened from the list updates its existing entry instead of asking for a folder.
@@ -36,6 +36,6 @@ class Wave_Act$13
       this.activity.AddToFolder(2130837554, title, layout);
       return;
     }
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165707), 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165707), Toast.LENGTH_SHORT).show();
   }
 }

@@ -33,7 +33,7 @@ class Wave_Act$14
     {
       if (!Db_ExportImportWaves.SdIsPresent())
       {
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165367), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165367), Toast.LENGTH_SHORT).show();
         return;
       }
       this.activity.sex = Wave_Act.prefs.getInt("sex", 1);
@@ -66,7 +66,7 @@ class Wave_Act$14
       // with a message.
       if ((!file.exists()) || (!file.canRead()))
       {
-        Toast.makeText(this.activity, this.activity.getResources().getString(2131165708), 0).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(2131165708), Toast.LENGTH_SHORT).show();
         return;
       }
       Intent intent = new Intent("android.intent.action.SEND");
@@ -78,6 +78,6 @@ class Wave_Act$14
       this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(2131165295)));
       return;
     }
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165706), Toast.LENGTH_SHORT).show();
   }
 }

@@ -38,7 +38,7 @@ class Wave_Act$15
     // An empty name stops the save with a message and nothing is written.
     if (name.equals(""))
     {
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165423), 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165423), Toast.LENGTH_SHORT).show();
       return;
     }
     Db_Wave db = new Db_Wave(this.activity.getApplicationContext());
@@ -76,6 +76,6 @@ class Wave_Act$15
     Wave_Act.lv_directory.setAdapter(Wave_Act.wave_adapter);
     Wave_Act.countfolder.setText(String.valueOf(Wave_Act.lv_directory.getCount()));
     Wave_Act.d.dismiss();
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165416), 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165416), Toast.LENGTH_SHORT).show();
   }
 }

@@ -40,7 +40,7 @@ class Wave_Act$4
         this.activity.wave_part_count_zero = (-6 + this.activity.wave_part_count_zero);
       }
       this.activity.setWaveResult();
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", Toast.LENGTH_SHORT).show();
       return;
     }
     int index = rolle.getId();
@@ -56,6 +56,6 @@ class Wave_Act$4
       this.activity.wave_part_count_zero = (6 + this.activity.wave_part_count_zero);
     }
     this.activity.setWaveResult();
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", Toast.LENGTH_SHORT).show();
   }
 }

@@ -26,7 +26,7 @@ class Wave_Act$5
       // on. For example, beziehungsmodus 3 adds 12, and switching off removes it.
       this.activity.wave_part_count_zero = (this.activity.wave_part_count_zero + 4 * this.activity.beziehungsmodus);
       this.activity.setWaveResult();
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", Toast.LENGTH_SHORT).show();
       return;
     }
     this.activity.wave_change_get.remove(4);
@@ -34,6 +34,6 @@ class Wave_Act$5
     this.activity.beziehungsmodus_onoff = 0;
     this.activity.wave_part_count_zero = (this.activity.wave_part_count_zero - 4 * this.activity.beziehungsmodus);
     this.activity.setWaveResult();
-    Toast.makeText(this.activity.getApplicationContext(), "Wellenl\u00e4nge: " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), "Wellenl\u00e4nge: " + String.valueOf(this.activity.wave_main_result) + " %", Toast.LENGTH_SHORT).show();
   }
 }

@@ -29,7 +29,7 @@ class Wave_Act$6
       // it. The result is then recomputed.
       this.activity.wave_part_count_zero = (-1 + this.activity.wave_part_count_zero);
       this.activity.setWaveResult();
-      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165687) + ": " + String.valueOf(this.activity.wave_main_result) + " %", Toast.LENGTH_SHORT).show();
       return;
     }
     int index = 5 + right.getId();
@@ -37,6 +37,6 @@ class Wave_Act$6
     this.activity.wave_change_get.add(index, "0");
     this.activity.wave_part_count_zero = (1 + this.activity.wave_part_count_zero);
     this.activity.setWaveResult();
-    Toast.makeText(this.activity.getApplicationContext(), "Wellenl\u00e4nge: " + String.valueOf(this.activity.wave_main_result) + " %", 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), "Wellenl\u00e4nge: " + String.valueOf(this.activity.wave_main_result) + " %", Toast.LENGTH_SHORT).show();
   }
 }

@@ -19,7 +19,7 @@ class Wave_Act$9
   {
     // Shows a message, finishes this screen and opens Wave_Create_Act, so back does not return
     // here.
-    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165704), 0).show();
+    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165704), Toast.LENGTH_SHORT).show();
     this.activity.finish();
     Intent intent = new Intent(this.activity, Wave_Create_Act.class);
     this.activity.startActivity(intent);
