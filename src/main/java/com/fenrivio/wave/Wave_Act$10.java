@@ -54,11 +54,11 @@ class Wave_Act$10
           editor.putInt("second_save", 1);
         }
         editor.commit();
-        // finish, then restart with FLAG_ACTIVITY_NO_ANIMATION (65536) and no pending transition,
+        // finish, then restart with FLAG_ACTIVITY_NO_ANIMATION and no pending transition,
         // reloads this screen in place with the imported values.
         this.activity.finish();
         Intent intent = new Intent(this.activity, Wave_Act.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.overridePendingTransition(0, 0);
         this.activity.startActivity(intent);
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131165705), Toast.LENGTH_SHORT).show();
