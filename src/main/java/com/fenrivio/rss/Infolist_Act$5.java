@@ -72,9 +72,9 @@ class Infolist_Act$5 implements View.OnClickListener {
             // "...&output=rss&q=mars". The default applies only when the key is absent.
             source_link = Infolist_Act.prefs.getString("source_link", "http://news.google.com/news?hl=" + cp_rss_language + "&gl=" + cp_rss_language + "&num=" + cp_rss_articlenumber + "&um=1&ie=UTF-8&output=rss&q=");
             // Only the exact empty string is rejected. A term of only spaces passes and becomes
-            // "%20" runs. A toast duration of 0 equals Toast.LENGTH_SHORT.
+            // "%20" runs.
             if (search_term.equals("")) {
-                Toast.makeText(this.infolist.getApplicationContext(), this.infolist.getResources().getString(R.string.error_search), 0).show();
+                Toast.makeText(this.infolist.getApplicationContext(), this.infolist.getResources().getString(R.string.error_search), Toast.LENGTH_SHORT).show();
             } else {
                 int source_search;
                 String search_term_usability;

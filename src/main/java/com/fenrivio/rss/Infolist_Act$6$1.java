@@ -23,7 +23,7 @@ class Infolist_Act$6$1 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         this.editor.putString("delete_modus_infolist", "1");
         this.parent.infolist.loeschen.setImageResource(R.drawable.search_newsfinder_ic_delete_delete_delete_delete);
-        Toast.makeText(this.parent.infolist.getApplicationContext(), this.parent.infolist.getResources().getString(R.string.deletemodus_2), 0).show();
+        Toast.makeText(this.parent.infolist.getApplicationContext(), this.parent.infolist.getResources().getString(R.string.deletemodus_2), Toast.LENGTH_SHORT).show();
         // Commits the editor passed in, which also writes any other edits pending on it.
         this.editor.commit();
     }
