@@ -38,20 +38,20 @@ class Infolist_Act$11
         	if (searchmode==1){
         		      if (activity.open_search==0){
         		      activity.open_search=1;
-        		      // Visibility 0 is View.VISIBLE and 8 is View.GONE. The text is cleared on
-        		      // both open and close, so the field is always empty when it appears.
+        		      // The text is cleared on both open and close, so the field is always empty
+        		      // when it appears.
         		      activity.search.setText("");
-        		      activity.search.setVisibility(0);
-        		      edittext.setVisibility(8);
-        		      imagebutton.setVisibility(8);
-        		      textview.setVisibility(8);
+        		      activity.search.setVisibility(View.VISIBLE);
+        		      edittext.setVisibility(View.GONE);
+        		      imagebutton.setVisibility(View.GONE);
+        		      textview.setVisibility(View.GONE);
         		}else {
         		      activity.open_search=0;
         		      activity.search.setText("");
-        		      activity.search.setVisibility(8);
-        		      edittext.setVisibility(0);
-        		      imagebutton.setVisibility(0);
-        		      textview.setVisibility(0);
+        		      activity.search.setVisibility(View.GONE);
+        		      edittext.setVisibility(View.VISIBLE);
+        		      imagebutton.setVisibility(View.VISIBLE);
+        		      textview.setVisibility(View.VISIBLE);
         		}
         	}else{
             		  // Other modes only toggle the filter field, and the custom controls keep
@@ -59,11 +59,11 @@ class Infolist_Act$11
             		  if (activity.open_search==0){
             		      activity.open_search=1;
             		      activity.search.setText("");
-            		      activity.search.setVisibility(0);
+            		      activity.search.setVisibility(View.VISIBLE);
     	           }else {
             		      activity.open_search=0;
             		      activity.search.setText("");
-            		      activity.search.setVisibility(8);
+            		      activity.search.setVisibility(View.GONE);
             		  }
         	}
     }

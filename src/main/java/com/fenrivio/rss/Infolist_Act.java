@@ -548,8 +548,7 @@ public class Infolist_Act extends Activity {
 							}
 						});
 
-						// The value 0 is View.VISIBLE.
-						countfolderdatas.setVisibility(0);
+						countfolderdatas.setVisibility(View.VISIBLE);
 					}
 					else if (lv1 != null && d != null)
 					{
@@ -567,7 +566,7 @@ public class Infolist_Act extends Activity {
 							}
 						});
 
-						countfolderdatas.setVisibility(0);
+						countfolderdatas.setVisibility(View.VISIBLE);
 					}
 	            }
 

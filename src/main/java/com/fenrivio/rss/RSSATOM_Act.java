@@ -694,8 +694,7 @@ public class RSSATOM_Act extends ListActivity {
 				} else {
 					open_search = 0;
 					search.setText("");
-					// 8 is View.GONE.
-					search.setVisibility(8);
+					search.setVisibility(View.GONE);
 				}
 			}
 		});
