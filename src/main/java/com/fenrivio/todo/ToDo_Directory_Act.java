@@ -328,13 +328,13 @@ public class ToDo_Directory_Act extends Activity {
 	            if(open_search==0){
 	            	open_search=1;
 	            	search.setText("");
-	            	// 0 is View.VISIBLE and 8 is View.GONE. The text is cleared both ways, which
-	            	// runs the watcher with an empty query and restores the full list.
-	            	search.setVisibility(0);
+	            	// The text is cleared both ways, which runs the watcher with an empty query and
+	            	// restores the full list.
+	            	search.setVisibility(View.VISIBLE);
 	            } else {
 	            	open_search=0;
 		            search.setText("");
-		            search.setVisibility(8);
+		            search.setVisibility(View.GONE);
 	            }
 			}
 		  });
