@@ -167,8 +167,8 @@ class Calculation_Act$3 implements View.OnClickListener
                     }
                     this.this$1.this$0.startActivity(Intent.createChooser(intent, this.this$1.this$0.getResources().getString(2131165295)));
                 }
-                // Shown after either branch; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.this$1.this$0.getApplicationContext(), 2131165330, 0).show();
+                // Shown after either branch.
+                Toast.makeText(this.this$1.this$0.getApplicationContext(), 2131165330, Toast.LENGTH_SHORT).show();
             }
         });
         // The button callbacks run later, after this handler has returned.
