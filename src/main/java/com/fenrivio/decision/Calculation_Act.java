@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -389,7 +390,7 @@ public class Calculation_Act extends Activity {
 			team.setId(teamcount);
 			team.setPadding(0, 10, 0, 10);
 			team.setTextColor(Color.WHITE);
-			team.setGravity(17);
+			team.setGravity(Gravity.CENTER);
 			linearlayout2.addView(team);
 			
 			for(int j=1;j<DecisionTree_Act.anzahlalternativen+1;j++){
@@ -446,7 +447,7 @@ public class Calculation_Act extends Activity {
 					 teamendergebnistext.setTextSize(15);
 					 teamendergebnistext.setText(Double.toString(teamendergebnisprozent5[i])+" %");
 					 teamendergebnistext.setTextColor(Color.WHITE);
-					 teamendergebnistext.setGravity(17);
+					 teamendergebnistext.setGravity(Gravity.CENTER);
 					 ergebnistr.addView(endergebnistextA);
 					 ergebnistr.addView(teamendergebnistext);
 					 ergebnistable.addView(ergebnistr);
@@ -648,7 +649,7 @@ public class Calculation_Act extends Activity {
 			 endergebnistext.setTextSize(15);
 			 endergebnistext.setText(Double.toString(endergebnisprozent[i])+" %");
 			 endergebnistext.setTextColor(Color.WHITE);
-			 endergebnistext.setGravity(17);
+			 endergebnistext.setGravity(Gravity.CENTER);
 			 ergebnistr.addView(endergebnistextA);
 			 ergebnistr.addView(endergebnistext);
 			 ergebnistable.addView(ergebnistr);
