@@ -245,15 +245,12 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		// Each RssItem field goes into a column named after a different field, for example
-		// category into title and date into link. getAllItems reverses this mapping, so the two
-		// must change together.
-		values.put(KEY_TITLE, item.getCategory());
-		values.put(KEY_LINK, item.getDate());
-		values.put(KEY_DESCRIPTION, item.getSummary());
-		values.put(KEY_IMAGEURL, item.getSource());
-		values.put(KEY_PUBDATE, item.getGroup());
-		values.put(KEY_CATEGORY, item.getType());
+		values.put(KEY_TITLE, item.getTitle());
+		values.put(KEY_LINK, item.getLink());
+		values.put(KEY_DESCRIPTION, item.getDescription());
+		values.put(KEY_IMAGEURL, item.getImageUrl());
+		values.put(KEY_PUBDATE, item.getPubDate());
+		values.put(KEY_CATEGORY, item.getCategory());
 		// Inserting Row
 		db.insertOrThrow(TABLE_ITEM, null, values);
 		db.close(); // Closing database connection
@@ -307,16 +304,15 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
     	if (cursor.moveToFirst()) {
     		do {
     			RssItem item = new RssItem();
-    			// Column 0 is the row id, so after reading, an item's title holds its id. Each
-    			// stored field then shifts one setter along, mirroring the mapping in addItem.
-    			// deleteItem and deleteResultItem depend on the id being in the title.
-    			item.setTitle(cursor.getString(0));
-    			item.setCategory(cursor.getString(1));
-    			item.setDate(cursor.getString(2));
-    			item.setSummary(cursor.getString(3));
-    			item.setSource(cursor.getString(4));
-    			item.setGroup(cursor.getString(5));
-    			item.setType(cursor.getString(6));
+    			// Column 0 is the row id. deleteItem and deleteResultItem depend on the id being
+    			// read into the item.
+    			item.setId(cursor.getString(0));
+    			item.setTitle(cursor.getString(1));
+    			item.setLink(cursor.getString(2));
+    			item.setDescription(cursor.getString(3));
+    			item.setImageUrl(cursor.getString(4));
+    			item.setPubDate(cursor.getString(5));
+    			item.setCategory(cursor.getString(6));
     			// Adding item to list
     			itemList.add(item);
     		} while (cursor.moveToNext());
@@ -478,12 +474,12 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
  
         ContentValues values = new ContentValues();
         values.put(KEY_ID, id);
-        values.put(KEY_TITLE, item.getCategory());
-		values.put(KEY_LINK, item.getDate());
-		values.put(KEY_DESCRIPTION, item.getSummary());
-		values.put(KEY_IMAGEURL, item.getSource());
-		values.put(KEY_PUBDATE, item.getGroup());
-		values.put(KEY_CATEGORY, item.getType());
+        values.put(KEY_TITLE, item.getTitle());
+		values.put(KEY_LINK, item.getLink());
+		values.put(KEY_DESCRIPTION, item.getDescription());
+		values.put(KEY_IMAGEURL, item.getImageUrl());
+		values.put(KEY_PUBDATE, item.getPubDate());
+		values.put(KEY_CATEGORY, item.getCategory());
         
         // updating row
         int i = db.update(TABLE_ITEM, values, KEY_ID + " = ?",
@@ -604,7 +600,7 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
     public void deleteItem(RssItem items) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_ITEM, KEY_ID + " = ?",
-                new String[] { String.valueOf(items.getTitle()) });
+                new String[] { String.valueOf(items.getId()) });
        db.close();
     }
     
@@ -624,7 +620,7 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
     public void deleteResultItem(RssItem items) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_MODELRESULT, KEY_ID + " = ?",
-                new String[] { String.valueOf(items.getTitle()) });
+                new String[] { String.valueOf(items.getId()) });
        db.close();
     }
     
@@ -780,15 +776,15 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
     	if (cursor.moveToFirst()) {
     		do {
     			RssItem item = new RssItem();
-    			// Same mapping as getAllItems: the title receives the row id. The query has no
+    			// Same mapping as getAllItems: the id receives the row id. The query has no
     			// ORDER BY, so row order is left to SQLite.
-    			item.setTitle(cursor.getString(0));
-    			item.setCategory(cursor.getString(1));
-    			item.setDate(cursor.getString(2));
-    			item.setSummary(cursor.getString(3));
-    			item.setSource(cursor.getString(4));
-    			item.setGroup(cursor.getString(5));
-    			item.setType(cursor.getString(6));
+    			item.setId(cursor.getString(0));
+    			item.setTitle(cursor.getString(1));
+    			item.setLink(cursor.getString(2));
+    			item.setDescription(cursor.getString(3));
+    			item.setImageUrl(cursor.getString(4));
+    			item.setPubDate(cursor.getString(5));
+    			item.setCategory(cursor.getString(6));
     			// Adding item to list
     			itemList.add(item);
     		} while (cursor.moveToNext());

@@ -1506,14 +1506,14 @@ public class Result_Act extends Activity  {
 		   for (RssItem data : main_List)
 		   {
 			   item_details2 = new RssItem();
+			   item_details2.setId(data.getId());
 			   item_details2.setTitle(data.getTitle());
-			   item_details2.setCategory(data.getCategory());
-			   item_details2.setDate(data.getDate());
-			   item_details2.setSummary(data.getSummary());
-			   item_details2.setSource(data.getSource());
-			   item_details2.setGroup(data.getGroup());
-			   item_details2.setType(data.getType());
 			   item_details2.setLink(data.getLink());
+			   item_details2.setDescription(data.getDescription());
+			   item_details2.setImageUrl(data.getImageUrl());
+			   item_details2.setPubDate(data.getPubDate());
+			   item_details2.setCategory(data.getCategory());
+			   item_details2.setUnusedLink(data.getUnusedLink());
 			   item_details2.setIconIndex(1);
 			   datas2.add(item_details2);
 			   i++;

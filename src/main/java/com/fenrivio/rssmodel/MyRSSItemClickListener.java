@@ -32,8 +32,8 @@ MyRSSItemClickListener(MyRSSList_Act act) {
 		// Delete mode is on only for "1". If the value is unset it is "0", so a click opens the
 		// item.
 		String deleteModus = MyRSSList_Act.prefs.getString("delete_modus_myrsslist", "0");	
-		// get title
-		MyRSSList_Act.selectedItemId = item.getTitle();								
+		// get id
+		MyRSSList_Act.selectedItemId = item.getId();								
 		// löschen wenn delete-modus
 		// rss-item aus Datenbank löschen
 		if (deleteModus.equals("1"))
@@ -41,7 +41,7 @@ MyRSSItemClickListener(MyRSSList_Act act) {
 		// item löschen
 		// db öffnen
 		Db_MFDirectory db = new Db_MFDirectory(activity);
-		// The item is chosen for deletion by its title, not by its list position.
+		// The item is chosen for deletion by its id, not by its list position.
 		db.deleteItem2(MyRSSList_Act.selectedItemId);
 		db.close();
 		// itemlist neu laden
@@ -62,8 +62,8 @@ MyRSSItemClickListener(MyRSSList_Act act) {
 		// wenn deletemodus auf aus: item aufrufen
 		else
 		{
-			// The value from getDate() is what gets opened as the page URL.
-			gotoBrowser(item.getDate());
+			// The value from getLink() is what gets opened as the page URL.
+			gotoBrowser(item.getLink());
 		}
     }
 

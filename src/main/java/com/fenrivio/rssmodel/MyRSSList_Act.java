@@ -393,32 +393,32 @@ public class MyRSSList_Act extends Activity {
 				RssItem item = (RssItem) dbItems.get(i);
 				serializer.startTag(null, "item");
 				serializer.startTag(null, "title");
-				serializer.text(item.getCategory());
+				serializer.text(item.getTitle());
 				serializer.endTag(null, "title");
 				serializer.startTag(null, "link");
-				serializer.text(item.getDate());
+				serializer.text(item.getLink());
 				serializer.endTag(null, "link");
 				serializer.startTag(null, "description");
-				serializer.text(item.getSummary());
+				serializer.text(item.getDescription());
 				serializer.endTag(null, "description");
 				serializer.startTag(null, "enclosure");
-				serializer.attribute(null, "url", item.getSource());
+				serializer.attribute(null, "url", item.getImageUrl());
 				serializer.attribute(null, "type", "image/jpeg");
-				// The enclosure type and length are fixed for every item, whatever the source URL
+				// The enclosure type and length are fixed for every item, whatever the image URL
 				// points to.
 				serializer.attribute(null, "length", "100");
 				serializer.endTag(null, "enclosure");
 				serializer.startTag(null, "category");
-				serializer.text(item.getType());
+				serializer.text(item.getCategory());
 				serializer.endTag(null, "category");
 				serializer.startTag(null, "pubDate");
-				serializer.text(item.getGroup());
+				serializer.text(item.getPubDate());
 				serializer.endTag(null, "pubDate");
 				serializer.startTag(null, "guid");
-				// The guid is a fragment on the site URL built from the item title, not a
+				// The guid is a fragment on the site URL built from the item id, not a
 				// fetchable item address, hence isPermaLink false.
 				serializer.attribute(null, "isPermaLink", "false");
-				serializer.text("http://www.feedmaker.example/#" + item.getTitle());
+				serializer.text("http://www.feedmaker.example/#" + item.getId());
 				serializer.endTag(null, "guid");
 				serializer.endTag(null, "item");
 			}
@@ -487,14 +487,14 @@ public class MyRSSList_Act extends Activity {
 			// Each stored row is copied into a new RssItem. The static currentItem is left
 			// pointing at the last one copied, or unchanged when the table is empty.
 			currentItem = new RssItem();
+			currentItem.setId(dbItem.getId());
 			currentItem.setTitle(dbItem.getTitle());
-			currentItem.setCategory(dbItem.getCategory());
-			currentItem.setDate(dbItem.getDate());
-			currentItem.setSummary(dbItem.getSummary());
-			currentItem.setSource(dbItem.getSource());
-			currentItem.setGroup(dbItem.getGroup());
-			currentItem.setType(dbItem.getType());
 			currentItem.setLink(dbItem.getLink());
+			currentItem.setDescription(dbItem.getDescription());
+			currentItem.setImageUrl(dbItem.getImageUrl());
+			currentItem.setPubDate(dbItem.getPubDate());
+			currentItem.setCategory(dbItem.getCategory());
+			currentItem.setUnusedLink(dbItem.getUnusedLink());
 			// Every loaded item gets icon index 1.
 			currentItem.setIconIndex(1);
 			nicknames.add(currentItem);
@@ -541,9 +541,9 @@ public class MyRSSList_Act extends Activity {
 		// R.array.list_menu2. Reordering that array changes which action each entry triggers.
 		switch (item.getItemId()) {
 		case 0:
-			// Deletion is keyed by the item's title value. The whole list is then reloaded from
+			// Deletion is keyed by the item's id value. The whole list is then reloaded from
 			// the database and the adapter replaced, so the counter reflects the stored rows.
-			selectedItemId = listRssItem.getTitle();
+			selectedItemId = listRssItem.getId();
 			Db_MFDirectory db = new Db_MFDirectory(this);
 			db.deleteItem2(selectedItemId);
 			db.close();
@@ -556,8 +556,8 @@ public class MyRSSList_Act extends Activity {
 					.getString(R.string.msgr4), Toast.LENGTH_SHORT).show();
 			return true;
 		case 1:
-			// The item's link is held in its date field, which matches the export's link element.
-			String linkUri = listRssItem.getDate();
+			// The item's link is the value the export writes as its link element.
+			String linkUri = listRssItem.getLink();
 			Intent openRss = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(linkUri);
 			try {
@@ -577,7 +577,7 @@ public class MyRSSList_Act extends Activity {
 			// from the row's views, not from listRssItem. pendingAction = 1 makes showEditDialog
 			// fill the fields.
 			if (itemType.equals("DeciderItem")) {
-				selectedItemId = listRssItem.getTitle();
+				selectedItemId = listRssItem.getId();
 				TextView editTitleView = (TextView) info.targetView
 						.findViewById(R.id.rss_list_row_category);
 				itemTitle = editTitleView.getText().toString();
@@ -600,7 +600,7 @@ public class MyRSSList_Act extends Activity {
 			}
 			return true;
 		case 3:
-			String getClipMessage = listRssItem.getDate();
+			String getClipMessage = listRssItem.getLink();
 			Intent clipBoard = new Intent(android.content.Intent.ACTION_SEND);
 			clipBoard.putExtra(Intent.EXTRA_TEXT, getClipMessage);
 			clipBoard.setType("text/plain");
@@ -639,12 +639,12 @@ public class MyRSSList_Act extends Activity {
 			startActivity(messageIntent);
 			return true;
 		case 5:
-			String getEmailMessage1 = listRssItem.getCategory();
-			String getEmailMessage2 = listRssItem.getDate();
-			String getEmailMessage3 = listRssItem.getSummary();
-			String getEmailMessage4 = listRssItem.getSource();
-			String getEmailMessage5 = listRssItem.getGroup();
-			// The body order is date (link), category, group, summary, then source.
+			String getEmailMessage1 = listRssItem.getTitle();
+			String getEmailMessage2 = listRssItem.getLink();
+			String getEmailMessage3 = listRssItem.getDescription();
+			String getEmailMessage4 = listRssItem.getImageUrl();
+			String getEmailMessage5 = listRssItem.getPubDate();
+			// The body order is link, title, pubDate, description, then image URL.
 			String getEmailMessageText = getEmailMessage2 + "\n\n"
 					+ getEmailMessage1 + "\n" + getEmailMessage5 + "\n\n"
 					+ getEmailMessage3 + "\n\n" + getEmailMessage4;

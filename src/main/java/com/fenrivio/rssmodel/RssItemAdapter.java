@@ -78,27 +78,27 @@ public class RssItemAdapter extends BaseAdapter {
         }
 
         // Bind the data efficiently with the holder.
-        holder.titleView.setText(((RssItem) items.get(position)).getTitle());
-        holder.categoryView.setText(((RssItem) items.get(position)).getCategory());
-        holder.groupView.setText(((RssItem) items.get(position)).getGroup());
-        holder.dateView.setText(((RssItem) items.get(position)).getDate());
-        holder.summaryView.setText(((RssItem) items.get(position)).getSummary());
-        holder.sourceView.setText(((RssItem) items.get(position)).getSource());
-        holder.typeView.setText(((RssItem) items.get(position)).getType());
+        holder.titleView.setText(((RssItem) items.get(position)).getId());
+        holder.categoryView.setText(((RssItem) items.get(position)).getTitle());
+        holder.groupView.setText(((RssItem) items.get(position)).getPubDate());
+        holder.dateView.setText(((RssItem) items.get(position)).getLink());
+        holder.summaryView.setText(((RssItem) items.get(position)).getDescription());
+        holder.sourceView.setText(((RssItem) items.get(position)).getImageUrl());
+        holder.typeView.setText(((RssItem) items.get(position)).getCategory());
         // Types are matched exactly and case-sensitively. Any other type leaves the icon
         // untouched, so a recycled row keeps its previous icon.
-        if ((((RssItem) items.get(position)).getType()).equals("Model")) {
+        if ((((RssItem) items.get(position)).getCategory()).equals("Model")) {
         	// iconIndex 1 selects element 0. The default of 0 would throw
         	// ArrayIndexOutOfBoundsException.
         	holder.iconView.setImageResource(modelIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
         }
-        if ((((RssItem) items.get(position)).getType()).equals("Result")) {
+        if ((((RssItem) items.get(position)).getCategory()).equals("Result")) {
         	holder.iconView.setImageResource(resultIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
         }
-        if ((((RssItem) items.get(position)).getType()).equals("OtherRSSItem")) {
+        if ((((RssItem) items.get(position)).getCategory()).equals("OtherRSSItem")) {
         	holder.iconView.setImageResource(otherIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
         }
-        if ((((RssItem) items.get(position)).getType()).equals("DeciderItem")) {
+        if ((((RssItem) items.get(position)).getCategory()).equals("DeciderItem")) {
         	holder.iconView.setImageResource(deciderIcons[(((RssItem) items.get(position)).getIconIndex())-1]);
         }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Rebuilds the visible list on every keystroke from MyRSSList_Act.items, keeping items whose
- * category or summary contains the typed text.
+ * title or description contains the typed text.
  */
 class SearchTextWatcher implements TextWatcher {
 
@@ -30,8 +30,8 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String curCategory;
-		String curSummary;
+		String curTitle;
+		String curDescription;
 		
 		// A new list on each call, so results never carry over between keystrokes; an empty query
 		// keeps every item.
@@ -42,24 +42,24 @@ class SearchTextWatcher implements TextWatcher {
 		// copy the original events one by one to the new events array list 
 		// and handle search filter 
 		for(RssItem event : (ArrayList<RssItem>) MyRSSList_Act.items) {
-			curCategory = (event.getCategory()).toString().toLowerCase();
-            curSummary = (event.getSummary()).toString().toLowerCase();
-            // The lowercased pair makes the match ignore case, so "tech" finds a category of
+			curTitle = (event.getTitle()).toString().toLowerCase();
+            curDescription = (event.getDescription()).toString().toLowerCase();
+            // The lowercased pair makes the match ignore case, so "tech" finds a title of
             // "TECH".
-            if (event.getCategory().contains(s) || curCategory.contains(s.toString().toLowerCase())
-                || event.getSummary().contains(s) || curSummary.contains(s.toString().toLowerCase())) {
+            if (event.getTitle().contains(s) || curTitle.contains(s.toString().toLowerCase())
+                || event.getDescription().contains(s) || curDescription.contains(s.toString().toLowerCase())) {
 	             // init itemNew as new Loaditem
 	  			MyRSSList_Act.currentItem = new RssItem();
 
 	  			// add 1st to new array
-	  			MyRSSList_Act.currentItem.setTitle( event.getTitle());
+	  			MyRSSList_Act.currentItem.setId( event.getId());
+	  			MyRSSList_Act.currentItem.setTitle( event.getTitle() );
+	  			MyRSSList_Act.currentItem.setLink(event.getLink());
+	  			MyRSSList_Act.currentItem.setDescription( event.getDescription() );
+	  			MyRSSList_Act.currentItem.setImageUrl( event.getImageUrl() );
+	  			MyRSSList_Act.currentItem.setPubDate( event.getPubDate());
 	  			MyRSSList_Act.currentItem.setCategory( event.getCategory() );
-	  			MyRSSList_Act.currentItem.setDate(event.getDate());
-	  			MyRSSList_Act.currentItem.setSummary( event.getSummary() );
-	  			MyRSSList_Act.currentItem.setSource( event.getSource() );
-	  			MyRSSList_Act.currentItem.setGroup( event.getGroup());
-	  			MyRSSList_Act.currentItem.setType( event.getType() );
-	  			MyRSSList_Act.currentItem.setLink( event.getLink() );
+	  			MyRSSList_Act.currentItem.setUnusedLink( event.getUnusedLink() );
 	  			// Every copied item gets icon index 1, whatever its original index was.
 	  			MyRSSList_Act.currentItem.setIconIndex(1);
 	  			MyRSSList_Act.unusedList.add(MyRSSList_Act.currentItem);

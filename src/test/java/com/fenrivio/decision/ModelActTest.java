@@ -145,7 +145,7 @@ public class ModelActTest {
 		// item 3: a MyRSS item
 		Steps.menu(m, list(m), 0, 3);
 		List<RssItem> items = new Db_MFDirectory(m).getAllItems();
-		assertEquals("Alternatives: Bike;Bus\nCriteria: Cost;Time", items.get(items.size() - 1).getSummary());
+		assertEquals("Alternatives: Bike;Bus\nCriteria: Cost;Time", items.get(items.size() - 1).getDescription());
 
 		// item 4: the model file for Bluetooth
 		Steps.menu(m, list(m), 0, 4);

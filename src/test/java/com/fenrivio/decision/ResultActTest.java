@@ -167,7 +167,7 @@ public class ResultActTest {
 		// item 5: a MyRSS item
 		Steps.menu(r, list(r), 0, 5);
 		List<RssItem> items = new Db_MFDirectory(r).getAllItems();
-		assertEquals("Alternatives: Bike_54.15%;Bus_45.85%\nCriteria: Cost ; Time\nTeam size: 3", items.get(items.size() - 1).getSummary());
+		assertEquals("Alternatives: Bike_54.15%;Bus_45.85%\nCriteria: Cost ; Time\nTeam size: 3", items.get(items.size() - 1).getDescription());
 
 		// item 6: the result as a message
 		Steps.menu(r, list(r), 0, 6);

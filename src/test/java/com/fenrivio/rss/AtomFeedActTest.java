@@ -89,7 +89,7 @@ public class AtomFeedActTest {
 		Nav.context(atom, lv, 1, 2);
 		assertEquals("http://blog.test/second", Steps.started(atom, null).getDataString());
 		Nav.context(atom, lv, 1, 3);
-		assertEquals("Second post", ((RssItem) new Db_MFDirectory(atom).getAllItems().get(0)).getCategory());
+		assertEquals("Second post", ((RssItem) new Db_MFDirectory(atom).getAllItems().get(0)).getTitle());
 		Nav.context(atom, lv, 1, 4);
 		assertTrue(Steps.started(atom, Message_Act.class).getStringExtra("message_txt").startsWith("Second post---More news.---"));
 		Nav.context(atom, lv, 1, 5);

@@ -209,7 +209,7 @@ public class FolderActTest {
 		Steps.tap((ListView) Steps.dialog().findViewById(R.id.rss_save_folder_selection_list), 0);
 		assertEquals("Harbour opens", ((Model_Item) new Db_MFDirectory(feed).getAllModels("fenrivio").get(0)).getZiel());
 		Nav.context(feed, lv, 1, 3);
-		assertEquals("Rain expected", ((RssItem) new Db_MFDirectory(feed).getAllItems().get(0)).getCategory());
+		assertEquals("Rain expected", ((RssItem) new Db_MFDirectory(feed).getAllItems().get(0)).getTitle());
 		Nav.context(feed, lv, 1, 1);
 		assertEquals("http://news.test/rain", RssActTest.clip(feed));
 	}

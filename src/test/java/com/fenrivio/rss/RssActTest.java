@@ -111,7 +111,7 @@ public class RssActTest {
 		Nav.context(rss, lv, 1, 2);
 		assertEquals("http://news.test/rain", Steps.started(rss, null).getDataString());
 		Nav.context(rss, lv, 1, 3);
-		assertEquals("Rain expected", ((RssItem) new Db_MFDirectory(il).getAllItems().get(0)).getCategory());
+		assertEquals("Rain expected", ((RssItem) new Db_MFDirectory(il).getAllItems().get(0)).getTitle());
 		Nav.context(rss, lv, 1, 4);
 		assertTrue(Steps.started(rss, Message_Act.class).getStringExtra("message_txt").startsWith("Rain expected"));
 		Nav.context(rss, lv, 1, 5);

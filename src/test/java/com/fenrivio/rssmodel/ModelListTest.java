@@ -132,8 +132,8 @@ public class ModelListTest {
 
 		Steps.menu(screen, list, 0, 4);
 		RssItem item = (RssItem) new Db_MFDirectory(screen).getAllItems().get(0);
-		assertEquals(first.getZiel(), item.getCategory());
-		assertEquals("Model", item.getType());
+		assertEquals(first.getZiel(), item.getTitle());
+		assertEquals("Model", item.getCategory());
 
 		new Db_MFDirectory(screen).addFolder(new RSSATOM_Directory_Item("Work", "work"));
 		Steps.menu(screen, list, 0, 2);

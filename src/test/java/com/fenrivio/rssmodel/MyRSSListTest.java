@@ -139,8 +139,8 @@ public class MyRSSListTest {
 		edit.findViewById(R.id.myrss_buttonSave).performClick();
 		assertEquals(1, list.getCount());
 		RssItem stored = (RssItem) new Db_MFDirectory(screen).getAllItems().get(0);
-		assertEquals("Bike", stored.getCategory());
-		assertEquals("Buy a car", stored.getSummary());
+		assertEquals("Bike", stored.getTitle());
+		assertEquals("Buy a car", stored.getDescription());
 
 		// only own items can be edited
 		new Db_MFDirectory(screen).addItem(new RssItem("Model A", "http://m.example/", "x", "", "", "Model"));
