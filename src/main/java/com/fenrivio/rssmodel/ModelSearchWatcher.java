@@ -34,10 +34,10 @@ ModelSearchWatcher(Modellist_Act act) {
     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3)
     {
         // abfragen welche elemente Substring von cs sind
-    	Modellist_Act.deletedModels = new ArrayList<Model_Item>();
+    	Modellist_Act.filteredModels = new ArrayList<Model_Item>();
         
         int i = 1;
-    // anzahl ends equal to the size of deletedModels and is shown as the count.
+    // anzahl ends equal to the size of filteredModels and is shown as the count.
     int anzahl = 0;
 for (Model_Item z : (ArrayList<Model_Item>) Modellist_Act.models)
 {
@@ -60,14 +60,14 @@ for (Model_Item z : (ArrayList<Model_Item>) Modellist_Act.models)
     	Modellist_Act.modelItem.setAnzahlKriterien(z.getAnzahlKriterien());
     	// bilder
         Modellist_Act.modelItem.setImageNumber(1);
-        Modellist_Act.deletedModels.add(Modellist_Act.modelItem);
+        Modellist_Act.filteredModels.add(Modellist_Act.modelItem);
     	
         anzahl++;
 	}
 	i++;
 	}
         // mainAdapter neu setzen
-	     Modellist_Act.modelAdapter = new ModelListAdapter(activity, Modellist_Act.deletedModels);
+	     Modellist_Act.modelAdapter = new ModelListAdapter(activity, Modellist_Act.filteredModels);
 	     Modellist_Act.modelAdapter.notifyDataSetChanged();
 	     Modellist_Act.modelListView.setAdapter(Modellist_Act.modelAdapter);
          Modellist_Act.modelListView.invalidateViews();

@@ -63,14 +63,14 @@ public class Modellist_Act extends Activity {
 	public static RSSATOM_Directory_Adapter directoryAdapter;
 	public static RSSATOM_Directory_Item directoryItem;
 	public static ArrayList models;
-	public static ArrayList directoryItems, deletedModels, menuList;
+	public static ArrayList directoryItems, filteredModels, menuList;
 	private AdView adView;
 	public static Model_Item modelItem, selectedItem;
 	public static String category, modelCountText, selectedIdText, directoryCount, modelTitle, modelAlternatives,
 			modelCriteria, modelDate, modelAltCount, modelCritCount, modelLastDate,
 			extraText, extraPath, languagePref;
 	public String modelUrl, modelGoal, alternativesText, criteriaText, modelText;
-	public String extraString;
+	public String modelFilePath;
 	public static String feedTitle;
 	public static String feedUrl;
 	public static String feedDescription;
@@ -100,7 +100,7 @@ public class Modellist_Act extends Activity {
 	static final File modelDirectory = new File(
 			Environment.getExternalStorageDirectory(), "/FenriVio/Decision_Premium/Model/");
 
-	public int scrollPosition = 0;
+	public int searchVisible = 0;
 	public ImageButton toggleButton;
 	public EditText searchBox;
 	public TextView headerTitle;
@@ -194,7 +194,7 @@ public class Modellist_Act extends Activity {
 	
 
 	public void shareModel(int mode, String ziel, String alternativen,
-			String kriterien, String url, String ur2) {
+			String kriterien, String url, String filePath) {
 
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.putExtra(android.content.Intent.EXTRA_EMAIL, "");
@@ -202,7 +202,7 @@ public class Modellist_Act extends Activity {
 				.getString(R.string.modellist_decision_model));
 		if (mode == 1) {
 			share.putExtra(android.content.Intent.EXTRA_STREAM,
-					Uri.parse("file://" + ur2));
+					Uri.parse("file://" + filePath));
 		}
 		share.putExtra(
 				android.content.Intent.EXTRA_TEXT,

@@ -31,8 +31,8 @@ SaveModelDialogClickListener(Modellist_Act act) {
         	// The path is rebuilt from modelDirectory, which must be the folder written to above.
         	// It is then sent with mode 1 along with the separate fields.
         	File f = new File(Modellist_Act.modelDirectory, "model.txt");
-        	activity.extraString = f.toString();        
+        	activity.modelFilePath = f.toString();        
         	// rssmodel-file  in Empfängerliste schicken
-        	activity.shareModel(1, activity.modelGoal, activity.alternativesText, activity.criteriaText, activity.modelUrl, activity.extraString);
+        	activity.shareModel(1, activity.modelGoal, activity.alternativesText, activity.criteriaText, activity.modelUrl, activity.modelFilePath);
 	}
 }

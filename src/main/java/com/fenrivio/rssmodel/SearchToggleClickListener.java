@@ -17,16 +17,16 @@ SearchToggleClickListener(Modellist_Act act) {
 				
         activity.searchBox = (EditText)activity.findViewById(R.id.searchText);
         
-		// scrollPosition serves as the search box state: 0 means hidden, 1 means shown. Both
+		// searchVisible holds the search box state: 0 means hidden, 1 means shown. Both
 		// branches clear any typed text.
-		if (activity.scrollPosition == 0)
+		if (activity.searchVisible == 0)
 		{
-		activity.scrollPosition = 1;
+		activity.searchVisible = 1;
 		activity.searchBox.setText("");
 		activity.searchBox.setVisibility(EditText.VISIBLE);
 		} else 
 		{
-		activity.scrollPosition = 0;
+		activity.searchVisible = 0;
 		activity.searchBox.setText("");
 		activity.searchBox.setVisibility(EditText.GONE);
 		}
