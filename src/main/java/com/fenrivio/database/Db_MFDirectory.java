@@ -230,11 +230,11 @@ public class Db_MFDirectory extends SQLiteOpenHelper{
         // table.
         if(isfolderExists(db, dirItem.getCategory()) || iscatExists(db,dirItem.getCat())){
         	//row exists
-        	Model_Directory_Act.pageIndex=0;
+        	Model_Directory_Act.folderAdded=0;
         }else{
         	//row not exists;
-        	Model_Directory_Act.modelCount =(int) db.insertOrThrow(TABLE_DIRECTORY, null, values);
-        	Model_Directory_Act.pageIndex=1;
+        	Model_Directory_Act.newFolderId =(int) db.insertOrThrow(TABLE_DIRECTORY, null, values);
+        	Model_Directory_Act.folderAdded=1;
         	
         }
         db.close(); // Closing database connection

@@ -29,13 +29,13 @@ AddFolderClickListener(Model_Directory_Act act, Dialog d) {
 	public void onClick(View v) 
     {
 		Model_Directory_Act.dialogEditText = (EditText)dialog.findViewById(R.id.dialog_edittext_cat);
-    	Model_Directory_Act.sharedString = Model_Directory_Act.dialogEditText.getText().toString();
+    	Model_Directory_Act.folderName = Model_Directory_Act.dialogEditText.getText().toString();
     	Model_Directory_Act.dialogInput = (EditText)dialog.findViewById(R.id.dialog_input_cat);
-    	Model_Directory_Act.importKey = Model_Directory_Act.dialogInput.getText().toString();
+    	Model_Directory_Act.folderKey = Model_Directory_Act.dialogInput.getText().toString();
     	// Both fields must be non-empty. Otherwise nothing is stored and only the error text is
     	// toasted. A field holding only spaces counts as filled. exportName is static and becomes
     	// the toast text in every branch.
-    	if (Model_Directory_Act.sharedString.equals("") || Model_Directory_Act.importKey.equals(""))
+    	if (Model_Directory_Act.folderName.equals("") || Model_Directory_Act.folderKey.equals(""))
     	{	
         	// Nachricht
     		Model_Directory_Act.exportName = activity.getResources().getString(R.string.error_folder);
@@ -43,7 +43,7 @@ AddFolderClickListener(Model_Directory_Act act, Dialog d) {
     	else
     	{
     			// item
-    			RSSATOM_Directory_Item folderitem = new RSSATOM_Directory_Item(Model_Directory_Act.sharedString, Model_Directory_Act.importKey);
+    			RSSATOM_Directory_Item folderitem = new RSSATOM_Directory_Item(Model_Directory_Act.folderName, Model_Directory_Act.folderKey);
         		// db öffnen
         		Db_MFDirectory db = new Db_MFDirectory(activity);	
         		// The folder is written and the database closed before the reload below, so the
@@ -61,14 +61,14 @@ AddFolderClickListener(Model_Directory_Act act, Dialog d) {
         		// Anzahl Zeilen anzeigen
         		Model_Directory_Act.countText.setText(String.valueOf(Model_Directory_Act.mainListView.getCount()));
         		//---------------------------------
-        		if (Model_Directory_Act.pageIndex ==1)
+        		if (Model_Directory_Act.folderAdded ==1)
         		{
         			// foldername in ausgewählte Liste gespeichert
         			Model_Directory_Act.exportName = activity.getResources().getString(R.string.stored_folder);
         		}
         		else
         		{
-        			// Any pageIndex other than 1 gives the stored-and-deleted message.
+        			// Any folderAdded other than 1 gives the stored-and-deleted message.
         			Model_Directory_Act.exportName = activity.getResources().getString(R.string.stored_folder_deleted);
         		}
         		

@@ -20,7 +20,7 @@ class ModelSelectListener implements AdapterView.OnItemClickListener {
 			long id) {
 				
 		// The tapped row's title becomes the destination category.
-		Model_Directory_Act.savedText = ((TextView)list.findViewById(R.id.rss_directory_cat)).getText().toString();
+		Model_Directory_Act.selectedFolderCat = ((TextView)list.findViewById(R.id.rss_directory_cat)).getText().toString();
 		
 		Db_MFDirectory mfDirectoryContent = new Db_MFDirectory(activity.getApplicationContext());				// database handler
 		// Loads the current category's models before selectedCat is overwritten below. Reordering
@@ -31,10 +31,10 @@ class ModelSelectListener implements AdapterView.OnItemClickListener {
 	// Save to new category: Verschiebt auf neue Location                   
 		Db_MFDirectory mfDirectoryContent2 = new Db_MFDirectory(activity.getApplicationContext());				// database handler
 		// Writes the loaded models under the destination category.
-		mfDirectoryContent2.addAllModels2(Model_Directory_Act.models,Model_Directory_Act.savedText);
+		mfDirectoryContent2.addAllModels2(Model_Directory_Act.models,Model_Directory_Act.selectedFolderCat);
 		mfDirectoryContent2.close();
 	
-		Model_Directory_Act.selectedCat = Model_Directory_Act.savedText;
+		Model_Directory_Act.selectedCat = Model_Directory_Act.selectedFolderCat;
 	
 		Model_Directory_Act.directoryItems = activity.loadDirectories();
 		Model_Directory_Act.dialogAdapter = new RSSATOM_Directory_Adapter(activity, Model_Directory_Act.directoryItems);

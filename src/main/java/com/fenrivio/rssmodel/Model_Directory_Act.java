@@ -85,12 +85,12 @@ import com.fenrivio.startlite.R;
     public TextView        actionText;
     public EditText        searchEdit;
     
-    public int             retryCount         =  0;   
+    public int             searchVisible      =  0;   
     
-    public static String savedText;
-    public static int    modelCount;
+    public static String selectedFolderCat;
+    public static int    newFolderId;
     
-    public static String importKey;
+    public static String folderKey;
     public static  int   startType;
     public         int   importPending        =  0;
     public         int   importCount;
@@ -117,7 +117,7 @@ import com.fenrivio.startlite.R;
     public static  ArrayList                 filteredItems;
     
     //Set by Db_MFDirectory.addFolder: 1 folder stored, 0 name or key exists
-    public static  int                       pageIndex;
+    public static  int                       folderAdded;
     
     public static  ListView                  mainListView,  
                                              directoryListView;
@@ -148,9 +148,9 @@ import com.fenrivio.startlite.R;
     
     public static String tempText;
     public static String pendingName;
-    public static String pendingTitle;
+    public static String modelFilePath;
     public static String countLabel;
-    public static String sharedString;
+    public static String folderName;
     public String errorMessage;     
     
     public static Locale locale;
@@ -881,7 +881,7 @@ import com.fenrivio.startlite.R;
             
             ArrayList <String> model_buffer6 = new ArrayList <String> ();
             
-            StringBuffer  thisBufferedItem6 = new StringBuffer();
+            StringBuffer  thisBufferedItem = new StringBuffer();
             String[]      texts             = new String[models.size()]; 
             String        thisModel;
             
@@ -906,12 +906,12 @@ import com.fenrivio.startlite.R;
                 //new in buffer
                 texts[i] = thisModel;
                 
-                thisBufferedItem6.append(texts[i]);
+                thisBufferedItem.append(texts[i]);
             }
           
             // The models are joined with no separator between them. The closing '>' of one line is
             // followed directly by the '<' of the next.
-            shareMessage =  thisBufferedItem6.toString();
+            shareMessage =  thisBufferedItem.toString();
           
             //Intent Message generator
     		final Intent message        =   new Intent(Model_Directory_Act.this, Message_Act.class);

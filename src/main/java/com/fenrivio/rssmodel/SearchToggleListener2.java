@@ -12,14 +12,14 @@ class SearchToggleListener2 implements View.OnClickListener{
 	
     public void onClick(View v) {
 	    activity.searchEdit = (EditText) activity.findViewById(R.id.modelSearchEdit);
-	    // retryCount serves as the toggle state: 0 means hidden and 1 means visible. Each tap
+	    // searchVisible holds the toggle state: 0 means hidden and 1 means visible. Each tap
 	    // flips it and clears the text, so an old query never carries over.
-	    if (activity.retryCount == 0) {
-        	activity.retryCount = 1;
+	    if (activity.searchVisible == 0) {
+        	activity.searchVisible = 1;
 	        activity.searchEdit.setText("");
 	        activity.searchEdit.setVisibility(View.VISIBLE);
 	    } else {
-        	activity.retryCount = 0;
+        	activity.searchVisible = 0;
 		    activity.searchEdit.setText("");
 	        activity.searchEdit.setVisibility(View.GONE);
 	    }

@@ -33,9 +33,9 @@ WriteModelFileClickListener(Model_Directory_Act act, ArrayList mods) {
 	        // name the same folder for the path to point at the file just written.
 	        File f = new File(Model_Directory_Act.modelDirectory, "model.txt");
 	        
-	        activity.pendingTitle = f.toString();
+	        activity.modelFilePath = f.toString();
 
 	        // rssmodel-file  in Empfängerliste schicken
-	        activity.shareModels(1, activity.pendingTitle);
+	        activity.shareModels(1, activity.modelFilePath);
 	}
 }
