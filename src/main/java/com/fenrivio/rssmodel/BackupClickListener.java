@@ -26,14 +26,14 @@ class BackupClickListener implements View.OnClickListener {
 		activity.rssId = MyRSSList_Act.prefs.getString("myrss", "");
 		// With rss id "7" both names become "myrss7.rss".
 		MyRSSList_Act.databaseFileName = "myrss" + activity.rssId + ".rss";
-		MyRSSList_Act.unusedString = "myrss" + activity.rssId + ".rss";
+		MyRSSList_Act.rssExportFileName = "myrss" + activity.rssId + ".rss";
 		// export secondary store
 		activity.exportRss();
 		// init database file
 		File _dbFile = activity.getDatabasePath(MyRSSList_Act.databaseFileName);
 		MyRSSList_Act.databaseFile = MyRSSList_Act.rssExportDirectory;
 		// prepare path to exported rss file
-		MyRSSList_Act.rssExportFile = new File(MyRSSList_Act.databaseFile, MyRSSList_Act.unusedString);
+		MyRSSList_Act.rssExportFile = new File(MyRSSList_Act.databaseFile, MyRSSList_Act.rssExportFileName);
 		// Without SD storage, or when the export is missing or unreadable, the database file is
 		// shared instead.
 		if (Db_ExportImportRSSModel.SdIsPresent()) {

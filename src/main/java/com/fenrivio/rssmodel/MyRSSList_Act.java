@@ -82,7 +82,7 @@ public class MyRSSList_Act extends Activity {
 	// recently created screen.
 	public static EditText feedUrlEdit, inputEdit;
 	public static String bodyText, selectedItemId, emailAddress, feedTitle,
-			feedDescription, pendingHeader, pendingFooter, itemType,
+			feedDescription, itemImageUrl, pendingFooter, itemType,
 			itemCategory, pendingText, shareText, exportName, importName,
 			searchText, userName, statusText, exportPath;
 	public static ArrayList items, cachedItems, extraItems;
@@ -91,7 +91,7 @@ public class MyRSSList_Act extends Activity {
 	public static TextView countView;
 	public static String category = "cat";
 	public static ListView itemListView, menuListView;
-	public static StringBuilder logBuilder;
+	public static StringBuilder responseBuilder;
 	private AdView adView;
 	public static RssItemAdapter itemAdapter;
 	public static MenuAdapter menuAdapter;
@@ -105,8 +105,8 @@ public class MyRSSList_Act extends Activity {
 			localeSuffix;
 	public static File rssExportFile, databaseFile;
 	public int pendingAction = 0;
-	public int pendingState = 0;
-	public static int searchCount, exportCount, listPosition, listOffset,
+	public int searchVisible = 0;
+	public static int responseReceived, exportCount, listPosition, listOffset,
 			listTop;
 	public static int refreshCounter = 0, restartPending = 0, pageIndex = 0,
 			pageCount = 0;
@@ -124,14 +124,14 @@ public class MyRSSList_Act extends Activity {
 	// Values the dialogs, listeners and server tasks hand each other
 	public static String encryptedUser, encryptedEmail, encryptedPassword,
 			storedUser, storedPassword, storedEmail, email, password,
-			syncFileName, unusedString, toastMessage;
+			syncFileName, rssExportFileName, toastMessage;
 	public static int requestStatus, requestFailed;
-	public static ArrayList unusedList;
-	public String fenrivioNr, pTitle, nonce, responseMsg, unusedStringAK,
-			unusedStringAL, unusedStringAM;
+	public static ArrayList searchResults;
+	public String fenrivioNr, pTitle, nonce, responseMsg, uploadNonce,
+			uploadCookie, uploadStatus;
 
 	// Hex-encodes the bytes of a string; the MD5 instance is fed but its digest is not read
-	public static String md5Hex(String message) {
+	public static String hexEncode(String message) {
 		try {
 			MessageDigest md;
 			md = MessageDigest.getInstance("MD5");
@@ -477,7 +477,7 @@ public class MyRSSList_Act extends Activity {
 	public ArrayList loadItems() {
 		int index = 1;
 		RssItem dbItem;
-		ArrayList nicknames = new ArrayList();
+		ArrayList loadedItems = new ArrayList();
 		Db_MFDirectory db = new Db_MFDirectory(getApplicationContext());
 		List decisionItems = db.getAllItems();
 		db.close();
@@ -497,10 +497,10 @@ public class MyRSSList_Act extends Activity {
 			currentItem.setUnusedLink(dbItem.getUnusedLink());
 			// Every loaded item gets icon index 1.
 			currentItem.setIconIndex(1);
-			nicknames.add(currentItem);
+			loadedItems.add(currentItem);
 			index++;
 		}
-		return nicknames;
+		return loadedItems;
 	}
 
 	// Dictate MyRSS Messages

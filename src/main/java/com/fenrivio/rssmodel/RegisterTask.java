@@ -47,7 +47,7 @@ class RegisterTask extends AsyncTask {
 
 	/**
 	 * args: 0 email, 1 password, 2 newsletter value, 3 user name; further entries are ignored.
-	 * Always returns null, and the outcome is passed through searchCount, requestStatus, nonce and
+	 * Always returns null, and the outcome is passed through responseReceived, requestStatus, nonce and
 	 * responseMsg.
 	 */
 	protected String performRegistration(String... args) {
@@ -106,9 +106,9 @@ class RegisterTask extends AsyncTask {
 
 			HttpResponse response = httpclient.execute(httppost);
 			// 1 marks that a response arrived; handleResult treats 0 as no connection.
-			MyRSSList_Act.searchCount = 1;
+			MyRSSList_Act.responseReceived = 1;
 			if (response == null) {
-				MyRSSList_Act.searchCount = 0;
+				MyRSSList_Act.responseReceived = 0;
 			}
 
 			// Get hold of the response entity
@@ -120,15 +120,15 @@ class RegisterTask extends AsyncTask {
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(is));
 			StringBuilder responseTxt = new StringBuilder();
-			MyRSSList_Act.logBuilder = responseTxt;
+			MyRSSList_Act.responseBuilder = responseTxt;
 			String st = "";
 			// readLine drops line breaks, so a multi-line reply is joined into one string before
 			// JSON parsing.
 			while ((st = reader.readLine()) != null) {
-				MyRSSList_Act.logBuilder.append(st);
+				MyRSSList_Act.responseBuilder.append(st);
 			}
 
-			String emailval = MyRSSList_Act.logBuilder
+			String emailval = MyRSSList_Act.responseBuilder
 					.toString();
 
 			// An empty reply or one containing "html" counts as failed. requestStatus 1 makes
@@ -139,7 +139,7 @@ class RegisterTask extends AsyncTask {
 				MyRSSList_Act.requestStatus = 1;
 			} else {
 
-				emailval = MyRSSList_Act.logBuilder
+				emailval = MyRSSList_Act.responseBuilder
 						.toString();
 
 				JSONObject emailJObject = null;
@@ -210,9 +210,9 @@ class RegisterTask extends AsyncTask {
 				httppost.setEntity(reqEntity);
 
 				response = httpclient.execute(httppost);
-				MyRSSList_Act.searchCount = 1;
+				MyRSSList_Act.responseReceived = 1;
 				if (response == null) {
-					MyRSSList_Act.searchCount = 0;
+					MyRSSList_Act.responseReceived = 0;
 				}
 
 				// Get hold of the response entity
@@ -223,13 +223,13 @@ class RegisterTask extends AsyncTask {
 
 				reader = new BufferedReader(new InputStreamReader(is));
 				responseTxt = new StringBuilder();
-				MyRSSList_Act.logBuilder = responseTxt;
+				MyRSSList_Act.responseBuilder = responseTxt;
 				st = "";
 				while ((st = reader.readLine()) != null) {
-					MyRSSList_Act.logBuilder.append(st);
+					MyRSSList_Act.responseBuilder.append(st);
 				}
 
-				emailval = MyRSSList_Act.logBuilder
+				emailval = MyRSSList_Act.responseBuilder
 						.toString();
 
 				if ((emailval.equals("")) || (emailval.contains("html"))
@@ -238,7 +238,7 @@ class RegisterTask extends AsyncTask {
 					MyRSSList_Act.requestStatus = 1;
 				} else {
 
-					emailval = MyRSSList_Act.logBuilder
+					emailval = MyRSSList_Act.responseBuilder
 							.toString();
 
 					emailJObject = null;
@@ -272,10 +272,10 @@ class RegisterTask extends AsyncTask {
 			}
 
 		} catch (ClientProtocolException e) {
-			MyRSSList_Act.searchCount = 0;
+			MyRSSList_Act.responseReceived = 0;
 		} catch (IOException e) {
 			e.printStackTrace();
-			MyRSSList_Act.searchCount = 0;
+			MyRSSList_Act.responseReceived = 0;
 		}
 		
 
@@ -291,7 +291,7 @@ class RegisterTask extends AsyncTask {
 
 		// With no response or a failed reply, only the connection error is shown and preferences
 		// stay unchanged.
-		if ((MyRSSList_Act.searchCount == 0)
+		if ((MyRSSList_Act.responseReceived == 0)
 				|| (MyRSSList_Act.requestStatus == 1)) {
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.err_internet_connection,

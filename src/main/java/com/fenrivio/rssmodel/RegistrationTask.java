@@ -79,26 +79,26 @@ class RegistrationTask extends AsyncTask {
             response = httpClient.execute(httpPost);
             // A value of 1 marks that a response arrived; showRegistrationResult treats 0 as
             // failure.
-            MyRSSList_Act.searchCount = 1;
+            MyRSSList_Act.responseReceived = 1;
             if (response == null) {
-            	MyRSSList_Act.searchCount = 0;
+            	MyRSSList_Act.responseReceived = 0;
             }
 		    HttpEntity httpEntity = response.getEntity();
 		    // BufferedHttpEntity reads the whole body into memory before it is read line by line.
 		    InputStream webS = new BufferedHttpEntity(httpEntity).getContent();
 				BufferedReader py = new BufferedReader(new InputStreamReader(webS));
-		    MyRSSList_Act.logBuilder = new StringBuilder();
+		    MyRSSList_Act.responseBuilder = new StringBuilder();
 				String in2 = null;
 				// readLine drops the line breaks, so the body is joined into a single line. JSON
 				// parsing is not affected.
 				while((in2 = py.readLine()) != null){
-					    MyRSSList_Act.logBuilder.append(in2);
+					    MyRSSList_Act.responseBuilder.append(in2);
 				}
-		    String returnChar = MyRSSList_Act.logBuilder.toString();
+		    String returnChar = MyRSSList_Act.responseBuilder.toString();
 		    // An empty body or one containing "html" is taken as an error page. The task stops
 		    // here before login and upload.
 		    if (returnChar.equals("") || returnChar.contains("html") || returnChar == null ) {
-		    	activity.unusedStringAK = "";
+		    	activity.uploadNonce = "";
 		    	MyRSSList_Act.requestFailed = 1;
 		    	return null;
 		    }
@@ -107,18 +107,18 @@ class RegistrationTask extends AsyncTask {
 				s1 = new JSONObject(returnChar);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				activity.unusedStringAK = "";
+				activity.uploadNonce = "";
 				MyRSSList_Act.requestFailed = 1;
 				return null;
 			}
-			activity.unusedStringAK = "";
+			activity.uploadNonce = "";
 			try {
 				// The nonce is kept on the activity and reused as the "dispatcher" value of the
 				// login request.
-				activity.unusedStringAK = s1.get("nonce").toString();
+				activity.uploadNonce = s1.get("nonce").toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
-				activity.unusedStringAK = "";
+				activity.uploadNonce = "";
 				MyRSSList_Act.requestFailed = 1;
 				return null;
 			}
@@ -143,29 +143,29 @@ class RegistrationTask extends AsyncTask {
 
 	            // This step only runs after the nonce step succeeded, since a failed nonce step
 	            // returns above.
-	            nvps.addPart("dispatcher", new StringBody(activity.unusedStringAK));
+	            nvps.addPart("dispatcher", new StringBody(activity.uploadNonce));
 	            nvps.addPart("user", new StringBody(pwForm));
 	            nvps.addPart("pw", new StringBody(pw1st));
 	            httpPost.setEntity(nvps);
 	            response = httpClient.execute(httpPost);
-	            MyRSSList_Act.searchCount = 1;
+	            MyRSSList_Act.responseReceived = 1;
 	            if (response == null) {
-	            	MyRSSList_Act.searchCount = 0;
+	            	MyRSSList_Act.responseReceived = 0;
 	            }
 			    httpEntity = response.getEntity();
 			    webS = new BufferedHttpEntity(httpEntity).getContent();
 					py = new BufferedReader(new InputStreamReader(webS));
-					MyRSSList_Act.logBuilder = new StringBuilder();
+					MyRSSList_Act.responseBuilder = new StringBuilder();
 					String in3 = null;
 					while((in3 = py.readLine()) != null){
-						    MyRSSList_Act.logBuilder.append(in3);
+						    MyRSSList_Act.responseBuilder.append(in3);
 					}
-			    String returnChar2 = MyRSSList_Act.logBuilder.toString();
+			    String returnChar2 = MyRSSList_Act.responseBuilder.toString();
 					s1 = null;
 			    // Unlike the nonce step, an empty or html login reply does not return. The upload
 			    // still runs with an empty cookie, and the upload step then overwrites requestFailed.
 			    if (returnChar2.equals("") || returnChar2.contains("html") || returnChar2 == null ) {
-			    	activity.unusedStringAL = "";
+			    	activity.uploadCookie = "";
 			    	MyRSSList_Act.requestFailed = 1;
 			    } else {
 						try {
@@ -175,9 +175,9 @@ class RegistrationTask extends AsyncTask {
 							MyRSSList_Act.requestFailed = 1;
 							return null;
 						}
-						activity.unusedStringAL = "";
+						activity.uploadCookie = "";
 						try {
-							activity.unusedStringAL = s1.get("cookie").toString();
+							activity.uploadCookie = s1.get("cookie").toString();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -209,26 +209,26 @@ class RegistrationTask extends AsyncTask {
 		            	nvps.addPart("load", new StringBody(""));
 		            }
 		            nvps.addPart("fenrivio_nr", new StringBody(nrForm));
-		            nvps.addPart("cookie_file", new StringBody(activity.unusedStringAL));
+		            nvps.addPart("cookie_file", new StringBody(activity.uploadCookie));
 		            nvps.addPart("fenrivio", new StringBody(""));
 		            httpPost.setEntity(nvps);
 		            response = httpClient.execute(httpPost);
-		            MyRSSList_Act.searchCount = 1;
+		            MyRSSList_Act.responseReceived = 1;
 		            if (response == null) {
-		            	MyRSSList_Act.searchCount = 0;
+		            	MyRSSList_Act.responseReceived = 0;
 		            }
 				    httpEntity = response.getEntity();
 				    webS = new BufferedHttpEntity(httpEntity).getContent();
 						py = new BufferedReader(new InputStreamReader(webS));
-						MyRSSList_Act.logBuilder = new StringBuilder();
+						MyRSSList_Act.responseBuilder = new StringBuilder();
 						String in4 = null;
 						while((in4 = py.readLine()) != null){
-							    MyRSSList_Act.logBuilder.append(in4);
+							    MyRSSList_Act.responseBuilder.append(in4);
 						}
-				    String returnChar3 = MyRSSList_Act.logBuilder.toString();
+				    String returnChar3 = MyRSSList_Act.responseBuilder.toString();
 						s1 = null;
 				    if (returnChar3.equals("") || returnChar3.contains("html") || returnChar3 == null ) {
-				    	activity.unusedStringAM = "";
+				    	activity.uploadStatus = "";
 				    	MyRSSList_Act.requestFailed = 1;
 				    } else {
 							try {
@@ -238,17 +238,17 @@ class RegistrationTask extends AsyncTask {
 								MyRSSList_Act.requestFailed = 1;
 								return null;
 							}
-							activity.unusedStringAM = "";
+							activity.uploadStatus = "";
 							try {
 								// Read later by showRegistrationResult. "ok" means import success,
 								// "error" shows the error toast, and "" shows the no-registration
 								// toast.
-								activity.unusedStringAM = s1.get("status").toString();
+								activity.uploadStatus = s1.get("status").toString();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-				    	if (activity.unusedStringAM == null) {
-				    		activity.unusedStringAM = "";
+				    	if (activity.uploadStatus == null) {
+				    		activity.uploadStatus = "";
 				    	}
 						MyRSSList_Act.requestFailed = 0;
 				    }
@@ -268,7 +268,7 @@ class RegistrationTask extends AsyncTask {
 	protected void showRegistrationResult(String result) {
 		MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
 		String register = MyRSSList_Act.prefs.getString("reg", "");
-		if ((MyRSSList_Act.searchCount == 0) || (MyRSSList_Act.requestFailed == 1)) {
+		if ((MyRSSList_Act.responseReceived == 0) || (MyRSSList_Act.requestFailed == 1)) {
 			Toast.makeText(activity.getApplicationContext(), R.string.no_registration_toast_text, Toast.LENGTH_SHORT).show();
 		} else {
 			if (register.equals("1")) {
@@ -281,7 +281,7 @@ class RegistrationTask extends AsyncTask {
 	      		SharedPreferences.Editor edt = MyRSSList_Act.prefs.edit();
 	            edt.putString("reg", "1");
 	            edt.commit();
-	      	} else if (activity.unusedStringAM.equals("ok")) {
+	      	} else if (activity.uploadStatus.equals("ok")) {
 	      		Toast.makeText(activity.getApplicationContext(), R.string.import_toast_text, Toast.LENGTH_SHORT).show();
 				MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 				String suffix = MyRSSList_Act.prefs.getString("myrss", "");
@@ -299,10 +299,10 @@ class RegistrationTask extends AsyncTask {
 	        } 
 			// These checks run after the branch above, so an "error" or "" status can add a second
 			// toast.
-			if (activity.unusedStringAM.equals("error")){
+			if (activity.uploadStatus.equals("error")){
 					Toast.makeText(activity.getApplicationContext(), R.string.error_toast_text, Toast.LENGTH_SHORT).show();
 			}		
-			if (activity.unusedStringAM.equals("")){
+			if (activity.uploadStatus.equals("")){
 				Toast.makeText(activity.getApplicationContext(), R.string.no_registration_toast_text, Toast.LENGTH_SHORT).show();
 			}		
 		}

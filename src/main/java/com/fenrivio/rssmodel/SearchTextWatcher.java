@@ -35,7 +35,7 @@ class SearchTextWatcher implements TextWatcher {
 		
 		// A new list on each call, so results never carry over between keystrokes; an empty query
 		// keeps every item.
-		MyRSSList_Act.unusedList = new ArrayList<RssItem>();
+		MyRSSList_Act.searchResults = new ArrayList<RssItem>();
 		int position = 1;
 		int counter = 0;
 
@@ -62,7 +62,7 @@ class SearchTextWatcher implements TextWatcher {
 	  			MyRSSList_Act.currentItem.setUnusedLink( event.getUnusedLink() );
 	  			// Every copied item gets icon index 1, whatever its original index was.
 	  			MyRSSList_Act.currentItem.setIconIndex(1);
-	  			MyRSSList_Act.unusedList.add(MyRSSList_Act.currentItem);
+	  			MyRSSList_Act.searchResults.add(MyRSSList_Act.currentItem);
 	  			counter++;
             }
             position++;
@@ -70,11 +70,11 @@ class SearchTextWatcher implements TextWatcher {
 		
 		
 		// modify list view
-        MyRSSList_Act.itemAdapter = new RssItemAdapter(activity, MyRSSList_Act.unusedList);
+        MyRSSList_Act.itemAdapter = new RssItemAdapter(activity, MyRSSList_Act.searchResults);
 		MyRSSList_Act.itemAdapter.notifyDataSetChanged();
 		MyRSSList_Act.itemListView.setAdapter(MyRSSList_Act.itemAdapter);
 		MyRSSList_Act.itemListView.invalidateViews();
-		// counter equals the size of unusedList.
+		// counter equals the size of searchResults.
 		MyRSSList_Act.countView.setText(String.valueOf(counter));
 		
 	}

@@ -28,10 +28,10 @@ class SearchToggleListener implements View.OnClickListener {
 		// 0 and 8 are View.VISIBLE and View.GONE. The search text is cleared on every toggle.
 		if(buttonState == 1) {
 		
-        // pendingState 0 means search is hidden.
-        if (activity.pendingState == 0)
+        // searchVisible 0 means search is hidden.
+        if (activity.searchVisible == 0)
         {
-          (activity).pendingState = 1;
+          (activity).searchVisible = 1;
           activity.searchEdit.setText("");
           activity.searchEdit.setVisibility(0);
           (MyRSSList_Act.feedUrlEdit).setVisibility(8);
@@ -39,7 +39,7 @@ class SearchToggleListener implements View.OnClickListener {
         }
         else
         {
-          (activity).pendingState = 0;
+          (activity).searchVisible = 0;
           activity.searchEdit.setText("");
          activity.searchEdit.setVisibility(8);
          (MyRSSList_Act.feedUrlEdit).setVisibility(0);
@@ -47,16 +47,16 @@ class SearchToggleListener implements View.OnClickListener {
         }
 		}
 		else {
-			 if (activity.pendingState == 0)
+			 if (activity.searchVisible == 0)
 		        {
-		          activity.pendingState = 1;
+		          activity.searchVisible = 1;
 		          activity.searchEdit.setText("");
 		          activity.searchEdit.setVisibility(0);
 		         
 		        }
 		        else
 		        {
-		          activity.pendingState = 0;
+		          activity.searchVisible = 0;
 		          activity.searchEdit.setText("");
 		         activity.searchEdit.setVisibility(8);
 		        
