@@ -21,10 +21,10 @@ class SearchToggleListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		
-		activity.linkButton = (ImageButton) ((MyRSSList_Act) activity).findViewById(R.id.linkButton);
+		activity.linkButton = (ImageButton) activity.findViewById(R.id.linkButton);
 		MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());	
 		int buttonState = MyRSSList_Act.prefs.getInt("myrss_link", 1);
-		activity.searchEdit = (EditText) ((MyRSSList_Act) activity).findViewById(R.id.searchEdit);
+		activity.searchEdit = (EditText) activity.findViewById(R.id.searchEdit);
 		// 0 and 8 are View.VISIBLE and View.GONE. The search text is cleared on every toggle.
 		if(buttonState == 1) {
 		

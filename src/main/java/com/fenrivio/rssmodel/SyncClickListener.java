@@ -178,7 +178,7 @@ class SyncClickListener implements View.OnClickListener {
 						// kB by integer division, e.g. 250400 bytes gives 250 kb.
 						if (getFileSize > 100000) {
 
-							long getFileSizeInKB = (long) getFileSize / (long) 1000;
+							long getFileSizeInKB = getFileSize / 1000;
 							// if > 100 kb stop sync
 							Toast.makeText(
 									activity.getApplicationContext(),
@@ -210,7 +210,7 @@ class SyncClickListener implements View.OnClickListener {
 								.length();
 						if (getFileSize > 100000) {
 
-							long getFileSizeInKB = (long) getFileSize / (long) 1000;
+							long getFileSizeInKB = getFileSize / 1000;
 							// if > 100 kb stop sync
 							Toast.makeText(
 									activity.getApplicationContext(),
@@ -241,7 +241,7 @@ class SyncClickListener implements View.OnClickListener {
 							.length();
 					if (getFileSize > 100000) {
 
-						long getFileSizeInKB = (long) getFileSize / (long) 1000;
+						long getFileSizeInKB = getFileSize / 1000;
 						// if > 100 kb stop sync
 						Toast.makeText(
 								activity.getApplicationContext(),
