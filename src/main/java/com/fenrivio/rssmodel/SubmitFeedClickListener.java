@@ -22,14 +22,14 @@ class SubmitFeedClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// get input data
-		EditText titleEdit = (EditText)MyRSSList_Act.dialog.findViewById(R.id.editUser_myrsslist);
+		EditText userEdit = (EditText)MyRSSList_Act.dialog.findViewById(R.id.editUser_myrsslist);
 		EditText mailEdit = (EditText)MyRSSList_Act.dialog.findViewById(R.id.editEMail_myrsslist);
 		EditText repMailEdit = (EditText)MyRSSList_Act.dialog.findViewById(R.id.editEMailRep_myrsslist);
 		EditText pwEdit = (EditText)MyRSSList_Act.dialog.findViewById(R.id.editPassword_myrsslist);
 		CheckBox bxTandC = (CheckBox)MyRSSList_Act.dialog.findViewById(R.id.cbx_tc_myrsslist);
 		CheckBox bxDsgvo = (CheckBox)MyRSSList_Act.dialog.findViewById(R.id.cbx_dsgvo_myrsslist);
 		
-		String currTitle = titleEdit.getText().toString();
+		String currUser = userEdit.getText().toString();
 		String currEMail = mailEdit.getText().toString();
 		String currRepEMail = repMailEdit.getText().toString();
 		String currPW = pwEdit.getText().toString();
@@ -42,9 +42,9 @@ class SubmitFeedClickListener implements View.OnClickListener {
 		}
 		// if on submit parameters set send parameters to backend
 		if (currEMail.equals(currRepEMail) && (activity.isValidEmail(currEMail))) {
-			if (!currTitle.equals("") && !currEMail.equals("") && !currRepEMail.equals("") && !currPW.equals("") && bxTandC.isChecked()) {
-				// Argument order is email, password, checkbox flag, user title.
-				new RegisterTask(activity).execute(currEMail,currPW,extChk,currTitle);
+			if (!currUser.equals("") && !currEMail.equals("") && !currRepEMail.equals("") && !currPW.equals("") && bxTandC.isChecked()) {
+				// Argument order is email, password, checkbox flag, user name.
+				new RegisterTask(activity).execute(currEMail,currPW,extChk,currUser);
 			} else {
 				Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.empty_message) + " " + activity.getResources().getString(R.string.accept_terms), Toast.LENGTH_SHORT).show();
 			}
