@@ -25,7 +25,7 @@ class SearchToggleListener implements View.OnClickListener {
 		MyRSSList_Act.prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());	
 		int buttonState = MyRSSList_Act.prefs.getInt("myrss_link", 1);
 		activity.searchEdit = (EditText) activity.findViewById(R.id.searchEdit);
-		// 0 and 8 are View.VISIBLE and View.GONE. The search text is cleared on every toggle.
+		// The search text is cleared on every toggle.
 		if(buttonState == 1) {
 		
         // searchVisible 0 means search is hidden.
@@ -33,17 +33,17 @@ class SearchToggleListener implements View.OnClickListener {
         {
           (activity).searchVisible = 1;
           activity.searchEdit.setText("");
-          activity.searchEdit.setVisibility(0);
-          (MyRSSList_Act.feedUrlEdit).setVisibility(8);
-          activity.linkButton.setVisibility(8);
+          activity.searchEdit.setVisibility(View.VISIBLE);
+          (MyRSSList_Act.feedUrlEdit).setVisibility(View.GONE);
+          activity.linkButton.setVisibility(View.GONE);
         }
         else
         {
           (activity).searchVisible = 0;
           activity.searchEdit.setText("");
-         activity.searchEdit.setVisibility(8);
-         (MyRSSList_Act.feedUrlEdit).setVisibility(0);
-          activity.linkButton.setVisibility(0);
+         activity.searchEdit.setVisibility(View.GONE);
+         (MyRSSList_Act.feedUrlEdit).setVisibility(View.VISIBLE);
+          activity.linkButton.setVisibility(View.VISIBLE);
         }
 		}
 		else {
@@ -51,14 +51,14 @@ class SearchToggleListener implements View.OnClickListener {
 		        {
 		          activity.searchVisible = 1;
 		          activity.searchEdit.setText("");
-		          activity.searchEdit.setVisibility(0);
+		          activity.searchEdit.setVisibility(View.VISIBLE);
 		         
 		        }
 		        else
 		        {
 		          activity.searchVisible = 0;
 		          activity.searchEdit.setText("");
-		         activity.searchEdit.setVisibility(8);
+		         activity.searchEdit.setVisibility(View.GONE);
 		        
 		        }
 		}

@@ -22,7 +22,7 @@ class VoiceSearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-        // Kept in a static field. Request code 1 identifies this recognition in the activity's
+        // Kept in a static field. SPEECH_REQUEST_CODE identifies this recognition in the activity's
         // result callback.
         MyRSSList_Act.bodyEdit = (EditText)dialog.findViewById(R.id.editText_myrsslist);
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -33,7 +33,7 @@ class VoiceSearchClickListener implements View.OnClickListener {
 		
 		try {
 		
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, MyRSSList_Act.SPEECH_REQUEST_CODE);
 		
 		// Reached only if the recognizer launched, so existing text survives when speech input is
 		// unavailable.
