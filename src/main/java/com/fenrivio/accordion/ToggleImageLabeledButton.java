@@ -23,13 +23,13 @@ public class ToggleImageLabeledButton extends ImageView {
         super(context, attrs);
         if(attrs!=null) {
             // Index 0 of each styleable gives the id; a missing attribute leaves it 0.
-            TypedArray img1 = context.obtainStyledAttributes(attrs, R.styleable.image_labeled_button,0,0);
-            imageOn = img1.getResourceId(0,0);
-            img1.recycle();
+            TypedArray labeledAttrs = context.obtainStyledAttributes(attrs, R.styleable.image_labeled_button,0,0);
+            imageOn = labeledAttrs.getResourceId(0,0);
+            labeledAttrs.recycle();
 
-            TypedArray tylr = context.obtainStyledAttributes(attrs, R.styleable.toggle_image_labeled_button,0,0);
-            imageOff = tylr.getResourceId(0, 0);
-            tylr.recycle();
+            TypedArray toggleAttrs = context.obtainStyledAttributes(attrs, R.styleable.toggle_image_labeled_button,0,0);
+            imageOff = toggleAttrs.getResourceId(0, 0);
+            toggleAttrs.recycle();
             setImageResource(imageOff);
         }
 
