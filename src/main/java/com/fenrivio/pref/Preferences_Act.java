@@ -583,228 +583,228 @@ public class Preferences_Act extends PreferenceActivity implements
 
 					first = true;
 
-					String languagisto = "";
+					String languageCode = "";
 					String yahoolanguage = "";
 
 					// Position 0 and any position above 51 fall to the default "en". yahoolanguage
 					// stays "" for every case that does not set it, including case 2.
 					switch (pos) {
 					case 1:
-						languagisto = "de";
+						languageCode = "de";
 						yahoolanguage = "de.";
 						break;
 					case 2:
-						languagisto = "en";
+						languageCode = "en";
 						break;
 					case 3:
-						languagisto = "ru";
+						languageCode = "ru";
 						break;
 					case 4:
-						languagisto = "uk";
+						languageCode = "uk";
 						break;
 					case 5:
-						languagisto = "tr";
+						languageCode = "tr";
 						break;
 					case 6:
-						languagisto = "kn";
+						languageCode = "kn";
 						break;
 					case 7:
-						languagisto = "cy";
+						languageCode = "cy";
 						break;
 					case 8:
-						languagisto = "ga";
+						languageCode = "ga";
 						yahoolanguage = "ie.";
 						break;
 					case 9:
-						languagisto = "fr";
+						languageCode = "fr";
 						yahoolanguage = "fr.";
 						break;
 					case 10:
-						languagisto = "it";
+						languageCode = "it";
 						yahoolanguage = "it.";
 						break;
 					case 11:
-						languagisto = "el";
+						languageCode = "el";
 						yahoolanguage = "gr.";
 						break;
 					case 12:
-						languagisto = "es";
+						languageCode = "es";
 						yahoolanguage = "es.";
 						break;
 					case 13:
-						languagisto = "pt-BR";
+						languageCode = "pt-BR";
 						break;
 
 					case 14:
-						languagisto = "pt-PT";
+						languageCode = "pt-PT";
 						break;
 
 					case 15:
-						languagisto = "ro";
+						languageCode = "ro";
 						yahoolanguage = "ro.";
 						break;
 
 					case 16:
-						languagisto = "pl";
+						languageCode = "pl";
 						break;
 
 					case 17:
-						languagisto = "bg";
+						languageCode = "bg";
 						break;
 
 					case 18:
-						languagisto = "lt";
+						languageCode = "lt";
 						break;
 
 					case 19:
-						languagisto = "lv";
+						languageCode = "lv";
 						break;
 
 					case 20:
-						languagisto = "hu";
+						languageCode = "hu";
 						break;
 
 					case 21:
-						languagisto = "cs";
+						languageCode = "cs";
 						break;
 
 					case 22:
-						languagisto = "sk";
+						languageCode = "sk";
 						break;
 
 					case 23:
-						languagisto = "et";
+						languageCode = "et";
 						break;
 
 					case 24:
-						languagisto = "no";
+						languageCode = "no";
 						break;
 
 					case 25:
-						languagisto = "nn";
+						languageCode = "nn";
 						break;
 
 					case 26:
-						languagisto = "da";
+						languageCode = "da";
 						break;
 
 					case 27:
-						languagisto = "nl";
+						languageCode = "nl";
 						break;
 
 					case 28:
-						languagisto = "fi";
+						languageCode = "fi";
 						break;
 
 					case 29:
-						languagisto = "sv";
+						languageCode = "sv";
 						yahoolanguage = "se.";
 						break;
 
 					case 30:
-						languagisto = "sl";
+						languageCode = "sl";
 						break;
 
 					case 31:
-						languagisto = "sq";
+						languageCode = "sq";
 						break;
 
 					case 32:
-						languagisto = "mk";
+						languageCode = "mk";
 						break;
 
 					case 33:
-						languagisto = "hr";
+						languageCode = "hr";
 						break;
 
 					case 34:
-						languagisto = "bs";
+						languageCode = "bs";
 						break;
 
 					case 35:
-						languagisto = "sr";
+						languageCode = "sr";
 						break;
 
 					case 36:
-						languagisto = "vi";
+						languageCode = "vi";
 						yahoolanguage = "vn.";
 						break;
 
 					case 37:
-						languagisto = "ko";
+						languageCode = "ko";
 						break;
 
 					case 38:
-						languagisto = "ja";
+						languageCode = "ja";
 						break;
 
 					case 39:
-						languagisto = "zh-TW";
+						languageCode = "zh-TW";
 						yahoolanguage = "hk.";
 						break;
 
 					case 40:
-						languagisto = "zh-CN";
+						languageCode = "zh-CN";
 						yahoolanguage = "hk.";
 						break;
 						
 					case 41:
-						languagisto = "haw";
+						languageCode = "haw";
 						yahoolanguage = "";
 						break;
 						
 					case 42:
-						languagisto = "fa";
+						languageCode = "fa";
 						yahoolanguage = "";
 						break;
 						
 					case 43:
-						languagisto = "ar";
+						languageCode = "ar";
 						yahoolanguage = "";
 						break;
 						
 					case 44:
-						languagisto = "hy";
+						languageCode = "hy";
 						yahoolanguage = "";
 						break;
 						
 					case 45:
-						languagisto = "iw";
+						languageCode = "iw";
 						yahoolanguage = "";
 						break;
 						
 					case 46:
-						languagisto = "hi";
+						languageCode = "hi";
 						yahoolanguage = "in.";
 						break;
 						
 					case 47:
-						languagisto = "am";
+						languageCode = "am";
 						yahoolanguage = "";
 						break;
 						
 					case 48:
-						languagisto = "id";
+						languageCode = "id";
 						yahoolanguage = "";
 						break;
 						
 					case 49:
-						languagisto = "af";
+						languageCode = "af";
 						yahoolanguage = "";
 						break;
 						
 					case 50:
-						languagisto = "kg";
+						languageCode = "kg";
 						yahoolanguage = "";
 						break;
 						
 					case 51:
-						languagisto = "th";
+						languageCode = "th";
 						yahoolanguage = "";
 						break;
 
 					default:
-						languagisto = "en";
+						languageCode = "en";
 						break;
 					}
 
@@ -813,7 +813,7 @@ public class Preferences_Act extends PreferenceActivity implements
 					prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
 					SharedPreferences.Editor editor = prefs.edit();
-					editor.putString("language", languagisto);
+					editor.putString("language", languageCode);
 					editor.putString("yahoo_language", yahoolanguage);
 					editor.commit();
 

@@ -127,220 +127,220 @@ public class Preferences_Fragment extends PreferenceFragment {
 			    		first = false;
 			    	} else {
 			      first= true;
-			      String Inform = "";
-			      String yinform = "";
+			      String languageCode = "";
+			      String yahooLanguage = "";
 			      // Positions must match the entry order of the spinner in the layout. Position 0,
 			      // and any position past 51, fall to the default: "en" with an empty
 			      // yahoo_language.
 			      switch (position) {
 				case 1:
-					yinform = "de.";
-				      Inform = "de";
+					yahooLanguage = "de.";
+				      languageCode = "de";
 					break;
 				case 2:
-					yinform = "";
-				      Inform = "en";
+					yahooLanguage = "";
+				      languageCode = "en";
 					break;
 				case 3:
-					yinform = "";
-				      Inform = "ru";
+					yahooLanguage = "";
+				      languageCode = "ru";
 					break;
 				case 4:
-					yinform = "";
-				      Inform = "uk";
+					yahooLanguage = "";
+				      languageCode = "uk";
 					break;
 				case 5:
-					yinform = "";
-				      Inform = "tr";
+					yahooLanguage = "";
+				      languageCode = "tr";
 					break;	
 				case 6:
-					yinform = "";
-				      Inform = "kn";
+					yahooLanguage = "";
+				      languageCode = "kn";
 					break;	
 				case 7:
-					yinform = "";
-				      Inform = "cy";
+					yahooLanguage = "";
+				      languageCode = "cy";
 					break;
 				case 8:
-					yinform = "ie.";
-				      Inform = "ga";
+					yahooLanguage = "ie.";
+				      languageCode = "ga";
 					break;
 				case 9:
-					yinform = "fr.";
-				      Inform = "fr";
+					yahooLanguage = "fr.";
+				      languageCode = "fr";
 					break;
 				case 10:
-					yinform = "it.";
-				      Inform = "it";
+					yahooLanguage = "it.";
+				      languageCode = "it";
 					break;
 				case 11:
-					yinform = "gr.";
-				      Inform = "el";
+					yahooLanguage = "gr.";
+				      languageCode = "el";
 					break;
 				case 12:
-					yinform = "es.";
-				      Inform = "es";
+					yahooLanguage = "es.";
+				      languageCode = "es";
 					break;	
 				case 13:
-					yinform = "";
-				      Inform = "pt-BR";
+					yahooLanguage = "";
+				      languageCode = "pt-BR";
 					break;
 				case 14:
-					yinform = "";
-				      Inform = "pt-PT";
+					yahooLanguage = "";
+				      languageCode = "pt-PT";
 					break;
 				case 15:
-					yinform = "ro.";
-				      Inform = "ro";
+					yahooLanguage = "ro.";
+				      languageCode = "ro";
 					break;
 				case 16:
-					yinform = "";
-				      Inform = "pl";
+					yahooLanguage = "";
+				      languageCode = "pl";
 					break;
 				case 17:
-					yinform = "";
-				      Inform = "bg";
+					yahooLanguage = "";
+				      languageCode = "bg";
 					break;
 				case 18:
-					yinform = "";
-				      Inform = "lt";
+					yahooLanguage = "";
+				      languageCode = "lt";
 					break;
 				case 19:
-					yinform = "";
-				      Inform = "lv";
+					yahooLanguage = "";
+				      languageCode = "lv";
 					break;
 				case 20:
-					yinform = "";
-				      Inform = "hu";
+					yahooLanguage = "";
+				      languageCode = "hu";
 					break;	
 				case 21:
-					yinform = "";
-				      Inform = "cs";
+					yahooLanguage = "";
+				      languageCode = "cs";
 					break;
 				case 22:
-					yinform = "";
-				      Inform = "sk";
+					yahooLanguage = "";
+				      languageCode = "sk";
 					break;
 				case 23:
-					yinform = "";
-				      Inform = "et";
+					yahooLanguage = "";
+				      languageCode = "et";
 					break;
 				case 24:
-					yinform = "";
-				      Inform = "no";
+					yahooLanguage = "";
+				      languageCode = "no";
 					break;	
 				case 25:
-					yinform = "";
-				      Inform = "nn";
+					yahooLanguage = "";
+				      languageCode = "nn";
 					break;
 				case 26:
-					yinform = "";
-				      Inform = "da";
+					yahooLanguage = "";
+				      languageCode = "da";
 					break;	
 				case 27:
-					yinform = "";
-				      Inform = "nl";
+					yahooLanguage = "";
+				      languageCode = "nl";
 					break;	
 				case 28:
-					yinform = "";
-				      Inform = "fi";
+					yahooLanguage = "";
+				      languageCode = "fi";
 					break;
 				case 29:
-					yinform = "se.";
-				      Inform = "sv";
+					yahooLanguage = "se.";
+				      languageCode = "sv";
 					break;
 				case 30:
-					yinform = "";
-				      Inform = "sl";
+					yahooLanguage = "";
+				      languageCode = "sl";
 					break;									
 				case 31:
-					yinform = "";
-				      Inform = "sq";
+					yahooLanguage = "";
+				      languageCode = "sq";
 					break;	
 				case 32:
-					yinform = "";
-				      Inform = "mk";
+					yahooLanguage = "";
+				      languageCode = "mk";
 					break;	
 				case 33:
-					yinform = "";
-				      Inform = "hr";
+					yahooLanguage = "";
+				      languageCode = "hr";
 					break;	
 				case 34:
-					yinform = "";
-				      Inform = "bs";
+					yahooLanguage = "";
+				      languageCode = "bs";
 					break;	
 				case 35:
-					yinform = "";
-				      Inform = "sr";
+					yahooLanguage = "";
+				      languageCode = "sr";
 					break;	
 				case 36:
-					yinform = "vn.";
-				      Inform = "vi";
+					yahooLanguage = "vn.";
+				      languageCode = "vi";
 					break;
 				case 37:
-					yinform = "";
-				      Inform = "ko";
+					yahooLanguage = "";
+				      languageCode = "ko";
 					break;
 				case 38:
-					yinform = "";
-				      Inform = "ja";
+					yahooLanguage = "";
+				      languageCode = "ja";
 					break;
 				case 39:
-					yinform = "hk.";
-				      Inform = "zh-TW";
+					yahooLanguage = "hk.";
+				      languageCode = "zh-TW";
 					break;	
 				case 40:
-					yinform = "hk.";
-				      Inform = "zh-CN";
+					yahooLanguage = "hk.";
+				      languageCode = "zh-CN";
 					break;	
 				case 41:
-					yinform = "";
-				      Inform = "haw";
+					yahooLanguage = "";
+				      languageCode = "haw";
 					break;	
 				case 42:
-					yinform = "";
-				      Inform = "fa";
+					yahooLanguage = "";
+				      languageCode = "fa";
 					break;	
 				case 43:
-					yinform = "";
-				      Inform = "ar";
+					yahooLanguage = "";
+				      languageCode = "ar";
 					break;	
 				case 44:
-					yinform = "";
-				      Inform = "hy";
+					yahooLanguage = "";
+				      languageCode = "hy";
 					break;	
 				case 45:
-					yinform = "";
-				      Inform = "iw";
+					yahooLanguage = "";
+				      languageCode = "iw";
 					break;	
 				case 46:
-					yinform = "in.";
-				      Inform = "hi";
+					yahooLanguage = "in.";
+				      languageCode = "hi";
 					break;	
 				case 47:
-					yinform = "";
-				      Inform = "am";
+					yahooLanguage = "";
+				      languageCode = "am";
 					break;
 				case 48:
-					yinform = "";
-				      Inform = "id";
+					yahooLanguage = "";
+				      languageCode = "id";
 					break;
 				case 49:
-					yinform = "";
-				      Inform = "af";
+					yahooLanguage = "";
+				      languageCode = "af";
 					break;
 				case 50:
-					yinform = "";
-				      Inform = "kg";
+					yahooLanguage = "";
+				      languageCode = "kg";
 					break;
 				case 51:
-					yinform = "";
-				      Inform = "th";
+					yahooLanguage = "";
+				      languageCode = "th";
 					break;
 					
 				default:
-					yinform = "";
-				      Inform = "en";
+					yahooLanguage = "";
+				      languageCode = "en";
 					break;
 				}   
 
@@ -350,10 +350,10 @@ public class Preferences_Fragment extends PreferenceFragment {
 			      /*
 					 * Speichern der Ländereinstellung für die Info-Dienste 
 					 * */
-			      ed.putString("language", Inform);
+			      ed.putString("language", languageCode);
 			      // Only some positions give yahoo_language a value; for the rest it is saved as
 			      // an empty string.
-			      ed.putString("yahoo_language",yinform);
+			      ed.putString("yahoo_language",yahooLanguage);
 			      // commit() writes synchronously before the toast is shown and the dialog is
 			      // closed.
 			      ed.commit();
