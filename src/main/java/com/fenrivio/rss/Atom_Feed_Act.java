@@ -221,11 +221,11 @@ public class Atom_Feed_Act extends Activity {
     	    	break;  
 			case 2:	
     	    	slink = p.getLink();
-    			Intent filagree = new Intent(android.content.Intent.ACTION_VIEW);
+    			Intent viewIntent = new Intent(android.content.Intent.ACTION_VIEW);
     			Uri uri = Uri.parse(slink);
     			try{
-    				filagree.setData(uri);
-    				startActivity(filagree);
+    				viewIntent.setData(uri);
+    				startActivity(viewIntent);
     			} catch (ActivityNotFoundException e){
     				Toast.makeText(getApplicationContext(), getResources().getString(R.string.exception_wwwbrowser), Toast.LENGTH_SHORT).show();
     			}   	    		
