@@ -43,11 +43,11 @@ public class Atom_JSON_Parser {
 	 * ctx must be an Activity or the cast throws. The article count comes from the
 	 * "article_number" preference and defaults to "20".
 	 */
-	public Atom_JSON_Parser(Context ctx, Handler handlee, String ww) {
+	public Atom_JSON_Parser(Context ctx, Handler handler, String url) {
 		mContext = ctx;
 		act = (Activity) mContext;
-		myhandler = handlee;
-		url_link = ww;
+		myhandler = handler;
+		url_link = url;
 		prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 		articlenumber = prefs.getString("article_number", "20");
 	}
