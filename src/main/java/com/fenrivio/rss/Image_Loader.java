@@ -46,8 +46,8 @@ public class Image_Loader {
 	final String model_icon_url="http://images.example/eulchenklein.png";
 	final String myrss_icon_url="http://images.example/myrss.png";
 	
-	public Image_Loader(Context context, Activity ppact){
-		act=ppact;
+	public Image_Loader(Context context, Activity activity){
+		act=activity;
 		
 		  metrics=new DisplayMetrics();
 	        act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
