@@ -404,24 +404,24 @@ public class Db_Wave extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToFirst();
 		}
-		Wave_List_Item earth = new Wave_List_Item(cursor.getString(1),
+		Wave_List_Item item = new Wave_List_Item(cursor.getString(1),
 				cursor.getString(2), cursor.getString(3), cursor.getString(4),
 				cursor.getString(5), cursor.getString(6), cursor.getString(7),
 				cursor.getString(8), cursor.getString(9));
-		earth.setItemId(cursor.getString(0));
-		earth.setTitle(cursor.getString(1));
-		earth.setWaveResult(cursor.getString(2));
-		earth.setLifeFaktor(cursor.getString(3));
-		earth.setTyp(cursor.getString(4));
-		earth.setChange(cursor.getString(5));
-		earth.setDate(cursor.getString(6));
-		earth.setWave(cursor.getString(7));
-		earth.setCategory(cursor.getString(8));
-		earth.setCat(cursor.getString(9));
+		item.setItemId(cursor.getString(0));
+		item.setTitle(cursor.getString(1));
+		item.setWaveResult(cursor.getString(2));
+		item.setLifeFaktor(cursor.getString(3));
+		item.setTyp(cursor.getString(4));
+		item.setChange(cursor.getString(5));
+		item.setDate(cursor.getString(6));
+		item.setWave(cursor.getString(7));
+		item.setCategory(cursor.getString(8));
+		item.setCat(cursor.getString(9));
 
 		cursor.close();
 		db.close();
-		return earth;
+		return item;
 
 	}
 
