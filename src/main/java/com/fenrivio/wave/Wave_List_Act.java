@@ -280,7 +280,7 @@ public class Wave_List_Act extends Activity{
       	    	  // get TextView's Text.
       	    	  String name = ((TextView) v.findViewById(R.id.itemChange)).getText()
       	                    .toString();
-      	    	String passado =((TextView) v.findViewById(R.id.itemItemId)).getText().toString();
+      	    	String itemId =((TextView) v.findViewById(R.id.itemItemId)).getText().toString();
       	    	
       	    	//wenn delete_modus an dann löschen die datas
       	    
@@ -294,7 +294,7 @@ public class Wave_List_Act extends Activity{
 		    //Datenbank
                 Db_Wave db = new Db_Wave(Wave_List_Act.this);   
 		    	//löscht item anhand Wave id      	       	
-		    	db.deleteItem(passado );
+		    	db.deleteItem(itemId );
 
                 	db.close(); 
 
@@ -303,7 +303,7 @@ public class Wave_List_Act extends Activity{
                  final String myPref1 = prefs.getString("wave_item_id", "0");
                    // If the deleted wave is the one last opened from this list, from_list is set
                    // back to 0, so it is no longer treated as opened from the list.
-                   if(myPref1.equals(passado)){
+                   if(myPref1.equals(itemId)){
       		      SharedPreferences.Editor editor = prefs.edit();			                    	      	  			                    	      	  	
 			      editor.putInt("from_list", 0);			                    	      	  			                    	      	 
 			      editor.commit();
@@ -338,7 +338,7 @@ public class Wave_List_Act extends Activity{
         	    /**get Details for first options*/
 				  ArrayList <String>waveList = new ArrayList();
 				  Db_Wave db = new Db_Wave(Wave_List_Act.this);				  	 
-				  waveList = db.getWave( passado);
+				  waveList = db.getWave( itemId);
 				  db.close(); 
 				  /**end get details*/
       	        
@@ -366,7 +366,7 @@ public class Wave_List_Act extends Activity{
                      // this list. The delete paths compare against wave_item_id.
                      editor.putInt("from_list", custom_pref);
                      //item auch in pref ablegen
-                     editor.putString("wave_item_id", passado);
+                     editor.putString("wave_item_id", itemId);
                      
                      editor.commit();
       	        
@@ -970,13 +970,13 @@ public class Wave_List_Act extends Activity{
     			      public void onItemClick(AdapterView a, View v, int i, long id) {
     			    	  // get TextView's Text.
     			    	  String name = ((TextView) v.findViewById(R.id.itemCat)).getText().toString();
-    			    	  String passado = ((TextView) v.findViewById(R.id.itemCategory)).getText().toString();
+    			    	  String itemCategory = ((TextView) v.findViewById(R.id.itemCategory)).getText().toString();
     			    	  
     			        	/**Add entry to directory*/
     					  Db_Wave db2 = new Db_Wave(getApplicationContext());
     					  
                     //move item into the chosen directory
-                       db2.updateCatItem(new Wave_List_Item(String.valueOf(itemid),passado,name));
+                       db2.updateCatItem(new Wave_List_Item(String.valueOf(itemid),itemCategory,name));
 			    	
     			       //new list	 
     			        directorydetails2 = GetSearchResults2();    // load the items
