@@ -343,9 +343,9 @@ public class Wave_List_Act extends Activity{
 				  /**end get details*/
       	        
       	        ArrayList<String> waveliste = new ArrayList<String>(disps.length);
-        	    for (int gdisps=0; gdisps < disps.length; gdisps++){
+        	    for (int index=0; index < disps.length; index++){
         	    	
-					waveliste.add(gdisps,disps[gdisps]);
+					waveliste.add(index,disps[index]);
 					
 					}    
 
