@@ -910,11 +910,11 @@ public class Wave_List_Act extends Activity{
         menu.setHeaderTitle(R.string.contextdefault);
         
         //get out from xml
-        String[] companies = getResources().getStringArray(R.array.contextlist);
-        for (int i = 0; i<companies.length; i++) {
+        String[] menuEntries = getResources().getStringArray(R.array.contextlist);
+        for (int i = 0; i<menuEntries.length; i++) {
             // Each entry's id and order are its array index, and onContextItemSelected switches on
             // that id.
-            menu.add(Menu.NONE, i, i, companies[i]);
+            menu.add(Menu.NONE, i, i, menuEntries[i]);
         }
         
         }
