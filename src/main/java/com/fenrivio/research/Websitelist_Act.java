@@ -381,8 +381,8 @@ public class Websitelist_Act extends Activity {
 			// This builds the same list as getNewResult but returns it without touching results,
 			// the adapter or the count label. Search keeps filtering the previous results.
 			ArrayList itemadapterdetails = new ArrayList();
-			List<Website_Item> songsList = null;
-			songsList = database.getAllItems(cat);
+			List<Website_Item> websites = null;
+			websites = database.getAllItems(cat);
 
 			prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			// "0" is the default when the preference was never written.
@@ -392,7 +392,7 @@ public class Websitelist_Act extends Activity {
 			}
 			
 			int counts = 1;
-			for (Website_Item sq : songsList) {
+			for (Website_Item sq : websites) {
 
 				all_items = new Website_Item();
 				all_items.setId(sq.getId());
@@ -424,11 +424,11 @@ public class Websitelist_Act extends Activity {
 
 			results = new ArrayList();
 
-			List<Website_Item> songsList = null;
-			songsList = database2.getAllItems(cat);
+			List<Website_Item> websites = null;
+			websites = database2.getAllItems(cat);
 
 			int counts = 1;
-			for (Website_Item sq : songsList) {
+			for (Website_Item sq : websites) {
 
 				all_items = new Website_Item();
 				all_items.setId(sq.getId());
@@ -818,11 +818,11 @@ public class Websitelist_Act extends Activity {
 
 							results = new ArrayList();
 
-							List<Website_Item> songsList = null;
-							songsList = database2.getAllItems(cat);
+							List<Website_Item> websites = null;
+							websites = database2.getAllItems(cat);
 
 							int counts = 1;
-							for (Website_Item sq : songsList) {
+							for (Website_Item sq : websites) {
 
 								all_items = new Website_Item();
 								all_items.setId(sq.getId());
