@@ -1095,14 +1095,14 @@ public class Websitelist_Act extends Activity {
 					for (Website_Item sq : (ArrayList<Website_Item>) results) {
 
 						String item_title = sq.getTitle();
-						String sq_title = s.toString();
-						String wq = sq_title.toLowerCase();
-						String qq = item_title.toLowerCase();
+						String query = s.toString();
+						String queryLower = query.toLowerCase();
+						String titleLower = item_title.toLowerCase();
 
 						// The second test lowercases both sides, so matching ignores case. The
 						// first test only adds exact-case hits that the second already covers.
 						if (sq.getTitle().contains(s)
-								|| qq.contains(wq)) {
+								|| titleLower.contains(queryLower)) {
 
 							// Ergebniss der Suche speichern
 							all_items = new Website_Item();
