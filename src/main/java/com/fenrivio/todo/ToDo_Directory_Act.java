@@ -673,14 +673,14 @@ public class ToDo_Directory_Act extends Activity {
 	    Iterator itr = siteList.iterator();
 	    while(itr.hasNext()) {
 
-	        ToDo_Directory_Item sito = (ToDo_Directory_Item) itr.next();   
+	        ToDo_Directory_Item folder = (ToDo_Directory_Item) itr.next();   
 	        item_details = new ToDo_Directory_Item();
-	        item_details.setId(sito.getId());
-	        item_details.setCategory(sito.getCategory());
-	        item_details.setCat(sito.getCat());
-	        item_details.setProgress(sito.getProgress());
-	        item_details.setPrio(sito.getPrio());
-	        item_details.setCount(sito.getCount());
+	        item_details.setId(folder.getId());
+	        item_details.setCategory(folder.getCategory());
+	        item_details.setCat(folder.getCat());
+	        item_details.setProgress(folder.getProgress());
+	        item_details.setPrio(folder.getPrio());
+	        item_details.setCount(folder.getCount());
 	        item_details.setImageNumber(1);
 	        results.add(item_details);
 	        
