@@ -310,19 +310,19 @@ public class Model_Act extends Activity {
 		Db_Model db = new Db_Model(this);
         int item = 1;
         
-		for (Model_Item xyz : db.getAllModels()) {
+		for (Model_Item model : db.getAllModels()) {
 			item_details = new Model_Item();
 
-			item_details.setModelId(xyz.getModelId());
+			item_details.setModelId(model.getModelId());
 			// modelhId is the 1-based row number, independent of the database id. For example, the
 			// third model gets "3".
 			item_details.setModelhId(String.valueOf(item));
-			item_details.setZiel(xyz.getZiel());
-			item_details.setAlternativen(xyz.getAlternativen());
-			item_details.setKriterien(xyz.getKriterien());
-			item_details.setDate(xyz.getDate());
-			item_details.setAnzahlAlternativen(xyz.getAnzahlAlternativen());
-			item_details.setAnzahlKriterien(xyz.getAnzahlKriterien());
+			item_details.setZiel(model.getZiel());
+			item_details.setAlternativen(model.getAlternativen());
+			item_details.setKriterien(model.getKriterien());
+			item_details.setDate(model.getDate());
+			item_details.setAnzahlAlternativen(model.getAnzahlAlternativen());
+			item_details.setAnzahlKriterien(model.getAnzahlKriterien());
 
 			// Symbol wird gesetzt
 			item_details.setImageNumber(1);
@@ -347,13 +347,13 @@ public class Model_Act extends Activity {
         	 
         int item = 1;
         
-        for (RSSATOM_Directory_Item zyx : (List<RSSATOM_Directory_Item>) db.getAllDirectories()) {
+        for (RSSATOM_Directory_Item folder : (List<RSSATOM_Directory_Item>) db.getAllDirectories()) {
 		   item_details2 = new RSSATOM_Directory_Item();
 		      
-		   item_details2.setId(zyx.getId());
-		   item_details2.setCategory(zyx.getCategory());
-		   item_details2.setCat(zyx.getCat());
-		   item_details2.setCount(zyx.getCount());
+		   item_details2.setId(folder.getId());
+		   item_details2.setCategory(folder.getCategory());
+		   item_details2.setCat(folder.getCat());
+		   item_details2.setCount(folder.getCount());
 		   // Zahl des Symbols, d.h. des Bildes, das im Ordnername-Listenfenster dann angezeigt wird, z.B. Ordner
 		   item_details2.setImageNumber(1);
 		   results.add(item_details2);
@@ -995,21 +995,21 @@ public class Model_Act extends Activity {
 					    // counts matches for the display, and ii keeps each model's 1-based place
 					    // in the full list. For example, matches at places 2 and 5 keep "2" and
 					    // "5".
-					    for (Model_Item xyzz : (ArrayList<Model_Item>) modeldetails) {
-						    String way = xyzz.getZiel();
-						    String way2 = way.toLowerCase();
+					    for (Model_Item model : (ArrayList<Model_Item>) modeldetails) {
+						    String goal = model.getZiel();
+						    String goalLower = goal.toLowerCase();
    					        // An empty query matches every model, because contains("") is always
    					        // true.
-   					        if (xyzz.getZiel().contains(s) || way2.contains(s.toString().toLowerCase())) {
+   					        if (model.getZiel().contains(s) || goalLower.contains(s.toString().toLowerCase())) {
    					           item_details = new Model_Item();
-   						       item_details.setModelId(xyzz.getModelId());
+   						       item_details.setModelId(model.getModelId());
    						       item_details.setModelhId(String.valueOf(ii));
-   						       item_details.setZiel(xyzz.getZiel());
-   						       item_details.setAlternativen(xyzz.getAlternativen());
-   						       item_details.setKriterien(xyzz.getKriterien());
-   						       item_details.setDate(xyzz.getDate());
-   						       item_details.setAnzahlAlternativen(xyzz.getAnzahlAlternativen());
-   						       item_details.setAnzahlKriterien(xyzz.getAnzahlKriterien());
+   						       item_details.setZiel(model.getZiel());
+   						       item_details.setAlternativen(model.getAlternativen());
+   						       item_details.setKriterien(model.getKriterien());
+   						       item_details.setDate(model.getDate());
+   						       item_details.setAnzahlAlternativen(model.getAnzahlAlternativen());
+   						       item_details.setAnzahlKriterien(model.getAnzahlKriterien());
    						       item_details.setImageNumber(1);
    						       temp_item.add (item_details);
    						       i++;
