@@ -699,8 +699,8 @@ public class Result_Act extends Activity  {
 				       int z = myresult.length-1;
 					   
 				       String[] myresult2 = localteamresult.split(Pattern.quote(";"));                     
-				       int zz = myresult2.length;        		   
-				       String[] xresults = new String[zz];
+				       int localCount = myresult2.length;        		   
+				       String[] xresults = new String[localCount];
 	                   
 				       for (int i=0; i<xresults.length; i++) {	        							        				
 	        						int k = myresult2[i].indexOf("_");
@@ -708,21 +708,21 @@ public class Result_Act extends Activity  {
 	        						xresults[i] = myresult2[i].substring(k+1, l);        					
 				       } 
 	           
-	                   String[] keys = new String[zz];
+	                   String[] keys = new String[localCount];
  
                    for (int i=0; i<keys.length; i++) {	        							        				
    						int k = myresult2[i].indexOf("_");	   
    						keys[i] = myresult2[i].substring(0, k);        					
                    } 
 	                   
-                   // z counts the received values without the leading team size, and zz counts the
+                   // z counts the received values without the leading team size, and localCount counts the
                    // local ones. If they differ, nothing is written.
-                   if (z!=zz) {
+                   if (z!=localCount) {
                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.unequal_alternative), Toast.LENGTH_SHORT).show();
                        		                                        
                    } else {
 				       int TeamMember=1;   
-				       Double[] newresults = new Double[zz];
+				       Double[] newresults = new Double[localCount];
 				       
 					   // Index 0 is the sender's team size, and the rest are averaged place by
 					   // place with xresults. Example: 40.0 and 45.0 give 42.5.
@@ -1156,19 +1156,19 @@ public class Result_Act extends Activity  {
   			                    int start = bluetoothtext.indexOf("[");
   				               	int end = bluetoothtext.indexOf("]");
   				               	String ex = bluetoothtext.substring(start+1, end);	   				               	
-  				               	final String[] bert1 = ex.split(Pattern.quote(", "));  				               				               					     					     
+  				               	final String[] receivedValues = ex.split(Pattern.quote(", "));  				               				               					     					     
 
   				               	// the first entry is the team size
-  				               	int countx = bert1.length-1;
+  				               	int countx = receivedValues.length-1;
   				               	
                           	       // localteamresult, teamcount and resultid still hold the row
                           	       // chosen in context case 4. That case set them before it called
                           	       // showChooser().
                           	       String[] myresult3 = localteamresult.split(Pattern.quote(";")); 
-  					               int zzz = myresult3.length;        		   
-  			    			       String[] results1 = new String[zzz];
+  					               int localCount = myresult3.length;        		   
+  			    			       String[] results1 = new String[localCount];
   				                   		  				               			    			                   
-  					               for (int j=0; j<zzz; j++) {	        							        				
+  					               for (int j=0; j<localCount; j++) {	        							        				
   					            	   // Entries have the form "key_value%". The value is the text
   					            	   // between the first "_" and the first "%", and the key is
   					            	   // everything before the first "_". Example: "A_40.0%" gives
@@ -1178,36 +1178,36 @@ public class Result_Act extends Activity  {
   			        					   results1[j] = myresult3[j].substring(k+1, l);        					
   					               } 
   					    
-  				               	String[] keys = new String[zzz];
+  				               	String[] keys = new String[localCount];
   				               	for (int j=0; j<keys.length; j++) {	        							        				
   					            	   int k = myresult3[j].indexOf("_");	   
   			        					   keys[j] = myresult3[j].substring(0, k);        					
   					            } 
   					               	  				              
   			                	// countx counts the received values, not including the leading
-  			                	// team size; zzz counts the local ones. If they differ, only a
+  			                	// team size; localCount counts the local ones. If they differ, only a
   			                	// toast is shown and the database is left as it is. Example: "[3,
   			                	// 40.0, 60.0]" gives countx 2, which matches "A_40.0%;B_60.0%".
-  			                	if (countx!=zzz) {  				            
+  			                	if (countx!=localCount) {  				            
   				            		Toast.makeText(getApplicationContext(), getResources().getString(R.string.unequal_alternative), Toast.LENGTH_SHORT).show();
 	    				        		                                                           	              
   					            } else {   				            		    				              
   			                	
   				               	int TeamMember=1;   
-  				               	Double[] newresults = new Double[zzz];
+  				               	Double[] newresults = new Double[localCount];
   							
-  				               	// Index 0 of bert1 is the sender's team size, and indexes 1..zzz
+  				               	// Index 0 of receivedValues is the sender's team size, and indexes 1..localCount
   				               	// are its values. Each value is averaged with the local value at
   				               	// the same place and rounded to two decimals. Example: received
   				               	// "45.0" and local "40.0" give 42.5. A mean of 33.337 becomes
   				               	// (int)(3333.7+0.5)/100.0 = 33.34.
-  				               	for (int i=0; i<zzz+1; i++) {
+  				               	for (int i=0; i<localCount+1; i++) {
   				               		 if (TeamMember==1) {	    
-  			  							String teamcr = bert1[i];
+  			  							String teamcr = receivedValues[i];
   			  								recteamcount = Integer.valueOf(teamcr);								
   									TeamMember=0;
   					                } else {
-  					                	 newresults[i-1] = (Double.parseDouble(bert1[i]) + Double.parseDouble(results1[i-1]))/2;
+  					                	 newresults[i-1] = (Double.parseDouble(receivedValues[i]) + Double.parseDouble(results1[i-1]))/2;
   					                   	 newresults[i-1] = (int)(newresults[i-1]*100+0.5)/100.0;
   					                }								
   				               	}
