@@ -644,19 +644,19 @@ public void onCreate(Bundle savedInstanceState)
 		 	mail.setType("text/plain");
 		 	
 		 	//send string to clipboard
-		 	String goodin= (getResources().getString(R.string.gooddecision) + " " +  th + "\n" + getResources().getString(R.string.besttriple)+ " " + kriterienh + "\n" + getResources().getString(R.string.bestalternative)+ " " + alternativenh + "\n" + url + "\n\n" + getResources().getString(R.string.defende_email));
+		 	String resultText= (getResources().getString(R.string.gooddecision) + " " +  th + "\n" + getResources().getString(R.string.besttriple)+ " " + kriterienh + "\n" + getResources().getString(R.string.bestalternative)+ " " + alternativenh + "\n" + url + "\n\n" + getResources().getString(R.string.defende_email));
 		 	// API 11 and later use the content ClipboardManager with ClipData. Earlier versions
 		 	// only have the text ClipboardManager.
 		 	if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) 
  	        {
 		 		android.content.ClipboardManager clip = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
- 	            android.content.ClipData datac = android.content.ClipData.newPlainText("",  goodin);
+ 	            android.content.ClipData datac = android.content.ClipData.newPlainText("",  resultText);
  	            clip.setPrimaryClip(datac);
  	        }
  	       else
  	        {
  	            android.text.ClipboardManager clip = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
- 	            clip.setText(goodin);
+ 	            clip.setText(resultText);
  	        }
 		 	
 		 	//start email 
