@@ -557,7 +557,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 
 	    		String moodreason_mod    = moodreasonedit.getText().toString();
 	        
-	        	String receipt="";
+	        	String toastText="";
 	   
 	        	// An empty reason is rejected with the error toast, and the dialog stays open.
 	        	if(moodreason_mod.length()>0)
@@ -567,7 +567,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	    			db.updateReason(moodid, moodreason_mod);
 	    			db.close();
 	    		          		    
-	    			receipt = getResources().getString(R.string.mood_data_change);   
+	    			toastText = getResources().getString(R.string.mood_data_change);   
 	            
 	    			dialog.dismiss();
     	    		    	    		
@@ -582,10 +582,10 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 	             }	        	
 	             else
 	             {
-	            	receipt = getResources().getString(R.string.mood_data_change_error);
+	            	toastText = getResources().getString(R.string.mood_data_change_error);
 	             }
 	           
-	             Toast.makeText(getApplicationContext(), receipt, Toast.LENGTH_SHORT).show();
+	             Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_SHORT).show();
 			}
 		});        	    
       }
