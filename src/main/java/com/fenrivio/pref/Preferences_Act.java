@@ -128,8 +128,8 @@ public class Preferences_Act extends PreferenceActivity implements
 
 		SlideMenu.createSlideMenu(this);
 
-		ImageButton callsign = (ImageButton) findViewById(R.id.imageinfocustomtext);
-		callsign.setOnClickListener(new View.OnClickListener() {
+		ImageButton infoButton = (ImageButton) findViewById(R.id.imageinfocustomtext);
+		infoButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Info.ShowInfo(Preferences_Act.this, 8);
@@ -1422,8 +1422,8 @@ public class Preferences_Act extends PreferenceActivity implements
 				.findViewById(R.id.emailmydeci2);
 		emailaddress.setText(my_eddress);
 
-		Button sendtoplanet = (Button) dialog.findViewById(R.id.buttonregister);
-		sendtoplanet.setOnClickListener(new View.OnClickListener() {
+		Button registerButton = (Button) dialog.findViewById(R.id.buttonregister);
+		registerButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
