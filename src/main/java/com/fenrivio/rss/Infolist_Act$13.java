@@ -19,12 +19,12 @@ class Infolist_Act$13
 	@Override
 	public void onClick(View view) {
 		
-		Db_RSS_Offline storer = new Db_RSS_Offline(activity.getApplicationContext());
+		Db_RSS_Offline offlineDb = new Db_RSS_Offline(activity.getApplicationContext());
 		
 		// Removes every offline item stored under the current feed link and closes the database.
 		// It then dismisses the shared dialog before confirming.
-		storer.deleteAllOfflineItems(Infolist_Act.rssatomlink);
-		storer.close();
+		offlineDb.deleteAllOfflineItems(Infolist_Act.rssatomlink);
+		offlineDb.close();
         Infolist_Act.d.dismiss();
         
         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.string_database_done), Toast.LENGTH_SHORT).show();

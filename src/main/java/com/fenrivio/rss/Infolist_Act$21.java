@@ -19,13 +19,13 @@ class Infolist_Act$21
 	@Override
 	public void onClick(View view) {
 		
-		Db_RSS_Offline storer = new Db_RSS_Offline( activity.getApplicationContext());
+		Db_RSS_Offline offlineDb = new Db_RSS_Offline( activity.getApplicationContext());
 		
 		// Removes the Atom entries stored offline for the current feed link. It then closes the
 		// database before dismissing dialog d.
-		storer.deleteAtom(Infolist_Act.rssatomlink);
+		offlineDb.deleteAtom(Infolist_Act.rssatomlink);
 	    
-		storer.close();
+		offlineDb.close();
         Infolist_Act.d.dismiss();
         
         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.string_database_done), Toast.LENGTH_SHORT).show();
