@@ -310,11 +310,11 @@ public class RSSATOM_Directory_Act extends Activity {
 				catname = folderkuerzel.getText().toString();
 
 				if (!foldername.equals("") && !catname.equals("")) {
-					RSSATOM_Directory_Item venuefolder = new RSSATOM_Directory_Item(
+					RSSATOM_Directory_Item folder = new RSSATOM_Directory_Item(
 							foldername, catname);
 					Db_RSSATOM db = new Db_RSSATOM(
 							RSSATOM_Directory_Act.this);
-					db.addFolder(venuefolder);
+					db.addFolder(folder);
 					db.close();
 					directorydetails = GetSearchResults();
 					adapter = new RSSATOM_Directory_Adapter(
