@@ -1512,7 +1512,7 @@ public class Wave_Create_Act extends Activity implements OnSeekBarChangeListener
 //    end vertrag saving   
 //  weitere saving
     public void saveWeitere(){
-       	ArrayHelper pon = new ArrayHelper(this);
+       	ArrayHelper arrayHelper = new ArrayHelper(this);
        	ArrayList progress_array = new ArrayList();
        	ArrayList value_array = new ArrayList();
        	for(int c=0;c<11;c++){
@@ -1525,13 +1525,13 @@ public class Wave_Create_Act extends Activity implements OnSeekBarChangeListener
        	wave_weitere=new ArrayList();
        	wave_weitere.addAll(value_array);
       		// Stores the raw steps for reloading and the percents for other readers.
-      		pon.saveArray("part_weitere", progress_array);
-      		pon.saveArray("result_weitere", value_array);
+      		arrayHelper.saveArray("part_weitere", progress_array);
+      		arrayHelper.saveArray("result_weitere", value_array);
     }
 //end weitere saving
 //  freizeit interessen saving
     public void saveFreizeitInteressen(){
-   	ArrayHelper pn = new ArrayHelper(this);
+   	ArrayHelper arrayHelper = new ArrayHelper(this);
    	ArrayList progress_array = new ArrayList();
    	ArrayList value_array = new ArrayList();
    	wave_freizeit_interessen=new ArrayList();
@@ -1541,8 +1541,8 @@ public class Wave_Create_Act extends Activity implements OnSeekBarChangeListener
             progress_array.add(c, String.valueOf(seek_bar.getProgress()));	 
             wave_freizeit_interessen.add(c, String.valueOf(getValue(seek_bar.getProgress())));
 	}
-    pn.saveArray("part_freizeit_interessen", progress_array);
-	pn.saveArray("result_freizeit_interessen", value_array);
+    arrayHelper.saveArray("part_freizeit_interessen", progress_array);
+	arrayHelper.saveArray("result_freizeit_interessen", value_array);
    }
     
 //  diagramm parts saving
