@@ -1045,7 +1045,7 @@ public class Preferences_Act extends PreferenceActivity implements
 
 	static String root_name;
 	public static int checkstatus = 0;
-	String cookie;
+	String loginStatus;
 	String nonce_val;
 	public String fenrivio_nr;
 
@@ -1103,7 +1103,7 @@ public class Preferences_Act extends PreferenceActivity implements
 	/**
 	 * Login runs in two posts. The first asks for a "nonce". The second sends that nonce as
 	 * "dispatcher" along with user and pw, and reads "status". The result string is always null;
-	 * the outcome goes back through send, checkstatus and cookie.
+	 * the outcome goes back through send, checkstatus and loginStatus.
 	 */
 	class signnow extends AsyncTask<String, Integer, String> {
 
@@ -1241,7 +1241,7 @@ public class Preferences_Act extends PreferenceActivity implements
 				if (checkhtml.equals("") || checkhtml.contains("html")
 						|| (checkhtml == null)) {
 
-					cookie = "";
+					loginStatus = "";
 					checkstatus = 1;
 					return null;
 
@@ -1256,9 +1256,9 @@ public class Preferences_Act extends PreferenceActivity implements
 					return null;
 				}
 
-				cookie = "";
+				loginStatus = "";
 				try {
-					cookie = json.get("status").toString();
+					loginStatus = json.get("status").toString();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1272,9 +1272,9 @@ public class Preferences_Act extends PreferenceActivity implements
 				return null;
 			}
 
-			if (cookie == null) {
+			if (loginStatus == null) {
 
-				cookie = "";
+				loginStatus = "";
 
 			}
 
@@ -1298,7 +1298,7 @@ public class Preferences_Act extends PreferenceActivity implements
 
 				// Only the exact status "ok" stores credentials and sets reg to "1". Any other
 				// status, including "error" and "", sets reg to "0".
-				if (cookie.equals("ok")) {
+				if (loginStatus.equals("ok")) {
 
 					Toast.makeText(getApplicationContext(),
 							R.string.loginok, Toast.LENGTH_SHORT)
@@ -1345,14 +1345,14 @@ public class Preferences_Act extends PreferenceActivity implements
 
 				// These checks come after the reg update and only add a toast. A status other than
 				// "ok", "error" or "" changes reg silently.
-				if (cookie.equals("error")) {
+				if (loginStatus.equals("error")) {
 
 					Toast.makeText(getApplicationContext(),
 							R.string.loginerror, Toast.LENGTH_SHORT)
 							.show();
 				}
 
-				if (cookie.equals("")) {
+				if (loginStatus.equals("")) {
 
 					Toast.makeText(getApplicationContext(),
 							 R.string.nonetwork, Toast.LENGTH_SHORT)

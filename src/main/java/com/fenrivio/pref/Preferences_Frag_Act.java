@@ -90,7 +90,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 	public static StringBuilder total;
 	static  String username, emailstring, passwordstring, encusername, encemail, encpassword , root_name;
 	public static int send;
-	String cookie, nonce_val;
+	String loginStatus, nonce_val;
 
 	public static File root = null;
 	/**
@@ -410,7 +410,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					String finalJSON = total.toString();			
 					// An empty body or one containing "html" counts as a failed step: checkstatus
 					// becomes 1, and onPostExecute then shows the connection-problem toast
-					// whatever cookie holds.
+					// whatever loginStatus holds.
 					if(finalJSON.equals("") || finalJSON.contains("html") || finalJSON == null)
 					{
 						activity.nonce_val = "";
@@ -471,7 +471,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					finalJSON = total.toString();
 					if(finalJSON.equals("") || finalJSON.contains("html") || finalJSON == null)
 					{
-						activity.cookie = "";
+						activity.loginStatus = "";
 						checkstatus = 1;			
 						return null;
 					}
@@ -481,20 +481,20 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 						e.printStackTrace(); 
 					} 
 
-					activity.cookie = "";
+					activity.loginStatus = "";
 					if (objJSONObject == null) {
 						checkstatus = 1;
 						return null;
 					}
 					try {
-						// The "status" value from the second response becomes activity.cookie.
+						// The "status" value from the second response becomes activity.loginStatus.
 						// onPostExecute treats "ok" as success, "error" as a sign error and "" as
 						// a connection problem.
-						activity.cookie = objJSONObject.get("status").toString();				    
+						activity.loginStatus = objJSONObject.get("status").toString();				    
 					} catch (JSONException e) { 
 						e.printStackTrace();
 					}
-					if(activity.cookie == null) activity.cookie = "";
+					if(activity.loginStatus == null) activity.loginStatus = "";
 
 					checkstatus = 0;
 
@@ -521,7 +521,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 		{
 			prefs = PreferenceManager.getDefaultSharedPreferences (activity.getBaseContext());
 
-			// Only after both flags pass is cookie checked. Any status other than "ok" stores reg
+			// Only after both flags pass is loginStatus checked. Any status other than "ok" stores reg
 			// = "0", so a failed attempt clears an earlier "1".
 			if(send == 0 || checkstatus == 1)
 			{
@@ -529,7 +529,7 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 			}
 			else
 			{
-				if(activity.cookie.equals("ok"))
+				if(activity.loginStatus.equals("ok"))
 				{  
 					Toast.makeText(activity.getApplicationContext(), R.string.successfully_sign, Toast.LENGTH_SHORT).show();
 					MCrypt mc = new MCrypt();
@@ -564,11 +564,11 @@ public class Preferences_Frag_Act extends Activity implements OnSharedPreference
 					edit.commit(); 
 				}
 
-				if(activity.cookie.equals("error"))
+				if(activity.loginStatus.equals("error"))
 				{
 					Toast.makeText(activity.getApplicationContext(), R.string.sign_error, Toast.LENGTH_SHORT).show();
 				}
-				if(activity.cookie.equals(""))
+				if(activity.loginStatus.equals(""))
 				{
 					Toast.makeText(activity.getApplicationContext(), R.string.problems_with_connection, Toast.LENGTH_SHORT).show();
 				}  
