@@ -169,8 +169,8 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	public void addTodo(ToDo_Item mi) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_Value, mi.getValue());
-		values.put(KEY_Task, mi.getReason());
+		values.put(KEY_Value, mi.getPrio());
+		values.put(KEY_Task, mi.getTask());
 		values.put(KEY_Date, mi.getDate());
 		values.put(KEY_Time, mi.getTime());
 		values.put(KEY_Timestamp, mi.getTimestamp());
@@ -208,8 +208,8 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    ToDo_Item mi = moodItems.get(i);
 	    ContentValues values = new ContentValues();
-	    values.put(KEY_Value, mi.getValue());
-		values.put(KEY_Task, mi.getReason());
+	    values.put(KEY_Value, mi.getPrio());
+		values.put(KEY_Task, mi.getTask());
 		values.put(KEY_Date, mi.getDate());
 		values.put(KEY_Time, mi.getTime());
 		values.put(KEY_Timestamp, mi.getTimestamp());
@@ -295,9 +295,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -325,9 +325,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -355,9 +355,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -385,9 +385,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -415,9 +415,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -445,9 +445,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -475,9 +475,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -505,9 +505,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -562,9 +562,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -591,9 +591,9 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
-				mi.setValue(cursor.getString(1));
-				mi.setReason(cursor.getString(2));
+				mi.setToDoId(cursor.getString(0));
+				mi.setPrio(cursor.getString(1));
+				mi.setTask(cursor.getString(2));
 				mi.setDate(cursor.getString(3));
 				mi.setTime(cursor.getString(4));
 				mi.setTimestamp(cursor.getString(5));
@@ -639,7 +639,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				ToDo_Item mi = new ToDo_Item();
-				mi.setMoodId(cursor.getString(0));
+				mi.setToDoId(cursor.getString(0));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
 				moodItemList.add(mi);
@@ -652,7 +652,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public void deleteMood(ToDo_Item mi) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_ITEM, KEY_ID + " = ?",new String[] { String.valueOf(mi.getMoodId()) });
+		db.delete(TABLE_ITEM, KEY_ID + " = ?",new String[] { String.valueOf(mi.getToDoId()) });
 		db.close();
 		}
 	

@@ -113,7 +113,7 @@ public class ToDoList_Adapter extends BaseAdapter{
 
 				//image or icon
 				
-				switch (Integer.valueOf(((ToDo_Item) itemDetailsrrayList.get(position)).getValue())) {
+				switch (Integer.valueOf(((ToDo_Item) itemDetailsrrayList.get(position)).getPrio())) {
 		           	        
 		        // The value text is parsed as an integer; null or non-numeric text throws
 		        // NumberFormatException. Values other than 1 to 9 and 99 set no icon, so a
@@ -163,9 +163,9 @@ public class ToDoList_Adapter extends BaseAdapter{
 		        }
 	        	
 				holder.moodid.setText(((ToDo_Item) itemDetailsrrayList.get
-		        (position)).getMoodId());
+		        (position)).getToDoId());
 				holder.reason.setText(((ToDo_Item) itemDetailsrrayList.get
-		        (position)).getReason());	
+		        (position)).getTask());	
 				holder.progressvalue.setText(((ToDo_Item) itemDetailsrrayList.get
 		        (position)).getProgress());	
 				holder.date.setText(((ToDo_Item) itemDetailsrrayList.get
@@ -175,7 +175,7 @@ public class ToDoList_Adapter extends BaseAdapter{
 				holder.audiourl.setText(((ToDo_Item) itemDetailsrrayList.get
 				(position)).getAudioURL());
 				holder.value.setText(((ToDo_Item) itemDetailsrrayList.get
-				(position)).getValue());
+				(position)).getPrio());
 				holder.alarmonoff.setText(((ToDo_Item) itemDetailsrrayList.get
 				(position)).getAlarm());
 				holder.rtaskv.setText(((ToDo_Item) itemDetailsrrayList.get
@@ -236,7 +236,7 @@ public class ToDoList_Adapter extends BaseAdapter{
 	public void filter(String query) {
 		ArrayList matches = new ArrayList();
 		for (Object entry : allItems) {
-			if (((ToDo_Item) entry).getReason().toLowerCase(Locale.getDefault()).contains(query)) {
+			if (((ToDo_Item) entry).getTask().toLowerCase(Locale.getDefault()).contains(query)) {
 				matches.add(entry);
 			}
 		}

@@ -544,13 +544,13 @@ public class ToDo_Directory_Act extends Activity {
 			    
 			    if(items.getAlarm().equals("1")){
 			    	AlarmReceiver mood_alarm = new AlarmReceiver();
-					// getMoodId must hold a plain integer string, or Integer.valueOf throws
+					// getToDoId must hold a plain integer string, or Integer.valueOf throws
 					// NumberFormatException.
-					mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getMoodId())));
+					mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
 			   	}
 			    if(items.getRTask().equals("1")){
 					AlarmTaskReceiver mood_alarm = new AlarmTaskReceiver();
-					mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getMoodId())));
+					mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
 				}
 		    	endcounter++;
 		    }
@@ -561,8 +561,8 @@ public class ToDo_Directory_Act extends Activity {
 		    	 ToDo_Item items = (ToDo_Item) itr.next();
 		    	 if(items.getAlarm().equals("1")){
 				    	AlarmReceiver mood_alarm = new AlarmReceiver();
-						mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getMoodId())));
-						db_mood2.updateAlarm(items.getMoodId(),"0");
+						mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
+						db_mood2.updateAlarm(items.getToDoId(),"0");
 		    	 }
 		    	 endcounter++;
 		    }

@@ -6,9 +6,9 @@ package com.fenrivio.todo;
  */
 public class ToDo_Item {
 
-    private String _moodid;
-    private String _reason;
-    private String _value;
+    private String _todoid;
+    private String _task;
+    private String _prio;
     private String _date;
     private String _time;
     private String _timestamp;
@@ -41,32 +41,32 @@ public class ToDo_Item {
 		this._progress = progress;
 	}
     
-    // Constructor with two parameters (String value, String date).
-    public ToDo_Item(String value, String date) {
+    // Constructor with two parameters (String prio, String date).
+    public ToDo_Item(String prio, String date) {
         super();
-        this._value = value;
+        this._prio = prio;
         this._date = date;
     }
     
     // Constructor with six parameters.
-    public ToDo_Item(String moodid, String value, String reason, String date, String time,
+    public ToDo_Item(String todoid, String prio, String task, String date, String time,
     		String audiourl) {
         super();
-        this._moodid = moodid;
-        this._value = value;
-        this._reason = reason;
+        this._todoid = todoid;
+        this._prio = prio;
+        this._task = task;
         this._date = date;
         this._time = time;
         this._audiourl = audiourl;
     }   
     
     // Constructor with seven parameters.
-    public ToDo_Item(String moodid, String value, String reason, String date, String time,
+    public ToDo_Item(String todoid, String prio, String task, String date, String time,
     		String timestamp, String audiourl) {
         super();
-        this._moodid = moodid;
-        this._value = value;
-        this._reason = reason;
+        this._todoid = todoid;
+        this._prio = prio;
+        this._task = task;
         this._date = date;
         this._time = time;
         this._timestamp = timestamp;
@@ -75,12 +75,12 @@ public class ToDo_Item {
     }  
     
     // Constructor with eleven parameters.
-    public ToDo_Item(String moodid, String value, String reason, String date, String time,
+    public ToDo_Item(String todoid, String prio, String task, String date, String time,
     		String timestamp, String audiourl, String cat, String progress, String alarm, String rtask) {
         super();
-        this._moodid = moodid;
-        this._value = value;
-        this._reason = reason;
+        this._todoid = todoid;
+        this._prio = prio;
+        this._task = task;
         this._date = date;
         this._time = time;
         this._timestamp = timestamp;
@@ -115,8 +115,8 @@ public class ToDo_Item {
         return _imageNumber;
     }
     
-    public String getMoodId() {
-        return _moodid;
+    public String getToDoId() {
+        return _todoid;
     }
     
     public String getProgress() {
@@ -127,8 +127,8 @@ public class ToDo_Item {
         return _rtask;
     }
     
-    public String getReason() {
-        return _reason;
+    public String getTask() {
+        return _task;
     }
     
     public String getTime() {
@@ -139,8 +139,8 @@ public class ToDo_Item {
         return _timestamp;
     }
     
-    public String getValue() {
-        return _value;
+    public String getPrio() {
+        return _prio;
     }
 
     public void setAlarm(String alarm) {
@@ -166,8 +166,8 @@ public class ToDo_Item {
         this._imageNumber = number;
     }
     
-    public void setMoodId(String moodid) {
-        this._moodid = moodid;
+    public void setToDoId(String todoid) {
+        this._todoid = todoid;
     }
     
     public void setProgress(String progress) {
@@ -176,8 +176,8 @@ public class ToDo_Item {
     public void setRTask(String rtask) {
         this._rtask = rtask;
     }
-    public void setReason(String reason) {
-        this._reason = reason;
+    public void setTask(String task) {
+        this._task = task;
     }
     
     public void setTime(String time) {
@@ -188,7 +188,7 @@ public class ToDo_Item {
         this._timestamp = timestamp;
     }
     
-    public void setValue(String value) {
-        this._value = value;
+    public void setPrio(String prio) {
+        this._prio = prio;
     }
 }

@@ -31,16 +31,16 @@ import java.util.ArrayList;
 				// Filters the full mooddetails list rather than the last result, so deleting
 				// characters widens the match again. An empty query matches every item.
 				for (ToDo_Item searchlist : (ArrayList<ToDo_Item>) ToDolist_Act.mooddetails) {
-					String tmpName = searchlist.getReason()
+					String tmpName = searchlist.getTask()
 							.toLowerCase();
 					// The lowercase comparison makes the search case-insensitive.
-					if (searchlist.getReason().contains(s)
+					if (searchlist.getTask().contains(s)
 							|| tmpName.contains(s.toString().toLowerCase())) {
 
 						ToDolist_Act.item_details = new ToDo_Item();
-						ToDolist_Act.item_details.setMoodId(searchlist.getMoodId());
-						ToDolist_Act.item_details.setValue(searchlist.getValue());
-						ToDolist_Act.item_details.setReason(searchlist.getReason());
+						ToDolist_Act.item_details.setToDoId(searchlist.getToDoId());
+						ToDolist_Act.item_details.setPrio(searchlist.getPrio());
+						ToDolist_Act.item_details.setTask(searchlist.getTask());
 						ToDolist_Act.item_details.setDate(searchlist.getDate());
 						ToDolist_Act.item_details.setTime(searchlist.getTime());
 						ToDolist_Act.item_details.setAudioURL(searchlist.getAudioURL());

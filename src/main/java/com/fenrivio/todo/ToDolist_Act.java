@@ -261,9 +261,9 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			  
 			  ToDo_Item source = (ToDo_Item) entry;
 			  item_details = new ToDo_Item();
-			  item_details.setMoodId(source.getMoodId());
-			  item_details.setValue(source.getValue());
-			  item_details.setReason(source.getReason());
+			  item_details.setToDoId(source.getToDoId());
+			  item_details.setPrio(source.getPrio());
+			  item_details.setTask(source.getTask());
 			  item_details.setDate(source.getDate());
 			  item_details.setTime(source.getTime());
 			  item_details.setAudioURL(source.getAudioURL());
@@ -798,7 +798,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    
 		    case 0:				    	
 
-		    	moodid = item_selected.getMoodId();	
+		    	moodid = item_selected.getToDoId();	
 		    	
 		    	checkalarm = item_selected.getAlarm();	
 		    	checkrtask = item_selected.getRTask();	
@@ -837,29 +837,29 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	
 		    case 1:
 			 	
-		    	moodid = item_selected.getMoodId();	
+		    	moodid = item_selected.getToDoId();	
 		    	mooddate = item_selected.getDate();
 				AudioRecord(R.drawable.abs__ic_search,getResources().getString(R.string.choseaudio), R.layout.audiorecorder);   
 		    	return true;		    	
 		    	
 		    case 2:
 			 	
-		    	moodid = item_selected.getMoodId();
+		    	moodid = item_selected.getToDoId();
 		    	oldprogress = item_selected.getProgress();	
 				ProgressSpinner(R.drawable.ic_cancel_light,getResources().getString(R.string.chooseprogress), 2130903147);
 		    	return true;					    	
 		    
 		    case 3:
 			 	
-		    	moodid = item_selected.getMoodId();	
+		    	moodid = item_selected.getToDoId();	
 				PrioSpinner(R.drawable.ic_menu_day,getResources().getString(R.string.changeprio), R.layout.value_spinner);    	
 		    	return true;	
 		    	
 		    case 4:	 
 
 		    	date_time_check=0;
-		    	moodid = item_selected.getMoodId();
-		    	tasktxt = item_selected.getReason();	
+		    	moodid = item_selected.getToDoId();
+		    	tasktxt = item_selected.getTask();	
 		    	checkalarm = item_selected.getAlarm();	
 		    	checkrtask = item_selected.getRTask();	
 		    	act_date_time = item_selected.getDate() + "/" + item_selected.getTime();
@@ -868,7 +868,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	
 		    case 5:
 		    	
-		    	moodid = item_selected.getMoodId();	
+		    	moodid = item_selected.getToDoId();	
 		    	checkalarm = item_selected.getAlarm();	
 		    	// The alarm is cancelled and its flag cleared only when it is set. The
 		    	// confirmation toast is shown either way.
@@ -893,7 +893,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	
 		    case 6:
 		    	
-		    	moodid = item_selected.getMoodId();	
+		    	moodid = item_selected.getToDoId();	
 		    	checkrtask = item_selected.getRTask();	
 		    	// Same as case 5, but for the repeating task flag.
 		    	if (checkrtask.equals("1")){
@@ -916,7 +916,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	return true; 	    	
 				
 		    case 7:
-				moodid = item_selected.getMoodId();	
+				moodid = item_selected.getToDoId();	
 				checkalarm = item_selected.getAlarm();	
 		    	checkrtask = item_selected.getRTask();	
 		    	
@@ -924,7 +924,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	return true; 	
 		    	
 		    case 8:			 							
-				moodid = item_selected.getMoodId();
+				moodid = item_selected.getToDoId();
 		    	final String subject = getResources().getString(R.string.emailsubjecttxt);
 		    	final String title1 = getResources().getString(R.string.taskemailtxt);
 		    	final String title2 = getResources().getString(R.string.resultemailtxt);
@@ -932,8 +932,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	final String title4 = getResources().getString(R.string.progressemailemailtxt);
 		    	final String title5 = getResources().getString(R.string.signtext);
 		    	final String content5 = getResources().getString(R.string.signtext1);
-		    	final String content = item_selected.getReason();		
-		    	final String content1 = item_selected.getValue();
+		    	final String content = item_selected.getTask();		
+		    	final String content1 = item_selected.getPrio();
 		    	final String content2 = item_selected.getDate() + "/" + item_selected.getTime();
 		    	final String pfadurl = item_selected.getAudioURL();
 		    	final String content3 = item_selected.getProgress();
@@ -1062,7 +1062,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 
 		String checkalarm = source.getAlarm();
 		String checkrtask = source.getRTask();
-	    String moodid = source.getMoodId();
+	    String moodid = source.getToDoId();
 	    
 		if (checkalarm.equals("1")){
 		   	alarmreceiver = new AlarmReceiver();
@@ -1204,11 +1204,11 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
               {   
                     // open the selected todo
         			obj_itemDetails = (ToDo_Item) listadapter.getItem(position);                                                             
-                    moodid = obj_itemDetails.getMoodId();
+                    moodid = obj_itemDetails.getToDoId();
                     
                     // editing is the edit dialog of context menu item 4
                     date_time_check=0;
-                    tasktxt = obj_itemDetails.getReason();
+                    tasktxt = obj_itemDetails.getTask();
                     act_date_time = obj_itemDetails.getDate() + "/" + obj_itemDetails.getTime();
                     SetAlarm(R.drawable.alarm,getResources().getString(R.string.settodoparams), R.layout.popup_alarmpicker);
               }

@@ -45,7 +45,7 @@ public class AlarmReceiverTest {
 		Steps.tap((ListView) Steps.dialog().findViewById(R.id.crdir_list), 0);
 		ToDo_Item saved = db.getAllMoods("fenrivio").get(0);
 		assertEquals("1", saved.getAlarm());
-		assertEquals("5", saved.getValue()); // the priority bar starts in the middle
+		assertEquals("5", saved.getPrio()); // the priority bar starts in the middle
 		long due = Long.parseLong(saved.getTimestamp());
 
 		AlarmManager am = (AlarmManager) todo.getSystemService(Context.ALARM_SERVICE);
@@ -58,7 +58,7 @@ public class AlarmReceiverTest {
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		ToDolist_Act list = Robolectric.buildActivity(ToDolist_Act.class, open).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.listView1);
-		assertEquals("Call the bank", ((ToDo_Item) rows.getItemAtPosition(0)).getReason());
+		assertEquals("Call the bank", ((ToDo_Item) rows.getItemAtPosition(0)).getTask());
 		assertEquals("0", db.getAllMoods("fenrivio").get(0).getAlarm()); // a one-time alarm ends
 		list.onBackPressed(); // opened from the notification: back leads to ToDo_Act
 		assertEquals(ToDo_Act.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());

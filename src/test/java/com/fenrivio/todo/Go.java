@@ -33,7 +33,7 @@ final class Go {
 	/** Position of the row of to-do {@code task}. */
 	static int row(ListView lv, String task) {
 		for (int i = 0; i < lv.getCount(); i++) {
-			if (((ToDo_Item) lv.getItemAtPosition(i)).getReason().equals(task)) {
+			if (((ToDo_Item) lv.getItemAtPosition(i)).getTask().equals(task)) {
 				return i;
 			}
 		}

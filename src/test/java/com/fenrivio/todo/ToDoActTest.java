@@ -73,7 +73,7 @@ public class ToDoActTest {
 		assertEquals(1, saved.size());
 		ToDo_Item t = saved.get(0);
 		assertEquals(Arrays.asList("7", "Pay the rent", "3-5-2031", "9:05", "0", "0", "0"), Arrays.asList(
-				t.getValue(), t.getReason(), t.getDate(), t.getTime(), t.getProgress(), t.getAlarm(), t.getRTask()));
+				t.getPrio(), t.getTask(), t.getDate(), t.getTime(), t.getProgress(), t.getAlarm(), t.getRTask()));
 		assertEquals(String.valueOf(when.getTimeInMillis() / 60000 * 60000), t.getTimestamp());
 		assertEquals("1", ((TextView) todo.findViewById(R.id.tvmood)).getText().toString());
 	}

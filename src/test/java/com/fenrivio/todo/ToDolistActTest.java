@@ -64,7 +64,7 @@ public class ToDolistActTest {
 		ToDolist_Act list = Go.list();
 		Steps.tap(rows(list), Go.row(rows(list), "Paint"));
 		ToDo_Item paint = db.getAllSingleMoods("99", "fenrivio").get(0);
-		assertEquals("Paint", paint.getReason());
+		assertEquals("Paint", paint.getTask());
 		assertEquals("100", paint.getProgress());
 		assertEquals("38", folderProgress());
 
@@ -107,7 +107,7 @@ public class ToDolistActTest {
 		((Spinner) Steps.dialog().findViewById(R.id.moodvalues)).setSelection(3);
 		Steps.idle();
 		assertEquals("1", count(list));
-		assertEquals("Paint", ((ToDo_Item) rows(list).getItemAtPosition(0)).getReason());
+		assertEquals("Paint", ((ToDo_Item) rows(list).getItemAtPosition(0)).getTask());
 	}
 
 	private int alarms() {
@@ -124,13 +124,13 @@ public class ToDolistActTest {
 		Steps.idle();
 		ToDo_Item t = db.getAllMoods("fenrivio").get(0);
 		assertEquals("100", t.getProgress());
-		assertEquals("99", t.getValue()); // done
+		assertEquals("99", t.getPrio()); // done
 		assertEquals("100", folderProgress());
 
 		Steps.menu(list, rows(list), 0, 3);
 		((Spinner) Steps.dialog().findViewById(R.id.moodvalues)).setSelection(4);
 		Steps.idle();
-		assertEquals("4", db.getAllMoods("fenrivio").get(0).getValue());
+		assertEquals("4", db.getAllMoods("fenrivio").get(0).getPrio());
 
 		Steps.menu(list, rows(list), 0, 4);
 		assertEquals("3-5-2031/9:05", ((TextView) Steps.dialog().findViewById(R.id.dateandtime)).getText().toString());
@@ -150,7 +150,7 @@ public class ToDolistActTest {
 		edit.findViewById(R.id.setaotbutton).performClick();
 		t = db.getAllMoods("fenrivio").get(0);
 		assertEquals(Arrays.asList("Paint the fence", "4-6-2032", "10:30", "1", "1"),
-				Arrays.asList(t.getReason(), t.getDate(), t.getTime(), t.getAlarm(), t.getRTask()));
+				Arrays.asList(t.getTask(), t.getDate(), t.getTime(), t.getAlarm(), t.getRTask()));
 		assertEquals(2, alarms());
 		assertEquals(when.getTimeInMillis() - 1800000, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
 				.peekNextScheduledAlarm().triggerAtTime);
@@ -180,7 +180,7 @@ public class ToDolistActTest {
 
 		Steps.menu(list, rows(list), paint, 7);
 		Steps.tap((ListView) Steps.dialog().findViewById(R.id.dirlistView1), 1); // FenriVio
-		assertEquals("Paint", db.getAllMoods("fenrivio").get(0).getReason());
+		assertEquals("Paint", db.getAllMoods("fenrivio").get(0).getTask());
 		assertEquals("40", db.getAllDirectories().get(1).getProgress()); // FenriVio's progress
 		list = Steps.next(list, ToDolist_Act.class); // the list starts again
 		assertEquals("1", count(list));
