@@ -28,7 +28,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	private static final String TABLE_ITEM = "todo";
 	private static final String TABLE_DIRECTORY = "directory";
 	private static final String KEY_ID = "id";
-	private static final String KEY_Value = "prio";
+	private static final String KEY_Prio = "prio";
 	private static final String KEY_CATNAME = "category";	
 	private static final String KEY_Task = "task";
 	private static final String KEY_CAT = "cat";
@@ -134,7 +134,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		
 		String CREATE_TODO_TABLE = "CREATE TABLE "+ TABLE_ITEM + "(" + KEY_ID
-				+ " INTEGER PRIMARY KEY," + KEY_Value + " TEXT," + KEY_Task
+				+ " INTEGER PRIMARY KEY," + KEY_Prio + " TEXT," + KEY_Task
 				+ " TEXT," + KEY_Date + " TEXT," + KEY_Time + " TEXT,"
 				+ KEY_Timestamp + " TEXT," + KEY_Audiourl + " TEXT,"
 				+ KEY_CAT + " TEXT," + KEY_Progress + " TEXT,"+ KEY_Alarm + " TEXT,"+ KEY_RTask + " TEXT)"; 
@@ -142,14 +142,14 @@ public class Db_ToDo extends SQLiteOpenHelper {
 
 		String CREATE_DIRETORY_TABLE = "CREATE TABLE "+ TABLE_DIRECTORY + "(" + KEY_ID
 				+ " INTEGER PRIMARY KEY," + KEY_CATNAME + " TEXT," + KEY_CAT
-				+ " TEXT," + KEY_Progress + " TEXT,"+ KEY_Value + " TEXT"+ ")"; 
+				+ " TEXT," + KEY_Progress + " TEXT,"+ KEY_Prio + " TEXT"+ ")"; 
 		db.execSQL(CREATE_DIRETORY_TABLE);
 		
 		ContentValues dvalues = new ContentValues();
 		dvalues.put(KEY_CATNAME, "FenriVio");
 		dvalues.put(KEY_CAT, "fenrivio");
 		dvalues.put(KEY_Progress, "0");
-		dvalues.put(KEY_Value, "99");
+		dvalues.put(KEY_Prio, "99");
 		ToDo_Directory_Act.dId = (int) db.insertOrThrow(TABLE_DIRECTORY, null,dvalues);
 	}
 
@@ -169,7 +169,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	public void addTodo(ToDo_Item mi) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_Value, mi.getPrio());
+		values.put(KEY_Prio, mi.getPrio());
 		values.put(KEY_Task, mi.getTask());
 		values.put(KEY_Date, mi.getDate());
 		values.put(KEY_Time, mi.getTime());
@@ -190,7 +190,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		values.put(KEY_CATNAME, mi.getCategory());
 		values.put(KEY_CAT, mi.getCat());
 		values.put(KEY_Progress, "0");
-		values.put(KEY_Value, "99");
+		values.put(KEY_Prio, "99");
 		if ((isfolderExists(db, mi.getCategory())) || (iscatExists(db, mi.getCat()))) {
 			
 		ToDo_Directory_Act.folderodercatvorhanden = 0;
@@ -208,7 +208,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    ToDo_Item mi = moodItems.get(i);
 	    ContentValues values = new ContentValues();
-	    values.put(KEY_Value, mi.getPrio());
+	    values.put(KEY_Prio, mi.getPrio());
 		values.put(KEY_Task, mi.getTask());
 		values.put(KEY_Date, mi.getDate());
 		values.put(KEY_Time, mi.getTime());
@@ -287,7 +287,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllMoods(String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(cat) });
@@ -318,7 +318,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllMoods5to9(String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Value+" > 4 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" > 4 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(cat) });
 			
@@ -348,7 +348,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllMoods5to9NC() {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Value+" > 4 ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" > 4 ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 			
@@ -378,7 +378,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllMoods2() {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 			
@@ -408,7 +408,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllMoods1to4(String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Value+" < 5 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" < 5 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(cat) });
 			
@@ -438,7 +438,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllMoods1to4NC() {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Value+" < 5 ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" < 5 ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 			
@@ -468,7 +468,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllSingleMoods(String value, String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Value+" = ? AND "+KEY_CAT+" = ? ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" = ? AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(value), String.valueOf(cat) });
 			
@@ -498,7 +498,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Item> getAllSingleMoodsNC(String value) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Value+" = ? ORDER BY "+KEY_Value+" ASC";
+		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(value) });
 			
@@ -530,7 +530,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public java.util.List<ToDo_Directory_Item> getAllDirectories() {
 		java.util.List<ToDo_Directory_Item> diritemList = new ArrayList<ToDo_Directory_Item>();
-		String selectQuery = "SELECT  * FROM "+TABLE_DIRECTORY+" ORDER BY "+KEY_Value+" ASC, "+KEY_ID+" DESC";
+		String selectQuery = "SELECT  * FROM "+TABLE_DIRECTORY+" ORDER BY "+KEY_Prio+" ASC, "+KEY_ID+" DESC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 				
@@ -619,16 +619,16 @@ public class Db_ToDo extends SQLiteOpenHelper {
            case 0:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ?";
                     selectionArgs = new String[] { String.valueOf(cat) };
                     break;
-           case 2:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Value+" < 5";
+           case 2:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Prio+" < 5";
                     selectionArgs = new String[] { String.valueOf(cat) };
                     break;   
-           case 3:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Value+" BETWEEN 5 AND 9";
+           case 3:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Prio+" BETWEEN 5 AND 9";
                     selectionArgs = new String[] { String.valueOf(cat) };
                     break;
-           case 4:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Value+" = ?";
+           case 4:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Prio+" = ?";
                     selectionArgs = new String[] { String.valueOf(cat), String.valueOf(value) };
                     break;
-           case 5:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Value+" = ?";
+           case 5:  selectQuery = "SELECT * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? AND "+KEY_Prio+" = ?";
                     selectionArgs = new String[] { String.valueOf(cat), String.valueOf(value) };
            break;
 			}
@@ -682,19 +682,19 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	
 	public void deleteAllToDos14(String cat) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_ITEM, KEY_CAT + " = ? AND "+KEY_Value+" < 5",new String[] { String.valueOf(cat)});
+		db.delete(TABLE_ITEM, KEY_CAT + " = ? AND "+KEY_Prio+" < 5",new String[] { String.valueOf(cat)});
 		db.close();
 		}
 	
 	public void deleteAllToDos59(String cat) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_ITEM, KEY_CAT + " = ? AND "+KEY_Value+" BETWEEN 5 AND 9",new String[] { String.valueOf(cat)});
+		db.delete(TABLE_ITEM, KEY_CAT + " = ? AND "+KEY_Prio+" BETWEEN 5 AND 9",new String[] { String.valueOf(cat)});
 		db.close();
 		}
 	
 	public void deleteAllToDosValue(String cat, String value) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_ITEM, KEY_CAT + " = ? AND "+KEY_Value+" = ?",new String[] { String.valueOf(cat), String.valueOf(value)});
+		db.delete(TABLE_ITEM, KEY_CAT + " = ? AND "+KEY_Prio+" = ?",new String[] { String.valueOf(cat), String.valueOf(value)});
 		db.close();
 		}
 	
@@ -764,14 +764,14 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	public int updatePrio(String id, String value) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_Value, value);
+		values.put(KEY_Prio, value);
 	return db.update(TABLE_ITEM, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
 		}
 	
 	public int updateCatPrio(String id, String value) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_Value, value);
+		values.put(KEY_Prio, value);
 	return db.update(TABLE_DIRECTORY, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
 		}
 	
