@@ -112,7 +112,7 @@ public class Assessment_Act extends Activity  implements  SeekBar.OnSeekBarChang
 	public static String[] kriterienrechts;
 	String customPref;
 	boolean CheckboxPreference;
-	public static String ListPreference;
+	public static String languagePref;
 	
 	public static void setAlternativenberechnung(double[] alternativenbewertung) {
 		Assessment_Act.alternativenbewertung = alternativenbewertung;

@@ -80,7 +80,7 @@ public class Calculation_Act extends Activity {
 	public static String[] teamentscheidung;
 	public static Locale locale;
 	public Integer[] objectGewichtsVektor;
-	public static String kriterien,alternativen,einleitung,kriterienlinks,kriterienrechts,kriterienbewertung,alternativenlinks,alterntivenrechts,alternativenbewertung,alternativenteam,alternativenbewertung2,ListPreference,ziel;
+	public static String kriterien,alternativen,einleitung,kriterienlinks,kriterienrechts,kriterienbewertung,alternativenlinks,alterntivenrechts,alternativenbewertung,alternativenteam,alternativenbewertung2,languagePref,ziel;
 	public Integer[] objectGewichtsVektorA;
 	private AdView adView;
 	public static MenuAdapterDetails menu_details;

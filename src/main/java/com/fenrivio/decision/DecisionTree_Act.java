@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 @SuppressLint("ServiceCast")
 public class DecisionTree_Act extends Activity  
 {	
-public static String ListPreference;
+public static String languagePref;
 public static EditText edittextalternative;
 public static EditText edittextkriterium;
 public static SharedPreferences prefs;

@@ -70,7 +70,7 @@ public class Model_Act extends Activity {
 	public static ArrayList menuadapterdetails;
 	public static Dialog d;
 	boolean CheckboxPreference;
-	public static String ListPreference;
+	public static String languagePref;
 	String customPref;
 	public static Locale locale;
 	public static String language;
@@ -138,7 +138,7 @@ public class Model_Act extends Activity {
 	
 		
 		CheckboxPreference = prefs.getBoolean("checkboxPref", true);
-		ListPreference = prefs.getString("languagePref", "nr1");
+		languagePref = prefs.getString("languagePref", "nr1");
 		
 		// The default "" applies when the key was never written.
 		SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs", Activity.MODE_PRIVATE );

@@ -79,7 +79,7 @@ public class Result_Act extends Activity  {
 	static public String title, hcategory, link, description, category, alternativen, kriterien, pubdate, imageurl, 
 	einleitung, empfehlen, einzeloderteam, localteamresult, rssteamresult, foldercount;
 	
-	static public String ListPreference, page_url;
+	static public String languagePref, page_url;
 	boolean CheckboxPreference;
 	String customPref;
 	

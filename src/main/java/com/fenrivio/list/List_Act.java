@@ -133,7 +133,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 	public static int endcounter = 0;
 
 	public static String cat;
-	public static String ListPreference;
+	public static String languagePref;
 	String customPref;
 	public static String TAG_CAT = "cat";
 

@@ -103,7 +103,7 @@ public class List_Directory_Act extends Activity {
     //AD
   	private AdView adView;
   	
- 	public static String ListPreference;
+ 	public static String languagePref;
  	boolean CheckboxPreference;
   	String customPref; 
     

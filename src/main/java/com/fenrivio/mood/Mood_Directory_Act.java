@@ -67,7 +67,7 @@ public class Mood_Directory_Act extends Activity {
 	public static Mood_Directory_Adapter adapter2;
 	public static List siteList;
 	public static List siteList2;
-	public static String ListPreference;
+	public static String languagePref;
 	String customPref;
 	boolean CheckboxPreference;
 	public static SharedPreferences prefs;

@@ -110,7 +110,7 @@ public class Moodlist_Act extends Activity implements OnCompletionListener {
 		public static String catname;
 		public static String group;
 	
-		public static String ListPreference;
+		public static String languagePref;
 		public static final String PACKAGE_NAME = "com.fenrivio.startlite";
 		
 	    public static String language;

@@ -71,7 +71,7 @@ public class Note_Directory_Act extends Activity {
 
 	public static int endcounter = 0;
 	public static Locale locale;
-	public static String ListPreference, language;
+	public static String languagePref, language;
 	public static SharedPreferences prefs;
 	public static String TAG_CAT = "cat";
 	public static String catname;

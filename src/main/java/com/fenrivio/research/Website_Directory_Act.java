@@ -92,7 +92,7 @@ public class Website_Directory_Act extends Activity {
 	    public static Website_Directory_Adapter adapter2;
 	  
 	    public static SharedPreferences prefs; 
-	    public static String ListPreference;
+	    public static String languagePref;
 	    
 	    public static ArrayList directorydetails; 
 	    public static Dialog d;

@@ -73,7 +73,7 @@ public class RSSATOM_Directory_Act extends Activity {
 	public static List siteList, siteList2;
 	public static String catid, directoryid, cat;
 	public static String TAG_CAT = "cat";
-	public static String ListPreference, language;
+	public static String languagePref, language;
 	String customPref;
 	private Uri uri = null;
 	public static int endcounter = 0;

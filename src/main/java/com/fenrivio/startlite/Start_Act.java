@@ -62,7 +62,7 @@ public class Start_Act extends Activity {
 
 	public static String language;
 
-	public static String ListPreference;
+	public static String languagePref;
 
 	public String customPref;
 
@@ -609,7 +609,7 @@ public class Start_Act extends Activity {
 
 		// The default "nr1" matches none of the branches, so the locale stays unchanged until the
 		// user picks a language. "1" takes the system language.
-		if(ListPreference.equals("1")){
+		if(languagePref.equals("1")){
 			Locale locale = new Locale(Resources.getSystem().getConfiguration().locale.getLanguage());
 			Locale.setDefault(locale);
 			Configuration config = new Configuration();
@@ -619,31 +619,31 @@ public class Start_Act extends Activity {
 			onCreate(null);
 		}
 
-		else{ if(ListPreference.equals("2")){
+		else{ if(languagePref.equals("2")){
 
 			callSwitchLang("de");
 		}
-		if(ListPreference.equals("3")){
+		if(languagePref.equals("3")){
 			callSwitchLang("en");
 		}
 
-		if(ListPreference.equals("4")){
+		if(languagePref.equals("4")){
 			callSwitchLang("fr");
 		}
 
-		if(ListPreference.equals("5")){
+		if(languagePref.equals("5")){
 			callSwitchLang("vi");
 		}
 
-		if(ListPreference.equals("6")){
+		if(languagePref.equals("6")){
 			callSwitchLang("ja");
 		}
 
-		if(ListPreference.equals("7")){
+		if(languagePref.equals("7")){
 			callSwitchLang("es");
 		}
 
-		if(ListPreference.equals("8")){
+		if(languagePref.equals("8")){
 			callSwitchLang("it");
 		}
 		}
@@ -689,7 +689,7 @@ public class Start_Act extends Activity {
 		CheckboxPreference= prefs.getBoolean("checkboxPref",true);
 
 		// "nr1" is deliberately none of the handled values "1" to "8".
-		ListPreference = prefs.getString("languagePref", "nr1");
+		languagePref = prefs.getString("languagePref", "nr1");
 
 		modelcountfirsttime = prefs.getInt("modelcountfirsttime",0);
 

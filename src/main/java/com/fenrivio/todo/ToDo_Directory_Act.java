@@ -47,7 +47,7 @@ import com.fenrivio.startlite.R;
 
 public class ToDo_Directory_Act extends Activity {
 
-	public static String ListPreference;
+	public static String languagePref;
 
 	public EditText search;
 	private AdView adView;

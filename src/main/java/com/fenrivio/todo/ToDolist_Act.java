@@ -71,7 +71,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	String customPref;
 	public static String value;
 	boolean CheckboxPreference;
-	public static String ListPreference;
+	public static String languagePref;
 	public static SharedPreferences prefs;
 	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,mooddate="",
 			selected,reason,moodid,moodtime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,moodfiltersingle;

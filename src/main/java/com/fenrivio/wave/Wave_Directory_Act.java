@@ -90,7 +90,7 @@ public class Wave_Directory_Act extends Activity{
 	public static String catname;
 	public static String rssatomlink;
 	public static String link;
-	public static String ListPreference;
+	public static String languagePref;
 	
 	public static int endcounter = 0;
 	public static String TAG_CAT = "cat";

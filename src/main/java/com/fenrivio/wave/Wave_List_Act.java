@@ -73,7 +73,7 @@ public class Wave_List_Act extends Activity{
     public static ArrayList temp_item;
     public static String language , imageurl ;
     public static String  myrsslink  ; 
-    public static String description, cat,catid, pubDate, page_url, category, ListPreference, catname;
+    public static String description, cat,catid, pubDate, page_url, category, languagePref, catname;
     public static String rsslink , pubdate ;
     
     public static String itemid = null; 
