@@ -111,7 +111,7 @@ public class Assessment_Act extends Activity  implements  SeekBar.OnSeekBarChang
 	public static String[] kriterienlinks;
 	public static String[] kriterienrechts;
 	String customPref;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	public static String languagePref;
 	
 	public static void setAlternativenberechnung(double[] alternativenbewertung) {

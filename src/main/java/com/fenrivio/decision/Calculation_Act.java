@@ -92,7 +92,7 @@ public class Calculation_Act extends Activity {
 	public static String language;
 	public static String flag;
 	public int pluscount=0;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	String customPref;
 	
 	
@@ -700,7 +700,7 @@ public class Calculation_Act extends Activity {
 			        public void onClick(View v) {
 			        Intent newcalcene2=new Intent(getApplicationContext(), Result_Act.class);
 			        prefs=PreferenceManager.getDefaultSharedPreferences(Calculation_Act.this);
-		     	    CheckboxPreference=prefs.getBoolean("checkboxPref", false);
+		     	    checkboxPref=prefs.getBoolean("checkboxPref", false);
 					
 					
 		     	   

@@ -84,7 +84,7 @@ public static MenuAdapter menuadapter;
 public static ListView menulv;
 public static ArrayList menuadapterdetails;
 
-boolean CheckboxPreference;
+boolean checkboxPref;
 String customPref;
 public static String savedate;
 public static String modelcount;

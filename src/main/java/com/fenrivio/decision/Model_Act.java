@@ -69,7 +69,7 @@ public class Model_Act extends Activity {
 	 */
 	public static ArrayList menuadapterdetails;
 	public static Dialog d;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	public static String languagePref;
 	String customPref;
 	public static Locale locale;
@@ -137,7 +137,7 @@ public class Model_Act extends Activity {
 				.getDefaultSharedPreferences(getBaseContext());
 	
 		
-		CheckboxPreference = prefs.getBoolean("checkboxPref", true);
+		checkboxPref = prefs.getBoolean("checkboxPref", true);
 		languagePref = prefs.getString("languagePref", "nr1");
 		
 		// The default "" applies when the key was never written.

@@ -80,7 +80,7 @@ public class Result_Act extends Activity  {
 	einleitung, empfehlen, einzeloderteam, localteamresult, rssteamresult, foldercount;
 	
 	static public String languagePref, page_url;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	String customPref;
 	
 	private static final int REQUEST_CODE = 6384;

@@ -154,7 +154,7 @@ public class List_Act extends Activity implements OnCompletionListener {
 	public String counter;
 	public static boolean first = true;
 
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	public static Locale locale;
 	public static String language;
 

@@ -104,7 +104,7 @@ public class List_Directory_Act extends Activity {
   	private AdView adView;
   	
  	public static String languagePref;
- 	boolean CheckboxPreference;
+ 	boolean checkboxPref;
   	String customPref; 
     
 	@SuppressWarnings("unchecked")

@@ -69,7 +69,7 @@ public class Mood_Directory_Act extends Activity {
 	public static List siteList2;
 	public static String languagePref;
 	String customPref;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	public static SharedPreferences prefs;
 	public static ListView menulv;
 	public static String language;

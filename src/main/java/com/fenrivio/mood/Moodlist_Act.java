@@ -68,7 +68,7 @@ import java.util.Locale;
 public class Moodlist_Act extends Activity implements OnCompletionListener {
 
 		String customPref;
-		boolean CheckboxPreference;
+		boolean checkboxPref;
 		public TextView middletext;
 		public EditText search;
 		public static ArrayList temp_item;

@@ -95,7 +95,7 @@ public class Note_Directory_Act extends Activity {
 	public static String link, rssatomlink;
 	public static EditText folderkuerzel, foldernametext;
 	String customPref;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 
 	private AdView adView;
 

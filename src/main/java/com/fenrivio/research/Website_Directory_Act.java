@@ -117,7 +117,7 @@ public class Website_Directory_Act extends Activity {
 	    static final File modelfileloc = new File(Environment.getExternalStorageDirectory(), "/FenriVio/Decision_Premium/Website/");
 	    
 	    String customPref;
-	    boolean CheckboxPreference;
+	    boolean checkboxPref;
 	    
         public static ArrayList temp_item;
 	    public static ArrayList menuadapterdetails;

@@ -94,7 +94,7 @@ public class RSSATOM_Directory_Act extends Activity {
 
 	public static SharedPreferences prefs;
 
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 
 	// add folder
 	public static String folderodercat;

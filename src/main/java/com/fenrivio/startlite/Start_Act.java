@@ -58,7 +58,7 @@ public class Start_Act extends Activity {
 
 	public static Locale locale;
 
-	public boolean CheckboxPreference;
+	public boolean checkboxPref;
 
 	public static String language;
 
@@ -686,7 +686,7 @@ public class Start_Act extends Activity {
 
 		prefs=PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-		CheckboxPreference= prefs.getBoolean("checkboxPref",true);
+		checkboxPref= prefs.getBoolean("checkboxPref",true);
 
 		// "nr1" is deliberately none of the handled values "1" to "8".
 		languagePref = prefs.getString("languagePref", "nr1");

@@ -72,7 +72,7 @@ public class ToDo_Directory_Act extends Activity {
 	
 	public static Spinner moodvalues;
 	
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	public int open_search= 0;
 	
 	public static String selected;

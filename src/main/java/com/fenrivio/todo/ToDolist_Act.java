@@ -70,7 +70,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 
 	String customPref;
 	public static String value;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	public static String languagePref;
 	public static SharedPreferences prefs;
 	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,mooddate="",

@@ -95,7 +95,7 @@ public class Wave_Directory_Act extends Activity{
 	public static int endcounter = 0;
 	public static String TAG_CAT = "cat";
 	String customPref;
-	boolean CheckboxPreference;
+	boolean checkboxPref;
 	public static Locale locale;
 	public static String language;
 	public static String flag;

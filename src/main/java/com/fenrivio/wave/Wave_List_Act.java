@@ -126,7 +126,7 @@ public class Wave_List_Act extends Activity{
 	
 	//preferences
 	 public static SharedPreferences prefs;
-	 boolean CheckboxPreference;
+	 boolean checkboxPref;
 	 String customPref;
 	 
 	 public static Wave_Directory_Adapter adapter2;
