@@ -81,7 +81,7 @@ public class MyRSSList_Act extends Activity {
 	// These static views and lists outlive the activity instance and always refer to the most
 	// recently created screen.
 	public static EditText feedUrlEdit, inputEdit;
-	public static String bodyText, selectedItemId, emailAddress, feedTitle,
+	public static String bodyText, selectedItemId, emailAddress, enteredLink,
 			feedDescription, itemImageUrl, pendingFooter, itemType,
 			itemCategory, pendingText, shareText, exportName, importName,
 			searchText, userName, statusText, exportPath;

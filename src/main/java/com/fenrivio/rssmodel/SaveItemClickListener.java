@@ -38,9 +38,9 @@ class SaveItemClickListener implements View.OnClickListener {
 		MyRSSList_Act.dateEdit = (EditText)dialog.findViewById(R.id.editDate_myrsslist);
 		// An empty source field falls back to the default site address.
 		if (MyRSSList_Act.dateEdit.getText().toString().equals("")) {
-			MyRSSList_Act.feedTitle = "http://www.rssfeed.example/";
+			MyRSSList_Act.enteredLink = "http://www.rssfeed.example/";
 		} else {
-			MyRSSList_Act.feedTitle = MyRSSList_Act.dateEdit.getText().toString();
+			MyRSSList_Act.enteredLink = MyRSSList_Act.dateEdit.getText().toString();
 		}
 		
 		// init link edit and string, fall back to the default image
@@ -65,7 +65,7 @@ class SaveItemClickListener implements View.OnClickListener {
            MyRSSList_Act.toastMessage = activity.getResources().getString(R.string.empty_message);
         } else {
                 // init objects
-                RssItem itemNew = new RssItem("" + title, "" + MyRSSList_Act.feedTitle, "" + body, "" + MyRSSList_Act.itemImageUrl, dt_string, "DeciderItem");
+                RssItem itemNew = new RssItem("" + title, "" + MyRSSList_Act.enteredLink, "" + body, "" + MyRSSList_Act.itemImageUrl, dt_string, "DeciderItem");
                 Db_MFDirectory db = new Db_MFDirectory(activity.getApplicationContext());
                 // save or update edited item
                 if (activity.pendingAction == 0) {
