@@ -82,7 +82,7 @@ public class MyRSSList_Act extends Activity {
 	// recently created screen.
 	public static EditText feedUrlEdit, inputEdit;
 	public static String bodyText, selectedItemId, emailAddress, enteredLink,
-			feedDescription, itemImageUrl, pendingFooter, itemType,
+			feedDescription, enteredImageUrl, pendingFooter, itemType,
 			itemCategory, pendingText, shareText, exportName, importName,
 			searchText, userName, statusText, exportPath;
 	public static ArrayList items, cachedItems, extraItems;

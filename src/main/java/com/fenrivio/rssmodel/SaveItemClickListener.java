@@ -45,10 +45,10 @@ class SaveItemClickListener implements View.OnClickListener {
 		
 		// init link edit and string, fall back to the default image
 		MyRSSList_Act.linkEdit = (EditText)dialog.findViewById(R.id.editLink_myrsslist);
-		MyRSSList_Act.itemImageUrl = MyRSSList_Act.linkEdit.getText().toString();
+		MyRSSList_Act.enteredImageUrl = MyRSSList_Act.linkEdit.getText().toString();
 		// An empty link field falls back to the default image address.
-		if (MyRSSList_Act.itemImageUrl.equals("")) {
-			MyRSSList_Act.itemImageUrl = "http://www.rssfeed.example/myrss.png";
+		if (MyRSSList_Act.enteredImageUrl.equals("")) {
+			MyRSSList_Act.enteredImageUrl = "http://www.rssfeed.example/myrss.png";
 		}
 		
 		// init body edit and string
@@ -65,7 +65,7 @@ class SaveItemClickListener implements View.OnClickListener {
            MyRSSList_Act.toastMessage = activity.getResources().getString(R.string.empty_message);
         } else {
                 // init objects
-                RssItem itemNew = new RssItem("" + title, "" + MyRSSList_Act.enteredLink, "" + body, "" + MyRSSList_Act.itemImageUrl, dt_string, "DeciderItem");
+                RssItem itemNew = new RssItem("" + title, "" + MyRSSList_Act.enteredLink, "" + body, "" + MyRSSList_Act.enteredImageUrl, dt_string, "DeciderItem");
                 Db_MFDirectory db = new Db_MFDirectory(activity.getApplicationContext());
                 // save or update edited item
                 if (activity.pendingAction == 0) {
