@@ -69,7 +69,7 @@ public class MyRSSList_Act extends Activity {
 
 	// Globals
 
-	public String rssId, itemTitle, itemDate, itemBody, itemLink,
+	public String rssId, itemTitle, itemLink, itemBody, itemImageUrl,
 			pendingTitle, pendingBody, lastMessage;
 	String titleText, dateText, linkText;
 	ProgressDialog progressDialog;
@@ -250,8 +250,8 @@ public class MyRSSList_Act extends Activity {
 			linkEdit = (EditText) dialog.findViewById(R.id.editLink_myrsslist);
 			bodyEdit = (EditText) dialog.findViewById(R.id.editText_myrsslist);
 			titleEdit.setText(itemTitle);
-			dateEdit.setText(itemDate);
-			linkEdit.setText(itemLink);
+			dateEdit.setText(itemLink);
+			linkEdit.setText(itemImageUrl);
 			bodyEdit.setText(itemBody);
 		}
 		ImageButton voiceButton = (ImageButton) dialog
@@ -584,12 +584,12 @@ public class MyRSSList_Act extends Activity {
 				TextView editBodyView = (TextView) info.targetView
 						.findViewById(R.id.rss_list_row_summary);
 				itemBody = editBodyView.getText().toString();
-				TextView editDateView = (TextView) info.targetView
-						.findViewById(R.id.rss_list_row_timestamp);
-				itemDate = editDateView.getText().toString();
 				TextView editLinkView = (TextView) info.targetView
-						.findViewById(R.id.rss_list_row_source);
+						.findViewById(R.id.rss_list_row_timestamp);
 				itemLink = editLinkView.getText().toString();
+				TextView editImageUrlView = (TextView) info.targetView
+						.findViewById(R.id.rss_list_row_source);
+				itemImageUrl = editImageUrlView.getText().toString();
 				showEditDialog(R.drawable.ac_editmymessages, getResources()
 						.getString(R.string.dialog_edit),
 						R.layout.myrss_fulltextdialog);
@@ -629,11 +629,11 @@ public class MyRSSList_Act extends Activity {
 			TextView sendBodyView = (TextView) info.targetView
 					.findViewById(R.id.rss_list_row_summary);
 			itemBody = sendBodyView.getText().toString();
-			TextView sendDateView = (TextView) info.targetView
+			TextView sendLinkView = (TextView) info.targetView
 					.findViewById(R.id.rss_list_row_timestamp);
-			itemDate = sendDateView.getText().toString();
+			itemLink = sendLinkView.getText().toString();
 			String titleBodyText = itemTitle + "\n\n" + itemBody + "\n"
-					+ itemDate;
+					+ itemLink;
 			Intent messageIntent = new Intent(this, Message_Act.class);
 			messageIntent.putExtra("message_txt", titleBodyText);
 			startActivity(messageIntent);
