@@ -96,7 +96,7 @@ public class MyRSSList_Act extends Activity {
 	public static RssItemAdapter itemAdapter;
 	public static MenuAdapter menuAdapter;
 	public static MenuAdapterDetails menuDetailsAdapter;
-	public static EditText titleEdit, dateEdit, linkEdit, bodyEdit;
+	public static EditText titleEdit, linkEdit, imageUrlEdit, bodyEdit;
 	public static String feedUrl;
 	public static final String PACKAGE_NAME = "com.fenrivio.startlite";
 	public static String databaseFileName;
@@ -246,12 +246,12 @@ public class MyRSSList_Act extends Activity {
 		if (pendingAction == 1) {
 			titleEdit = (EditText) dialog
 					.findViewById(R.id.editTitle_myrsslist);
-			dateEdit = (EditText) dialog.findViewById(R.id.editDate_myrsslist);
-			linkEdit = (EditText) dialog.findViewById(R.id.editLink_myrsslist);
+			linkEdit = (EditText) dialog.findViewById(R.id.editDate_myrsslist);
+			imageUrlEdit = (EditText) dialog.findViewById(R.id.editLink_myrsslist);
 			bodyEdit = (EditText) dialog.findViewById(R.id.editText_myrsslist);
 			titleEdit.setText(itemTitle);
-			dateEdit.setText(itemLink);
-			linkEdit.setText(itemImageUrl);
+			linkEdit.setText(itemLink);
+			imageUrlEdit.setText(itemImageUrl);
 			bodyEdit.setText(itemBody);
 		}
 		ImageButton voiceButton = (ImageButton) dialog

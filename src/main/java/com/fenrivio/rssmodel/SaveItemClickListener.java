@@ -35,18 +35,18 @@ class SaveItemClickListener implements View.OnClickListener {
 		MyRSSList_Act.titleEdit = (EditText)dialog.findViewById(R.id.editTitle_myrsslist);
 		title = MyRSSList_Act.titleEdit.getText().toString();
 		// init source edit and string, fall back to the default source
-		MyRSSList_Act.dateEdit = (EditText)dialog.findViewById(R.id.editDate_myrsslist);
+		MyRSSList_Act.linkEdit = (EditText)dialog.findViewById(R.id.editDate_myrsslist);
 		// An empty source field falls back to the default site address.
-		if (MyRSSList_Act.dateEdit.getText().toString().equals("")) {
+		if (MyRSSList_Act.linkEdit.getText().toString().equals("")) {
 			MyRSSList_Act.enteredLink = "http://www.rssfeed.example/";
 		} else {
-			MyRSSList_Act.enteredLink = MyRSSList_Act.dateEdit.getText().toString();
+			MyRSSList_Act.enteredLink = MyRSSList_Act.linkEdit.getText().toString();
 		}
 		
-		// init link edit and string, fall back to the default image
-		MyRSSList_Act.linkEdit = (EditText)dialog.findViewById(R.id.editLink_myrsslist);
-		MyRSSList_Act.enteredImageUrl = MyRSSList_Act.linkEdit.getText().toString();
-		// An empty link field falls back to the default image address.
+		// init image URL edit and string, fall back to the default image
+		MyRSSList_Act.imageUrlEdit = (EditText)dialog.findViewById(R.id.editLink_myrsslist);
+		MyRSSList_Act.enteredImageUrl = MyRSSList_Act.imageUrlEdit.getText().toString();
+		// An empty image URL field falls back to the default image address.
 		if (MyRSSList_Act.enteredImageUrl.equals("")) {
 			MyRSSList_Act.enteredImageUrl = "http://www.rssfeed.example/myrss.png";
 		}
@@ -60,7 +60,7 @@ class SaveItemClickListener implements View.OnClickListener {
 		// a numeric offset.
 		String dt_string =  new SimpleDateFormat("EEE', 'dd' 'MMM' 'yyyy' 'HH:mm:ss' 'Z").format(cal.getTime());
 		 
-        // Only title and body are required; source and link always have a value by now.
+        // Only title and body are required; link and image URL always have a value by now.
         if (title.equals("") || body.equals("")) {
            MyRSSList_Act.toastMessage = activity.getResources().getString(R.string.empty_message);
         } else {
