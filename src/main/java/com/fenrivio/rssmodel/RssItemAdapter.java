@@ -62,13 +62,13 @@ public class RssItemAdapter extends BaseAdapter {
             // Creates a ViewHolder and store references to the children views
             // we want to bind data to.
             holder = new ViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.rss_list_row_title);
-            holder.categoryView = (TextView) convertView.findViewById(R.id.rss_list_row_category);
-            holder.groupView = (TextView) convertView.findViewById(R.id.rss_list_row_group);
-            holder.dateView = (TextView) convertView.findViewById(R.id.rss_list_row_timestamp);
-            holder.summaryView = (TextView) convertView.findViewById(R.id.rss_list_row_summary);
-            holder.sourceView = (TextView) convertView.findViewById(R.id.rss_list_row_source);
-            holder.typeView = (TextView) convertView.findViewById(R.id.rss_directory_list_item_ps_source);
+            holder.idView = (TextView) convertView.findViewById(R.id.rss_list_row_title);
+            holder.titleView = (TextView) convertView.findViewById(R.id.rss_list_row_category);
+            holder.pubDateView = (TextView) convertView.findViewById(R.id.rss_list_row_group);
+            holder.linkView = (TextView) convertView.findViewById(R.id.rss_list_row_timestamp);
+            holder.descriptionView = (TextView) convertView.findViewById(R.id.rss_list_row_summary);
+            holder.imageUrlView = (TextView) convertView.findViewById(R.id.rss_list_row_source);
+            holder.categoryView = (TextView) convertView.findViewById(R.id.rss_directory_list_item_ps_source);
             holder.iconView = (ImageView) convertView.findViewById(R.id.rss_list_row_icon);
 
             convertView.setTag(holder);
@@ -78,13 +78,13 @@ public class RssItemAdapter extends BaseAdapter {
         }
 
         // Bind the data efficiently with the holder.
-        holder.titleView.setText(((RssItem) items.get(position)).getId());
-        holder.categoryView.setText(((RssItem) items.get(position)).getTitle());
-        holder.groupView.setText(((RssItem) items.get(position)).getPubDate());
-        holder.dateView.setText(((RssItem) items.get(position)).getLink());
-        holder.summaryView.setText(((RssItem) items.get(position)).getDescription());
-        holder.sourceView.setText(((RssItem) items.get(position)).getImageUrl());
-        holder.typeView.setText(((RssItem) items.get(position)).getCategory());
+        holder.idView.setText(((RssItem) items.get(position)).getId());
+        holder.titleView.setText(((RssItem) items.get(position)).getTitle());
+        holder.pubDateView.setText(((RssItem) items.get(position)).getPubDate());
+        holder.linkView.setText(((RssItem) items.get(position)).getLink());
+        holder.descriptionView.setText(((RssItem) items.get(position)).getDescription());
+        holder.imageUrlView.setText(((RssItem) items.get(position)).getImageUrl());
+        holder.categoryView.setText(((RssItem) items.get(position)).getCategory());
         // Types are matched exactly and case-sensitively. Any other type leaves the icon
         // untouched, so a recycled row keeps its previous icon.
         if ((((RssItem) items.get(position)).getCategory()).equals("Model")) {

@@ -13,12 +13,12 @@ class ViewHolder {
 	/**
 	 * Filled once when RssItemAdapter inflates a row, then kept as that row's tag.
 	 */
-	TextView titleView;
+	TextView idView;
+    TextView titleView;
+    TextView linkView;
+    TextView descriptionView;
+    TextView imageUrlView;
+    TextView pubDateView;
     TextView categoryView;
-    TextView dateView;
-    TextView summaryView;
-    TextView sourceView;
-    TextView groupView;
-    TextView typeView;
     ImageView iconView;
 }
