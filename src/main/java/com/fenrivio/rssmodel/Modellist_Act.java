@@ -71,11 +71,11 @@ public class Modellist_Act extends Activity {
 			extraText, extraPath, languagePref;
 	public String modelUrl, modelGoal, alternativesText, criteriaText, modelText;
 	public String modelFilePath;
-	public static String feedTitle;
-	public static String feedUrl;
-	public static String feedDescription;
-	public static String imageUrl;
+	public static String itemTitle;
 	public static String itemLink;
+	public static String itemDescription;
+	public static String imageUrl;
+	public static String itemPubDate;
 	public static String itemType;
 	public static String itemName;
 	public static String itemDetail;
@@ -546,10 +546,10 @@ public class Modellist_Act extends Activity {
 			case 4: {
 				//send link to RSSList
 				
-				feedTitle = ((TextView) info.targetView
+				itemTitle = ((TextView) info.targetView
 						.findViewById(R.id.mf_date_element)).getText().toString();
-				feedUrl = "http://www.decisionmodels.example/";
-				itemLink = ((TextView) info.targetView
+				itemLink = "http://www.decisionmodels.example/";
+				itemPubDate = ((TextView) info.targetView
 						.findViewById(R.id.mf_link_element)).getText().toString();
 				String target_txt = getResources().getString(R.string.text_alternatives);
 				String goal_txt = getResources().getString(R.string.text_criteria);
@@ -561,11 +561,11 @@ public class Modellist_Act extends Activity {
 				
 				// Pairs each label with its text, e.g. "<alternatives label> A, B\n<criteria
 				// label> Price".
-				feedDescription  = target_txt+" "+itemName+"\n"+goal_txt+" "+itemDetail;
+				itemDescription  = target_txt+" "+itemName+"\n"+goal_txt+" "+itemDetail;
 				imageUrl = "http://www.decisionmodels.example/eulchenklein.png";
 				itemType = "Model";
 				
-				RssItem linkItem = new RssItem(feedTitle, feedUrl, feedDescription, imageUrl, itemLink, itemType);
+				RssItem linkItem = new RssItem(itemTitle, itemLink, itemDescription, imageUrl, itemPubDate, itemType);
 				Db_MFDirectory mdb = new Db_MFDirectory(this
 						.getApplicationContext());
 
