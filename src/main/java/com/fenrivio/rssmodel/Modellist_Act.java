@@ -77,8 +77,8 @@ public class Modellist_Act extends Activity {
 	public static String imageUrl;
 	public static String itemPubDate;
 	public static String itemType;
-	public static String itemName;
-	public static String itemDetail;
+	public static String itemAlternatives;
+	public static String itemCriteria;
 	
 	public static MenuAdapter menuAdapter;
 	public static MenuAdapterDetails menuAdapterDetails;
@@ -551,17 +551,17 @@ public class Modellist_Act extends Activity {
 				itemLink = "http://www.decisionmodels.example/";
 				itemPubDate = ((TextView) info.targetView
 						.findViewById(R.id.mf_link_element)).getText().toString();
-				String target_txt = getResources().getString(R.string.text_alternatives);
-				String goal_txt = getResources().getString(R.string.text_criteria);
-				itemName = ((TextView) info.targetView
+				String alternativesLabel = getResources().getString(R.string.text_alternatives);
+				String criteriaLabel = getResources().getString(R.string.text_criteria);
+				itemAlternatives = ((TextView) info.targetView
 						.findViewById(R.id.mf_summary_element)).getText().toString();
-				itemDetail = ((TextView) info.targetView
+				itemCriteria = ((TextView) info.targetView
 						.findViewById(R.id.mf_sourceurl_element)).getText()
 						.toString();
 				
 				// Pairs each label with its text, e.g. "<alternatives label> A, B\n<criteria
 				// label> Price".
-				itemDescription  = target_txt+" "+itemName+"\n"+goal_txt+" "+itemDetail;
+				itemDescription  = alternativesLabel+" "+itemAlternatives+"\n"+criteriaLabel+" "+itemCriteria;
 				imageUrl = "http://www.decisionmodels.example/eulchenklein.png";
 				itemType = "Model";
 				
