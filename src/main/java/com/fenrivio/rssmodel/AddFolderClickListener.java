@@ -33,12 +33,12 @@ AddFolderClickListener(Model_Directory_Act act, Dialog d) {
     	Model_Directory_Act.dialogInput = (EditText)dialog.findViewById(R.id.dialog_input_cat);
     	Model_Directory_Act.folderKey = Model_Directory_Act.dialogInput.getText().toString();
     	// Both fields must be non-empty. Otherwise nothing is stored and only the error text is
-    	// toasted. A field holding only spaces counts as filled. exportName is static and becomes
+    	// toasted. A field holding only spaces counts as filled. toastMessage is static and becomes
     	// the toast text in every branch.
     	if (Model_Directory_Act.folderName.equals("") || Model_Directory_Act.folderKey.equals(""))
     	{	
         	// Nachricht
-    		Model_Directory_Act.exportName = activity.getResources().getString(R.string.error_folder);
+    		Model_Directory_Act.toastMessage = activity.getResources().getString(R.string.error_folder);
     	}
     	else
     	{
@@ -64,19 +64,19 @@ AddFolderClickListener(Model_Directory_Act act, Dialog d) {
         		if (Model_Directory_Act.folderAdded ==1)
         		{
         			// foldername in ausgewählte Liste gespeichert
-        			Model_Directory_Act.exportName = activity.getResources().getString(R.string.stored_folder);
+        			Model_Directory_Act.toastMessage = activity.getResources().getString(R.string.stored_folder);
         		}
         		else
         		{
         			// Any folderAdded other than 1 gives the stored-and-deleted message.
-        			Model_Directory_Act.exportName = activity.getResources().getString(R.string.stored_folder_deleted);
+        			Model_Directory_Act.toastMessage = activity.getResources().getString(R.string.stored_folder_deleted);
         		}
         		
     	}
     	    	
     	// meldung über gespeichert/gelöscht
         // Toast
-    	Toast.makeText(activity.getApplicationContext(), Model_Directory_Act.exportName, Toast.LENGTH_SHORT).show();
+    	Toast.makeText(activity.getApplicationContext(), Model_Directory_Act.toastMessage, Toast.LENGTH_SHORT).show();
 		
     }
 }

@@ -137,7 +137,7 @@ import com.fenrivio.startlite.R;
                   goalText,
                   urlValue;
     
-    public static String exportName;
+    public static String toastMessage;
     
     public static Dialog dialog; 
     public static EditText dialogInput;

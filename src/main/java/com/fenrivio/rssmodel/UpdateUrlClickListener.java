@@ -29,7 +29,7 @@ UpdateUrlClickListener(Modellist_Act act) {
     	String inputpath = dialogEditText.getText().toString();
     	// Only a non-empty field is stored, and spaces count as filled. If it is empty, the dialog
     	// stays open and the error text is toasted.
-    	String exportName = "";
+    	String toastMessage = "";
     	// überprüfen
     	if (inputpath.length() > 0) // url-feld ausgefüllt
     	{
@@ -50,15 +50,15 @@ UpdateUrlClickListener(Modellist_Act act) {
     		activity.startActivity(refresh);
     		
 		    // Toast
-	    	exportName = activity.getResources().getString(R.string.item_updated_cat);
+	    	toastMessage = activity.getResources().getString(R.string.item_updated_cat);
     	}
     	// url-feld leer
     	else 
     	{
-    		exportName = activity.getResources().getString(R.string.model_url_error);
+    		toastMessage = activity.getResources().getString(R.string.model_url_error);
     	}  
     	
     	// Toast
-    	Toast.makeText(activity.getApplicationContext(), exportName, Toast.LENGTH_SHORT).show();
+    	Toast.makeText(activity.getApplicationContext(), toastMessage, Toast.LENGTH_SHORT).show();
 	}
 }
