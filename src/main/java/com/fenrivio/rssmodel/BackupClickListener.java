@@ -31,9 +31,9 @@ class BackupClickListener implements View.OnClickListener {
 		activity.exportRss();
 		// init database file
 		File _dbFile = activity.getDatabasePath(MyRSSList_Act.databaseFileName);
-		MyRSSList_Act.databaseFile = MyRSSList_Act.rssExportDirectory;
+		MyRSSList_Act.exportDirectory = MyRSSList_Act.rssExportDirectory;
 		// prepare path to exported rss file
-		MyRSSList_Act.rssExportFile = new File(MyRSSList_Act.databaseFile, MyRSSList_Act.rssExportFileName);
+		MyRSSList_Act.rssExportFile = new File(MyRSSList_Act.exportDirectory, MyRSSList_Act.rssExportFileName);
 		// Without SD storage, or when the export is missing or unreadable, the database file is
 		// shared instead.
 		if (Db_ExportImportRSSModel.SdIsPresent()) {

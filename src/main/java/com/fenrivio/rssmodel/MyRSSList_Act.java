@@ -103,7 +103,7 @@ public class MyRSSList_Act extends Activity {
 	static String headerText, footerText, noteText, captionText,
 			summaryText, labelText, hintText, extraText, sourceText,
 			localeSuffix;
-	public static File rssExportFile, databaseFile;
+	public static File rssExportFile, exportDirectory;
 	public int pendingAction = 0;
 	public int searchVisible = 0;
 	public static int responseReceived, exportCount, listPosition, listOffset,
