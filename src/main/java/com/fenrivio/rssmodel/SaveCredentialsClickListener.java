@@ -26,25 +26,25 @@ class SaveCredentialsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		
-		String title, body, note;
+		String user, email, password;
 		
 		// populate credentials text fields
-		EditText editTitle = (EditText)dialog.findViewById(R.id.editUser_myrsslist);
+		EditText editUser = (EditText)dialog.findViewById(R.id.editUser_myrsslist);
 		EditText editEMail = (EditText)dialog.findViewById(R.id.editEMail_myrsslist);
 		EditText editPW = (EditText)dialog.findViewById(R.id.editPassword_myrsslist);
 		
-		title = editTitle.getText().toString();
-		body = editEMail.getText().toString();
-		note = editPW.getText().toString();
+		user = editUser.getText().toString();
+		email = editEMail.getText().toString();
+		password = editPW.getText().toString();
 		
 		// store credentials and submit them together with the current feed
 		
-		if (title.equals("") || body.equals("") || note.equals("")) {
+		if (user.equals("") || email.equals("") || password.equals("")) {
 			Toast.makeText(activity.getApplicationContext(), R.string.empty_message, Toast.LENGTH_SHORT).show();
 		} else {
 			
 			// Runs only once all three fields are non-empty.
-			if (!activity.isValidEmail(body)) {
+			if (!activity.isValidEmail(email)) {
 				Toast.makeText(activity.getApplicationContext(), R.string.invalid_mail, Toast.LENGTH_SHORT).show();
 			} else {
 			
@@ -60,9 +60,9 @@ class SaveCredentialsClickListener implements View.OnClickListener {
 				/* Encrypt */
 			    try {
 					// Each value is kept as the hex text of its encrypted bytes.
-					MyRSSList_Act.encryptedUser = MCrypt.bytesToHex( mcrypt.encrypt(title));
-					MyRSSList_Act.encryptedEmail = MCrypt.bytesToHex( mcrypt.encrypt(body) );
-					MyRSSList_Act.encryptedPassword = MCrypt.bytesToHex( mcrypt.encrypt(note) );
+					MyRSSList_Act.encryptedUser = MCrypt.bytesToHex( mcrypt.encrypt(user));
+					MyRSSList_Act.encryptedEmail = MCrypt.bytesToHex( mcrypt.encrypt(email) );
+					MyRSSList_Act.encryptedPassword = MCrypt.bytesToHex( mcrypt.encrypt(password) );
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -87,9 +87,9 @@ class SaveCredentialsClickListener implements View.OnClickListener {
 				editor.commit();
 				
 				// The dialog closes before the task starts. Arguments: email, password, fenrivio_nr,
-				// rss id, ptitle, "0", user title.
+				// rss id, ptitle, "0", user.
 				dialog.dismiss();
-				new RegistrationTask(activity).execute(body,note,activity.fenrivioNr,activity.rssId,activity.pTitle,"0", title);
+				new RegistrationTask(activity).execute(email,password,activity.fenrivioNr,activity.rssId,activity.pTitle,"0", user);
 			}
 		}
 		
