@@ -44,10 +44,10 @@ class RegistrationTask extends AsyncTask {
 	 */
 	protected String doRegistration(final String... arg0) {
 // Request nonce:
-		String pw1st = arg0[1];
-		String nrForm = arg0[2];
-		String codeFlag = arg0[5];
-		String pwForm = arg0[6];
+		String password = arg0[1];
+		String fenrivioNr = arg0[2];
+		String regFlag = arg0[5];
+		String user = arg0[6];
 		HttpClient httpClient = null;
 		HttpResponse response = null;
 		// The three POSTs run in order because each feeds the next. The nonce becomes the login
@@ -144,8 +144,8 @@ class RegistrationTask extends AsyncTask {
 	            // This step only runs after the nonce step succeeded, since a failed nonce step
 	            // returns above.
 	            nvps.addPart("dispatcher", new StringBody(activity.uploadNonce));
-	            nvps.addPart("user", new StringBody(pwForm));
-	            nvps.addPart("pw", new StringBody(pw1st));
+	            nvps.addPart("user", new StringBody(user));
+	            nvps.addPart("pw", new StringBody(password));
 	            httpPost.setEntity(nvps);
 	            response = httpClient.execute(httpPost);
 	            MyRSSList_Act.responseReceived = 1;
@@ -202,13 +202,13 @@ class RegistrationTask extends AsyncTask {
 
 		            // The RSS export file and the "load" part are sent only when the flag is
 		            // exactly "1". Otherwise only the number and cookie go out.
-		            if (codeFlag.equals("1")) {
+		            if (regFlag.equals("1")) {
 			            // The second argument is the MIME type given for the file part.
 			            FileBody bin = new FileBody(MyRSSList_Act.rssExportFile,"rss");
 			            nvps.addPart("file", bin);
 		            	nvps.addPart("load", new StringBody(""));
 		            }
-		            nvps.addPart("fenrivio_nr", new StringBody(nrForm));
+		            nvps.addPart("fenrivio_nr", new StringBody(fenrivioNr));
 		            nvps.addPart("cookie_file", new StringBody(activity.uploadCookie));
 		            nvps.addPart("fenrivio", new StringBody(""));
 		            httpPost.setEntity(nvps);
