@@ -94,17 +94,17 @@ class RegistrationTask extends AsyncTask {
 				while((in2 = py.readLine()) != null){
 					    MyRSSList_Act.responseBuilder.append(in2);
 				}
-		    String returnChar = MyRSSList_Act.responseBuilder.toString();
+		    String nonceReply = MyRSSList_Act.responseBuilder.toString();
 		    // An empty body or one containing "html" is taken as an error page. The task stops
 		    // here before login and upload.
-		    if (returnChar.equals("") || returnChar.contains("html") || returnChar == null ) {
+		    if (nonceReply.equals("") || nonceReply.contains("html") || nonceReply == null ) {
 		    	activity.uploadNonce = "";
 		    	MyRSSList_Act.requestFailed = 1;
 		    	return null;
 		    }
-			JSONObject s1 = null;
+			JSONObject replyJson = null;
 			try {
-				s1 = new JSONObject(returnChar);
+				replyJson = new JSONObject(nonceReply);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				activity.uploadNonce = "";
@@ -115,7 +115,7 @@ class RegistrationTask extends AsyncTask {
 			try {
 				// The nonce is kept on the activity and reused as the "dispatcher" value of the
 				// login request.
-				activity.uploadNonce = s1.get("nonce").toString();
+				activity.uploadNonce = replyJson.get("nonce").toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
 				activity.uploadNonce = "";
@@ -160,16 +160,16 @@ class RegistrationTask extends AsyncTask {
 					while((in3 = py.readLine()) != null){
 						    MyRSSList_Act.responseBuilder.append(in3);
 					}
-			    String returnChar2 = MyRSSList_Act.responseBuilder.toString();
-					s1 = null;
+			    String loginReply = MyRSSList_Act.responseBuilder.toString();
+					replyJson = null;
 			    // Unlike the nonce step, an empty or html login reply does not return. The upload
 			    // still runs with an empty cookie, and the upload step then overwrites requestFailed.
-			    if (returnChar2.equals("") || returnChar2.contains("html") || returnChar2 == null ) {
+			    if (loginReply.equals("") || loginReply.contains("html") || loginReply == null ) {
 			    	activity.uploadCookie = "";
 			    	MyRSSList_Act.requestFailed = 1;
 			    } else {
 						try {
-							s1 = new JSONObject(returnChar2);
+							replyJson = new JSONObject(loginReply);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							MyRSSList_Act.requestFailed = 1;
@@ -177,7 +177,7 @@ class RegistrationTask extends AsyncTask {
 						}
 						activity.uploadCookie = "";
 						try {
-							activity.uploadCookie = s1.get("cookie").toString();
+							activity.uploadCookie = replyJson.get("cookie").toString();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -225,14 +225,14 @@ class RegistrationTask extends AsyncTask {
 						while((in4 = py.readLine()) != null){
 							    MyRSSList_Act.responseBuilder.append(in4);
 						}
-				    String returnChar3 = MyRSSList_Act.responseBuilder.toString();
-						s1 = null;
-				    if (returnChar3.equals("") || returnChar3.contains("html") || returnChar3 == null ) {
+				    String uploadReply = MyRSSList_Act.responseBuilder.toString();
+						replyJson = null;
+				    if (uploadReply.equals("") || uploadReply.contains("html") || uploadReply == null ) {
 				    	activity.uploadStatus = "";
 				    	MyRSSList_Act.requestFailed = 1;
 				    } else {
 							try {
-								s1 = new JSONObject(returnChar3);
+								replyJson = new JSONObject(uploadReply);
 							} catch (JSONException e) {
 								e.printStackTrace();
 								MyRSSList_Act.requestFailed = 1;
@@ -243,7 +243,7 @@ class RegistrationTask extends AsyncTask {
 								// Read later by showRegistrationResult. "ok" means import success,
 								// "error" shows the error toast, and "" shows the no-registration
 								// toast.
-								activity.uploadStatus = s1.get("status").toString();
+								activity.uploadStatus = replyJson.get("status").toString();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
