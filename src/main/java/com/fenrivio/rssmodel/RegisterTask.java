@@ -53,7 +53,7 @@ class RegisterTask extends AsyncTask {
 	protected String performRegistration(String... args) {
 		MyRSSList_Act.email = args[0];
 		MyRSSList_Act.password = args[1];
-		String strFrom3 = args[2];
+		String newsletter = args[2];
 		MyRSSList_Act.userName = args[3];
 
 		MyRSSList_Act.prefs = PreferenceManager
@@ -128,23 +128,23 @@ class RegisterTask extends AsyncTask {
 				MyRSSList_Act.responseBuilder.append(st);
 			}
 
-			String emailval = MyRSSList_Act.responseBuilder
+			String reply = MyRSSList_Act.responseBuilder
 					.toString();
 
 			// An empty reply or one containing "html" counts as failed. requestStatus 1 makes
 			// handleResult show only the connection error.
-			if ((emailval.equals("")) || (emailval.contains("html"))
-					|| (emailval == null)) {
+			if ((reply.equals("")) || (reply.contains("html"))
+					|| (reply == null)) {
 				activity.nonce = "";
 				MyRSSList_Act.requestStatus = 1;
 			} else {
 
-				emailval = MyRSSList_Act.responseBuilder
+				reply = MyRSSList_Act.responseBuilder
 						.toString();
 
-				JSONObject emailJObject = null;
+				JSONObject replyJson = null;
 				try {
-					emailJObject = new JSONObject(emailval);
+					replyJson = new JSONObject(reply);
 				} catch (JSONException e3) {
 					e3.printStackTrace();
 					activity.nonce = "";
@@ -155,7 +155,7 @@ class RegisterTask extends AsyncTask {
 				activity.nonce = "";
 
 				try {
-					activity.nonce = emailJObject
+					activity.nonce = replyJson
 							.get("nonce").toString();
 				} catch (JSONException e2) {
 					e2.printStackTrace();
@@ -196,7 +196,7 @@ class RegisterTask extends AsyncTask {
 				reqEntity.addPart("pw", new StringBody(
 						MyRSSList_Act.password));
 				reqEntity.addPart("newsletter", new StringBody(
-						strFrom3));
+						newsletter));
 				reqEntity.addPart("lang_value", new StringBody(
 						lang_value));
 				reqEntity.addPart("fenrivio", new StringBody("fenrivio"));
@@ -229,21 +229,21 @@ class RegisterTask extends AsyncTask {
 					MyRSSList_Act.responseBuilder.append(st);
 				}
 
-				emailval = MyRSSList_Act.responseBuilder
+				reply = MyRSSList_Act.responseBuilder
 						.toString();
 
-				if ((emailval.equals("")) || (emailval.contains("html"))
-						|| (emailval == null)) {
+				if ((reply.equals("")) || (reply.contains("html"))
+						|| (reply == null)) {
 					activity.responseMsg = "";
 					MyRSSList_Act.requestStatus = 1;
 				} else {
 
-					emailval = MyRSSList_Act.responseBuilder
+					reply = MyRSSList_Act.responseBuilder
 							.toString();
 
-					emailJObject = null;
+					replyJson = null;
 					try {
-						emailJObject = new JSONObject(emailval);
+						replyJson = new JSONObject(reply);
 					} catch (JSONException e2) {
 						e2.printStackTrace();
 						activity.responseMsg = "";
@@ -254,7 +254,7 @@ class RegisterTask extends AsyncTask {
 					activity.responseMsg = "";
 
 					try {
-						activity.responseMsg = emailJObject
+						activity.responseMsg = replyJson
 								.get("msg").toString();
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -285,7 +285,7 @@ class RegisterTask extends AsyncTask {
 	/**
 	 * Runs on the UI thread after performRegistration; its parameter is always null and unused.
 	 */
-	protected void handleResult(String encodedGeoPosition) {
+	protected void handleResult(String result) {
 
 		activity.progressDialog.dismiss();
 
