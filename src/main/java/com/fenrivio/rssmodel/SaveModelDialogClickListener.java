@@ -21,12 +21,12 @@ SaveModelDialogClickListener(Modellist_Act act) {
 	{
 		// daten als model-file speichern
         // string bauen
-           	String mtitle = "<" + activity.modelGoal + "*" + activity.criteriaText + "*" + activity.alternativesText + "|" + activity.modelUrl + ">";
+           	String modelString = "<" + activity.modelGoal + "*" + activity.criteriaText + "*" + activity.alternativesText + "|" + activity.modelUrl + ">";
         	// arraylist bauen
         	ArrayList modelist = new ArrayList();
         	// The model is written as one line. Goal "Car", criteria "Price", alternatives "A" and
         	// url "u" give "<Car*Price*A|u>".
-        	modelist.add(0, mtitle);
+        	modelist.add(0, modelString);
         	new FileHandler(activity).WriteWave(modelist, "model.txt", "/FenriVio/Decision_Premium/Model/");
         	// The path is rebuilt from modelDirectory, which must be the folder written to above.
         	// It is then sent with mode 1 along with the separate fields.
