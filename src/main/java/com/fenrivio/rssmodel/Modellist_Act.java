@@ -132,8 +132,8 @@ public class Modellist_Act extends Activity {
 		ArrayList models = new ArrayList();
 		int number = 1;
 		Db_MFDirectory db = new Db_MFDirectory(this);
-		List<Model_Item> test = db.getAllModels(category);
-		for (Model_Item item : test) {
+		List<Model_Item> storedModels = db.getAllModels(category);
+		for (Model_Item item : storedModels) {
 			modelItem = new Model_Item();
 			modelItem.setModelId(item.getModelId());
 			modelItem.setModelhId(String.valueOf(number));
@@ -353,9 +353,9 @@ public class Modellist_Act extends Activity {
 		ArrayList directoryItems = new ArrayList();
 		int number = 1;
 		Db_MFDirectory db = new Db_MFDirectory(this.getApplicationContext());
-		List<RSSATOM_Directory_Item> test = db.getAllDirectories();
+		List<RSSATOM_Directory_Item> storedDirectories = db.getAllDirectories();
 
-		for (RSSATOM_Directory_Item item : test) {
+		for (RSSATOM_Directory_Item item : storedDirectories) {
 			directoryItem = new RSSATOM_Directory_Item();
 			directoryItem.setId(item.getId());
 			directoryItem.setCategory(item.getCategory());
