@@ -31,9 +31,9 @@ ModelItemUpdateClickListener(Modellist_Act act) {
 	{
 		
 		// get textview
-    TextView lc = (TextView)itemView.findViewById(R.id.rss_directory_cat);
+    TextView catView = (TextView)itemView.findViewById(R.id.rss_directory_cat);
     // The new category comes from the clicked row's second label, not from the adapter item.
-    String newCat = lc.getText().toString();
+    String newCat = catView.getText().toString();
     // db update aufrufen
     // update sql
     // db öffnen
