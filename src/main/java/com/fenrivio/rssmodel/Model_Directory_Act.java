@@ -725,23 +725,23 @@ import com.fenrivio.startlite.R;
             // that constant and must point at the file just written.
             myFileHandler.WriteWave(model_buffer, "model.txt", "/FenriVio/Decision_Premium/Model/");
             
-            Intent mailIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent bluetoothIntent = new Intent(android.content.Intent.ACTION_SEND);
          
             //Model file from FenriVio
             File modelFile = new File(modelDirectory, "model.txt");
             Uri modelURI   = Uri.fromFile(modelFile);
             
-            //Mail
-            mailIntent.setType("*/*");
+            //Bluetooth
+            bluetoothIntent.setType("*/*");
             // Restricting the send to this package makes the export go only over Bluetooth; the
             // chooser lists only its activities.
-            mailIntent.setPackage("com.android.bluetooth");
-            mailIntent.putExtra(Intent.EXTRA_STREAM, modelURI);
+            bluetoothIntent.setPackage("com.android.bluetooth");
+            bluetoothIntent.putExtra(Intent.EXTRA_STREAM, modelURI);
             
-            startActivity(Intent.createChooser(mailIntent, getResources().getString(R.string.exportExportChooserTitle))); 
+            startActivity(Intent.createChooser(bluetoothIntent, getResources().getString(R.string.exportExportChooserTitle))); 
             
             //File handler
-            setResult(Activity.RESULT_FIRST_USER, mailIntent);
+            setResult(Activity.RESULT_FIRST_USER, bluetoothIntent);
         	}
             else{
         		
