@@ -285,7 +285,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return rtask;
 		}	
 	
-	public java.util.List<ToDo_Item> getAllMoods(String cat) {
+	public java.util.List<ToDo_Item> getAllToDos(String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -316,7 +316,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public java.util.List<ToDo_Item> getAllMoods5to9(String cat) {
+	public java.util.List<ToDo_Item> getAllToDos5to9(String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" > 4 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -346,7 +346,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public java.util.List<ToDo_Item> getAllMoods5to9NC() {
+	public java.util.List<ToDo_Item> getAllToDos5to9NC() {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" > 4 ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -376,7 +376,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public java.util.List<ToDo_Item> getAllMoods2() {
+	public java.util.List<ToDo_Item> getAllToDos2() {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -406,7 +406,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public java.util.List<ToDo_Item> getAllMoods1to4(String cat) {
+	public java.util.List<ToDo_Item> getAllToDos1to4(String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" < 5 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -436,7 +436,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public java.util.List<ToDo_Item> getAllMoods1to4NC() {
+	public java.util.List<ToDo_Item> getAllToDos1to4NC() {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" < 5 ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -466,7 +466,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public java.util.List<ToDo_Item> getAllSingleMoods(String value, String cat) {
+	public java.util.List<ToDo_Item> getAllSingleToDos(String value, String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" = ? AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -496,7 +496,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public java.util.List<ToDo_Item> getAllSingleMoodsNC(String value) {
+	public java.util.List<ToDo_Item> getAllSingleToDosNC(String value) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();

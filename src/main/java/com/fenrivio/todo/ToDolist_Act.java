@@ -217,41 +217,41 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		   
 		   case 1:	   
 		   if (catchart==0) {
-		   modies = db.getAllMoods2();
+		   modies = db.getAllToDos2();
 		   } else {
-		   modies = db.getAllMoods(cat);			
+		   modies = db.getAllToDos(cat);			
 		   }
 		   break;
 			   
 		   case 2:
 		   if (catchart==0) {
-		   modies = db.getAllMoods1to4NC();			   
+		   modies = db.getAllToDos1to4NC();			   
 		   } else {
-		   modies = db.getAllMoods1to4(cat);				
+		   modies = db.getAllToDos1to4(cat);				
 		   }
 		   break;
 		   
 		   case 3:
 		   if (catchart==0) {
-		   modies = db.getAllMoods5to9NC();
+		   modies = db.getAllToDos5to9NC();
 		   } else {
-		   modies = db.getAllMoods5to9(cat);		   
+		   modies = db.getAllToDos5to9(cat);		   
 		   }	
 		   break;
 		   
 		   case 4:
 		   if (catchart==0) {
-		   modies = db.getAllSingleMoodsNC(ToDolist_Act.moodfiltersingle);			   
+		   modies = db.getAllSingleToDosNC(ToDolist_Act.moodfiltersingle);			   
 		   } else {
-		   modies = db.getAllSingleMoods(ToDolist_Act.moodfiltersingle,cat);
+		   modies = db.getAllSingleToDos(ToDolist_Act.moodfiltersingle,cat);
 		   }	
 		   break;
 		   
 		   default :
 		   if (catchart==0) {
-		   modies = db.getAllMoods2();
+		   modies = db.getAllToDos2();
 		   } else {
-		   modies = db.getAllMoods(cat);			
+		   modies = db.getAllToDos(cat);			
 		   }	
 		   break;
 		   

@@ -43,7 +43,7 @@ public class AlarmReceiverTest {
 				((android.widget.Button) todo.findViewById(R.id.btn_alerts)).getText().toString());
 		Steps.click(todo, R.id.btnaddtodo);
 		Steps.tap((ListView) Steps.dialog().findViewById(R.id.crdir_list), 0);
-		ToDo_Item saved = db.getAllMoods("fenrivio").get(0);
+		ToDo_Item saved = db.getAllToDos("fenrivio").get(0);
 		assertEquals("1", saved.getAlarm());
 		assertEquals("5", saved.getPrio()); // the priority bar starts in the middle
 		long due = Long.parseLong(saved.getTimestamp());
@@ -59,7 +59,7 @@ public class AlarmReceiverTest {
 		ToDolist_Act list = Robolectric.buildActivity(ToDolist_Act.class, open).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.listView1);
 		assertEquals("Call the bank", ((ToDo_Item) rows.getItemAtPosition(0)).getTask());
-		assertEquals("0", db.getAllMoods("fenrivio").get(0).getAlarm()); // a one-time alarm ends
+		assertEquals("0", db.getAllToDos("fenrivio").get(0).getAlarm()); // a one-time alarm ends
 		list.onBackPressed(); // opened from the notification: back leads to ToDo_Act
 		assertEquals(ToDo_Act.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
@@ -67,7 +67,7 @@ public class AlarmReceiverTest {
 		assertEquals(86400000L, repeat.interval);
 		repeat.operation.send();
 		Steps.idle();
-		ToDo_Item moved = db.getAllMoods("fenrivio").get(0);
+		ToDo_Item moved = db.getAllToDos("fenrivio").get(0);
 		Calendar next = Calendar.getInstance();
 		next.setTimeInMillis(due + 86400000L);
 		assertEquals(String.valueOf(due + 86400000L), moved.getTimestamp());
@@ -92,8 +92,8 @@ public class AlarmReceiverTest {
 		assertEquals(1, shadowOf(am).getScheduledAlarms().size());
 		assertEquals(now + 1800000, shadowOf(am).peekNextScheduledAlarm().triggerAtTime);
 		Db_ToDo db = new Db_ToDo(todo);
-		assertEquals("0", db.getAllSingleMoods("3", "fenrivio").get(0).getAlarm());
-		assertEquals("1", db.getAllSingleMoods("4", "fenrivio").get(0).getAlarm());
+		assertEquals("0", db.getAllSingleToDos("3", "fenrivio").get(0).getAlarm());
+		assertEquals("1", db.getAllSingleToDos("4", "fenrivio").get(0).getAlarm());
 	}
 
 	/** An alarm set again for the same to-do rings with its new text. */

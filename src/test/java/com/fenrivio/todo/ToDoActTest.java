@@ -69,7 +69,7 @@ public class ToDoActTest {
 		db.updateCatPrio("1", "1");
 		Steps.click(todo, R.id.btnaddtodo);
 		Steps.tap((ListView) Steps.dialog().findViewById(R.id.crdir_list), 0);
-		List<ToDo_Item> saved = db.getAllMoods("fenrivio");
+		List<ToDo_Item> saved = db.getAllToDos("fenrivio");
 		assertEquals(1, saved.size());
 		ToDo_Item t = saved.get(0);
 		assertEquals(Arrays.asList("7", "Pay the rent", "3-5-2031", "9:05", "0", "0", "0"), Arrays.asList(

@@ -63,7 +63,7 @@ public class ToDolistActTest {
 		Go.todo(app, "Hoe", "fenrivio", "2", "0", "0");
 		ToDolist_Act list = Go.list();
 		Steps.tap(rows(list), Go.row(rows(list), "Paint"));
-		ToDo_Item paint = db.getAllSingleMoods("99", "fenrivio").get(0);
+		ToDo_Item paint = db.getAllSingleToDos("99", "fenrivio").get(0);
 		assertEquals("Paint", paint.getTask());
 		assertEquals("100", paint.getProgress());
 		assertEquals("38", folderProgress());
@@ -122,7 +122,7 @@ public class ToDolistActTest {
 		Steps.menu(list, rows(list), 0, 2);
 		((Spinner) Steps.dialog().findViewById(R.id.progressvalues)).setSelection(20);
 		Steps.idle();
-		ToDo_Item t = db.getAllMoods("fenrivio").get(0);
+		ToDo_Item t = db.getAllToDos("fenrivio").get(0);
 		assertEquals("100", t.getProgress());
 		assertEquals("99", t.getPrio()); // done
 		assertEquals("100", folderProgress());
@@ -130,7 +130,7 @@ public class ToDolistActTest {
 		Steps.menu(list, rows(list), 0, 3);
 		((Spinner) Steps.dialog().findViewById(R.id.moodvalues)).setSelection(4);
 		Steps.idle();
-		assertEquals("4", db.getAllMoods("fenrivio").get(0).getPrio());
+		assertEquals("4", db.getAllToDos("fenrivio").get(0).getPrio());
 
 		Steps.menu(list, rows(list), 0, 4);
 		assertEquals("3-5-2031/9:05", ((TextView) Steps.dialog().findViewById(R.id.dateandtime)).getText().toString());
@@ -148,7 +148,7 @@ public class ToDolistActTest {
 		Steps.idle();
 		assertEquals("04-06-2032/10:30", ((TextView) edit.findViewById(R.id.dateandtime)).getText().toString());
 		edit.findViewById(R.id.setaotbutton).performClick();
-		t = db.getAllMoods("fenrivio").get(0);
+		t = db.getAllToDos("fenrivio").get(0);
 		assertEquals(Arrays.asList("Paint the fence", "4-6-2032", "10:30", "1", "1"),
 				Arrays.asList(t.getTask(), t.getDate(), t.getTime(), t.getAlarm(), t.getRTask()));
 		assertEquals(2, alarms());
@@ -156,10 +156,10 @@ public class ToDolistActTest {
 				.peekNextScheduledAlarm().triggerAtTime);
 
 		Steps.menu(list, rows(list), 0, 5);
-		assertEquals("0", db.getAllMoods("fenrivio").get(0).getAlarm());
+		assertEquals("0", db.getAllToDos("fenrivio").get(0).getAlarm());
 		assertEquals(1, alarms());
 		Steps.menu(list, rows(list), 0, 6);
-		assertEquals("0", db.getAllMoods("fenrivio").get(0).getRTask());
+		assertEquals("0", db.getAllToDos("fenrivio").get(0).getRTask());
 		assertEquals(0, alarms());
 	}
 
@@ -180,7 +180,7 @@ public class ToDolistActTest {
 
 		Steps.menu(list, rows(list), paint, 7);
 		Steps.tap((ListView) Steps.dialog().findViewById(R.id.dirlistView1), 1); // FenriVio
-		assertEquals("Paint", db.getAllMoods("fenrivio").get(0).getTask());
+		assertEquals("Paint", db.getAllToDos("fenrivio").get(0).getTask());
 		assertEquals("40", db.getAllDirectories().get(1).getProgress()); // FenriVio's progress
 		list = Steps.next(list, ToDolist_Act.class); // the list starts again
 		assertEquals("1", count(list));
@@ -203,7 +203,7 @@ public class ToDolistActTest {
 		rec.findViewById(R.id.stopbutton).performClick();
 		Steps.idle();
 		String path = Environment.getExternalStorageDirectory() + "/FenriVio/Decision_Premium/Todo/" + id + "_3-5-2031.mp3";
-		assertEquals(path, db.getAllMoods("fenrivio").get(0).getAudioURL());
+		assertEquals(path, db.getAllToDos("fenrivio").get(0).getAudioURL());
 
 		Steps.click(list, R.id.audiomodus);
 		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(app).getString("audio_modus_todo", "0"));
