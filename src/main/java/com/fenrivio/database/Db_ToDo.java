@@ -552,7 +552,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return diritemList;
 		}
 	
-	public java.util.List<ToDo_Item> deleteAllMoods(String cat) {
+	public java.util.List<ToDo_Item> deleteAllToDoItems(String cat) {
 		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? ORDER BY "+KEY_ID+" DESC";
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -576,7 +576,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 			}
 		cursor.close();
 		db.close();
-		for (ToDo_Item mi : moodItemList) deleteMood(mi);
+		for (ToDo_Item mi : moodItemList) deleteToDo(mi);
 		
 		return moodItemList;
 		}
@@ -650,13 +650,13 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return moodItemList;
 		}
 	
-	public void deleteMood(ToDo_Item mi) {
+	public void deleteToDo(ToDo_Item mi) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_ITEM, KEY_ID + " = ?",new String[] { String.valueOf(mi.getToDoId()) });
 		db.close();
 		}
 	
-	public void deleteMoodbyid(String mi) {
+	public void deleteToDobyid(String mi) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_ITEM, KEY_ID + " = ?",new String[] { String.valueOf(mi) });
 		db.close();

@@ -56,7 +56,7 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 		   }
 			/*Losche Eintrag*/
 		   Db_ToDo dbdel = new Db_ToDo(activity);
-		   dbdel.deleteMoodbyid(activity.moodid);
+		   dbdel.deleteToDobyid(activity.moodid);
 		   dbdel.close();
 		   
 		   /*Hier Kategorie Progress neu berechnen*/

@@ -814,7 +814,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		        	}
 	    	
 		    	final Db_ToDo db = new Db_ToDo(this);
-		    	db.deleteMoodbyid(moodid);
+		    	db.deleteToDobyid(moodid);
 				db.close();	
 				Db_ToDo db1 = new Db_ToDo(getApplicationContext());
 				double  oldoldcatworth = db1.getCProgress(cat);
