@@ -215,7 +215,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		values.put(KEY_Timestamp, mi.getTimestamp());
 		values.put(KEY_Audiourl, mi.getAudioURL());
 		values.put(KEY_CAT, cat);	
-		updateCatMood(mi, cat);
+		updateCatToDo(mi, cat);
 		db.close();
 		}
 	}
@@ -542,7 +542,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				di.setCat(cursor.getString(2));
 				di.setProgress(cursor.getString(3));
 				di.setPrio(cursor.getString(4));
-				di.setCount(String.valueOf(getMoodsCount(cursor.getString(2))));
+				di.setCount(String.valueOf(getToDosCount(cursor.getString(2))));
 				diritemList.add(di);
 								
 		} while (cursor.moveToNext());
@@ -698,7 +698,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		db.close();
 		}
 	
-	public int updateMood(String id, String audios) {
+	public int updateAudio(String id, String audios) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_Audiourl, audios);
@@ -726,7 +726,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 	return db.update(TABLE_ITEM, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
 		}
 	
-	public int updateMoodreason(String id, String task) {
+	public int updateTask(String id, String task) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_Task, task);
@@ -833,7 +833,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return db.update(TABLE_DIRECTORY, values, KEY_ID + " = ?",new String[] { String.valueOf(id) });
 			}
 	
-	public int updateCatMood(ToDo_Item mi, String cat) {
+	public int updateCatToDo(ToDo_Item mi, String cat) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_CAT, cat);
@@ -842,7 +842,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		return catupdate;
 			}
 
-	public int getMoodsCount(String cat) {
+	public int getToDosCount(String cat) {
 		String countQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+"= ?";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, new String[] { String.valueOf(cat) });

@@ -38,7 +38,7 @@ class ToDolist_Act$19 implements View.OnClickListener {
 		    /*Audiopfad im Todo Eintrag speichern*/
 		    if (stopped) {
 		    	Db_ToDo db = new Db_ToDo(activity);
-		    	db.updateMood(activity.moodid, activity.pfadurl);
+		    	db.updateAudio(activity.moodid, activity.pfadurl);
 		    	db.close();
 		    }
 		    

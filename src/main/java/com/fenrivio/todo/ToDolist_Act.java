@@ -695,7 +695,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	        	// shows the alarm, and a later delete or deactivate knows to cancel it.
 	        	db.updateAlarm(moodid, "1");
 	        	db.updateRtask(moodid, "1");
-				db.updateMoodreason(moodid, moodreasontxt.getText().toString());
+				db.updateTask(moodid, moodreasontxt.getText().toString());
 				db.updateAlarmDateTime(moodid, datetime);
 				db.close();
 
