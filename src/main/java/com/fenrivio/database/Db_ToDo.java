@@ -203,10 +203,10 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		}
 	}	
 	
-	public void addAllItems(java.util.List<ToDo_Item> moodItems, String cat) {
-		for ( int i = 0;i<moodItems.size();i++) {
+	public void addAllItems(java.util.List<ToDo_Item> todoItems, String cat) {
+		for ( int i = 0;i<todoItems.size();i++) {
 	    SQLiteDatabase db = this.getWritableDatabase();
-	    ToDo_Item mi = moodItems.get(i);
+	    ToDo_Item mi = todoItems.get(i);
 	    ContentValues values = new ContentValues();
 	    values.put(KEY_Prio, mi.getPrio());
 		values.put(KEY_Task, mi.getTask());
@@ -286,7 +286,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		}	
 	
 	public java.util.List<ToDo_Item> getAllToDos(String cat) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		
@@ -306,18 +306,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getAllToDos5to9(String cat) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" > 4 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(cat) });
@@ -336,18 +336,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getAllToDos5to9NC() {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" > 4 ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -366,18 +366,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getAllToDos2() {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -396,18 +396,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getAllToDos1to4(String cat) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" < 5 AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(cat) });
@@ -426,18 +426,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getAllToDos1to4NC() {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" < 5 ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -456,18 +456,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getAllSingleToDos(String value, String cat) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" = ? AND "+KEY_CAT+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(value), String.valueOf(cat) });
@@ -486,18 +486,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getAllSingleToDosNC(String value) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_Prio+" = ? ORDER BY "+KEY_Prio+" ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(value) });
@@ -516,14 +516,14 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setProgress(cursor.getString(8));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	//Get All Directories
@@ -553,7 +553,7 @@ public class Db_ToDo extends SQLiteOpenHelper {
 		}
 	
 	public java.util.List<ToDo_Item> deleteAllToDoItems(String cat) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? ORDER BY "+KEY_ID+" DESC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		
@@ -570,19 +570,19 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setTimestamp(cursor.getString(5));
 				mi.setAudioURL(cursor.getString(6));
 				mi.setCat(cursor.getString(7));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 						
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
-		for (ToDo_Item mi : moodItemList) deleteToDo(mi);
+		for (ToDo_Item mi : todoItemList) deleteToDo(mi);
 		
-		return moodItemList;
+		return todoItemList;
 		}
 
 	public java.util.List<ToDo_Item> getAllItems(String cat) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "SELECT  * FROM "+TABLE_ITEM+" WHERE "+KEY_CAT+" = ? ORDER BY "+KEY_ID+" DESC";
 		SQLiteDatabase db = this.getReadableDatabase();
 		
@@ -599,18 +599,18 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setTimestamp(cursor.getString(5));
 				mi.setAudioURL(cursor.getString(6));
 				mi.setCat(cursor.getString(7));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 				
 		} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
 		
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public java.util.List<ToDo_Item> getTodoid(String cat, int typ, String value) {
-		java.util.List<ToDo_Item> moodItemList = new ArrayList<ToDo_Item>();
+		java.util.List<ToDo_Item> todoItemList = new ArrayList<ToDo_Item>();
 		String selectQuery = "";
 		String[] selectionArgs = null;
 		
@@ -642,12 +642,12 @@ public class Db_ToDo extends SQLiteOpenHelper {
 				mi.setToDoId(cursor.getString(0));
 				mi.setAlarm(cursor.getString(9));
 				mi.setRTask(cursor.getString(10));
-				moodItemList.add(mi);
+				todoItemList.add(mi);
 			} while (cursor.moveToNext());
 			}
 		cursor.close();
 		db.close();
-		return moodItemList;
+		return todoItemList;
 		}
 	
 	public void deleteToDo(ToDo_Item mi) {
