@@ -10,7 +10,7 @@ import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.startlite.R;
 
 /**
- * Spinner listener that saves the chosen priority for entry moodid.
+ * Spinner listener that saves the chosen priority for entry itemid.
  */
 class ToDolist_Act$12 implements AdapterView.OnItemSelectedListener {
 	final ToDolist_Act activity;
@@ -30,7 +30,7 @@ class ToDolist_Act$12 implements AdapterView.OnItemSelectedListener {
  			String priovalue=activity.moodvalues.getItemAtPosition(position).toString();
  			activity.endcounter=0;
  			Db_ToDo dbab = new Db_ToDo(activity.getApplicationContext());
- 			dbab.updatePrio(activity.moodid,priovalue);
+ 			dbab.updatePrio(activity.itemid,priovalue);
  			dbab.close();
  			
  			activity.deletetodos=0;

@@ -9,7 +9,7 @@ import com.fenrivio.database.Db_ToDo;
 import com.fenrivio.startlite.R;
 
 /**
- * Spinner listener that saves progress for moodid, then recomputes the category progress stored
+ * Spinner listener that saves progress for itemid, then recomputes the category progress stored
  * under folderid.
  */
 class ToDolist_Act$14 implements AdapterView.OnItemSelectedListener {
@@ -31,20 +31,20 @@ class ToDolist_Act$14 implements AdapterView.OnItemSelectedListener {
  			
  			/*Standart Update*/
  			Db_ToDo dbab = new Db_ToDo(activity.getApplicationContext());
-			dbab.updateProgress(activity.moodid,valuesave);
+			dbab.updateProgress(activity.itemid,valuesave);
 			dbab.close();
  			
 			// Reaching 100 sets priority 99, and leaving 100 restores priority 1. Both cannot fire
 			// on the same call.
 			if(valuesave.equals("100")){
 				Db_ToDo dbprio = new Db_ToDo(activity.getApplicationContext());
-				dbprio.updatePrio(activity.moodid,"99");
+				dbprio.updatePrio(activity.itemid,"99");
 				dbprio.close();
 			} 
 			
 			if(activity.oldprogress.equals("100")&&valuesave.equals("100")==false){
 				Db_ToDo dbprio = new Db_ToDo(activity.getApplicationContext());
-				dbprio.updatePrio(activity.moodid,"1");
+				dbprio.updatePrio(activity.itemid,"1");
 				dbprio.close();
 			}  
  			

@@ -30,11 +30,11 @@ class ToDolist_Act$18 implements View.OnClickListener {
 		activity.extorint=0;		
 		activity.pfadurl = Environment.getDataDirectory()+
 				"/data/com.fenrivio.startlite/Todo/"+
-		activity.moodid+ "_" +activity.mooddate+ ".mp3";
+		activity.itemid+ "_" +activity.mooddate+ ".mp3";
 		
 		}else {
 		activity.pfadurl = Environment.getExternalStorageDirectory().getAbsolutePath() +
-		"/FenriVio/Decision_Premium/Todo/"+activity.moodid+ "_" +
+		"/FenriVio/Decision_Premium/Todo/"+activity.itemid+ "_" +
 		activity.mooddate+ ".mp3";
 		
 		activity.extorint=1;			
@@ -45,7 +45,7 @@ class ToDolist_Act$18 implements View.OnClickListener {
 			TextView tv = (TextView) dialog.findViewById(R.id.ig_record_text);
 			CharSequence previousText = tv.getText();
    			tv.setText(activity.getResources().getString(R.string.ild_recording));
-			activity.audio = new AudioRecorder("Todo/"+activity.moodid+ "_"
+			activity.audio = new AudioRecorder("Todo/"+activity.itemid+ "_"
 					+activity.mooddate+ ".mp3", activity.extorint);
 			
 	       	// If start fails, the error is logged, countaudio returns to 0 and the text is restored.

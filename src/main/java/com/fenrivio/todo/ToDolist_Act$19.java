@@ -10,7 +10,7 @@ import java.io.IOException;
 import com.fenrivio.startlite.R;
 
 /**
- * Stops recording, stores pfadurl on entry moodid and reloads the list.
+ * Stops recording, stores pfadurl on entry itemid and reloads the list.
  */
 class ToDolist_Act$19 implements View.OnClickListener {
 	final ToDolist_Act activity;
@@ -38,7 +38,7 @@ class ToDolist_Act$19 implements View.OnClickListener {
 		    /*Audiopfad im Todo Eintrag speichern*/
 		    if (stopped) {
 		    	Db_ToDo db = new Db_ToDo(activity);
-		    	db.updateAudio(activity.moodid, activity.pfadurl);
+		    	db.updateAudio(activity.itemid, activity.pfadurl);
 		    	db.close();
 		    }
 		    

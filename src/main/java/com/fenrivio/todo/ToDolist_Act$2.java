@@ -31,7 +31,7 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 		// Row data comes from hidden TextViews in the item layout and is read before any branch.
 		final String audio_url_item = ((TextView) view.findViewById(R.id.cml_tv_audiourl)).getText().toString();
 
-		activity.moodid = ((TextView) view.findViewById(R.id.cml_tv_moodid)).getText().toString();
+		activity.itemid = ((TextView) view.findViewById(R.id.cml_tv_moodid)).getText().toString();
 		
 		activity.checkalarm = ((TextView) view.findViewById(R.id.cml_tv_alarmstatus)).getText().toString();
 		activity.checkrtask= ((TextView) view.findViewById(R.id.cml_tv_rtaskv)).getText().toString();
@@ -46,17 +46,17 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 		   if(activity.checkalarm.equals("1")){
 				/*Stoppe Alarm*/
 				activity.alarmreceiver=new AlarmReceiver();
-				// Alarm ids equal the entry id, so moodid must parse as an int.
-				activity.alarmreceiver.destroyAlarm(activity,Integer.valueOf(activity.moodid));
+				// Alarm ids equal the entry id, so itemid must parse as an int.
+				activity.alarmreceiver.destroyAlarm(activity,Integer.valueOf(activity.itemid));
 		   }
 		   if(activity.checkrtask.equals("1")){
 			   	/*Stoppe Task*/
 				activity.alarmtaskreceiver=new AlarmTaskReceiver();
-				activity.alarmtaskreceiver.destroyAlarm(activity,Integer.valueOf(activity.moodid));
+				activity.alarmtaskreceiver.destroyAlarm(activity,Integer.valueOf(activity.itemid));
 		   }
 			/*Losche Eintrag*/
 		   Db_ToDo dbdel = new Db_ToDo(activity);
-		   dbdel.deleteToDobyid(activity.moodid);
+		   dbdel.deleteToDobyid(activity.itemid);
 		   dbdel.close();
 		   
 		   /*Hier Kategorie Progress neu berechnen*/
@@ -136,11 +136,11 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 					prioupdate="1";
 				}
 				Db_ToDo dbup = new Db_ToDo(activity.getApplicationContext());
-				dbup.updateProgress(activity.moodid,progressupdate);
+				dbup.updateProgress(activity.itemid,progressupdate);
 			    dbup.close();
 			    
 				Db_ToDo dbprio = new Db_ToDo(activity.getApplicationContext());
-				dbprio.updatePrio(activity.moodid,prioupdate);
+				dbprio.updatePrio(activity.itemid,prioupdate);
 				dbprio.close();
 				
 				/*Berechnung Prozent Eintrag*/

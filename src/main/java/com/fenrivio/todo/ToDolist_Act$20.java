@@ -25,7 +25,7 @@ class ToDolist_Act$20 implements DialogInterface.OnDismissListener{private final
 				e.printStackTrace();
 			}
 			Db_ToDo updatedb = new Db_ToDo(activity);
-			updatedb.updateAudio(ToDolist_Act.moodid, activity.pfadurl);
+			updatedb.updateAudio(ToDolist_Act.itemid, activity.pfadurl);
 			updatedb.close();
 			ToDolist_Act.deletetodos = 0; 
 			// Reset deletetodos to 0 so the reload uses the unfiltered list.

@@ -19,9 +19,9 @@ class ToDolist_Act$21 implements AdapterView.OnItemClickListener{private final T
 		// cancel alarm
 		if (ToDolist_Act.checkalarm.equals("1")) {
 			activity.alarmreceiver = new AlarmReceiver();
-			activity.alarmreceiver.destroyAlarm(activity,Integer.valueOf(ToDolist_Act.moodid));
+			activity.alarmreceiver.destroyAlarm(activity,Integer.valueOf(ToDolist_Act.itemid));
 			Db_ToDo cancelalarm = new Db_ToDo(activity.getApplicationContext());
-			cancelalarm.updateAlarm(ToDolist_Act.moodid, "0");
+			cancelalarm.updateAlarm(ToDolist_Act.itemid, "0");
 			cancelalarm.close();
 		}
 		// update cat in todo table
@@ -29,7 +29,7 @@ class ToDolist_Act$21 implements AdapterView.OnItemClickListener{private final T
 		ToDo_Directory_Item item = (ToDo_Directory_Item)ToDolist_Act.lv2.getItemAtPosition(position); 
 		ToDolist_Act.movefolderid = item.getId();		
 		Db_ToDo catdb = new Db_ToDo(activity.getApplicationContext());
-		catdb.updateCat(ToDolist_Act.moodid,ToDolist_Act.catid);
+		catdb.updateCat(ToDolist_Act.itemid,ToDolist_Act.catid);
 		catdb.close();
 		// update both cat progress
 		Db_ToDo newcatprogressdb = new Db_ToDo(activity.getApplicationContext());

@@ -65,7 +65,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 			// save in db
 			Db_ToDo catdb = new Db_ToDo(activity.getApplicationContext());
 			// The database row is written before any alarm is scheduled.
-			catdb.updateTodo2(ToDolist_Act.moodid, ToDolist_Act.reason,ToDolist_Act.datetime,ToDolist_Act.time,ToDolist_Act.militime,ToDolist_Act.alarmon,ToDolist_Act.rtask);
+			catdb.updateTodo2(ToDolist_Act.itemid, ToDolist_Act.reason,ToDolist_Act.datetime,ToDolist_Act.time,ToDolist_Act.militime,ToDolist_Act.alarmon,ToDolist_Act.rtask);
 			catdb.close();
 
 			// set new alarm if position > 1
@@ -75,7 +75,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 				if (ToDolist_Act.onetimeorrep == 1) {
 					activity.alarmreceiver = new AlarmReceiver();	
 					activity.alarmreceiver.setOnetimeAlarm(activity,
-							Integer.valueOf(ToDolist_Act.moodid),
+							Integer.valueOf(ToDolist_Act.itemid),
 							ToDolist_Act.militime,
 							ToDolist_Act.reason,
 							ToDolist_Act.datetime+" / "+ToDolist_Act.time,
@@ -88,7 +88,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 				else {
 					activity.alarmreceiver = new AlarmReceiver();
 					activity.alarmreceiver.setrepAlarm(activity,
-							Integer.valueOf(ToDolist_Act.moodid),
+							Integer.valueOf(ToDolist_Act.itemid),
 							ToDolist_Act.militime,
 							ToDolist_Act.alarminterval,
 							ToDolist_Act.reason,
@@ -106,7 +106,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 				// Repeats every alarmtaskvalue ms, starting from militime.
 				activity.alarmtaskreceiver = new AlarmTaskReceiver();
 				activity.alarmtaskreceiver.setrepAlarm(activity,
-						Integer.valueOf(ToDolist_Act.moodid),
+						Integer.valueOf(ToDolist_Act.itemid),
 						ToDolist_Act.militime,
 						ToDolist_Act.alarmtaskvalue,
 						0);

@@ -74,7 +74,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public static String languagePref;
 	public static SharedPreferences prefs;
 	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,mooddate="",
-			selected,reason,moodid,moodtime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,moodfiltersingle;
+			selected,reason,itemid,moodtime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,moodfiltersingle;
 	public static EditText folderkuerzel;
 	public static Spinner moodvalues,alarmspinvalues,taskspinvalues;
 	public static String checkalarm,checkrtask;
@@ -301,7 +301,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				
 				ToDolist_Act.moodvalues.setSelection(position);
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());
-				db.updatePrio(moodid,String.valueOf(position));	
+				db.updatePrio(itemid,String.valueOf(position));	
                 deletetodos=0;
         		mooddetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
@@ -355,7 +355,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				ToDolist_Act.moodvalues.setSelection(position);
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());				
 				// Priorities are stored one-based: spinner position 0 is saved as "1".
-				db.updatePrio(moodid,String.valueOf(position+1));	
+				db.updatePrio(itemid,String.valueOf(position+1));	
                 deletetodos=0;
         		mooddetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
@@ -418,87 +418,87 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				switch (position){
 				
 				case 0:
-				db.updateProgress(moodid, "0");
+				db.updateProgress(itemid, "0");
 				break;
 				
 				case 1:
-				db.updateProgress(moodid, "5");						
+				db.updateProgress(itemid, "5");						
 				break;
 
 				case 2:
-				db.updateProgress(moodid, "10");						
+				db.updateProgress(itemid, "10");						
 				break;
 
 				case 3:
-				db.updateProgress(moodid, "15");						
+				db.updateProgress(itemid, "15");						
 				break;
 
 				case 4:
-				db.updateProgress(moodid, "20");						
+				db.updateProgress(itemid, "20");						
 				break;
 
 				case 5:
-				db.updateProgress(moodid, "25");						
+				db.updateProgress(itemid, "25");						
 				break;
 
 				case  6:
-				db.updateProgress(moodid, "30");						
+				db.updateProgress(itemid, "30");						
 				break;
 
 				case 7:
-				db.updateProgress(moodid, "35");						
+				db.updateProgress(itemid, "35");						
 				break;
 
 				case 8:
-				db.updateProgress(moodid, "40");						
+				db.updateProgress(itemid, "40");						
 				break;
 
 				case 9:			
-				db.updateProgress(moodid, "45");						
+				db.updateProgress(itemid, "45");						
 				break;
 
 				case 10:		
-				db.updateProgress(moodid, "50");						
+				db.updateProgress(itemid, "50");						
 				break;
 
 				case 11:
-				db.updateProgress(moodid, "55");						
+				db.updateProgress(itemid, "55");						
 				break;
 
 				case 12:
-				db.updateProgress(moodid, "60");						
+				db.updateProgress(itemid, "60");						
 				break;
 
 				case 13:
-				db.updateProgress(moodid, "65");						
+				db.updateProgress(itemid, "65");						
 				break;
 
 				case 14:		
-				db.updateProgress(moodid, "70");						
+				db.updateProgress(itemid, "70");						
 				break;
 
 				case 15:	
-				db.updateProgress(moodid, "75");						
+				db.updateProgress(itemid, "75");						
 				break;
 
 				case 16:	
-				db.updateProgress(moodid, "80");						
+				db.updateProgress(itemid, "80");						
 				break;
 
 				case 17:
-				db.updateProgress(moodid, "85");						
+				db.updateProgress(itemid, "85");						
 				break;
 
 				case 18:
-				db.updateProgress(moodid, "90");						
+				db.updateProgress(itemid, "90");						
 				break;
 
 				case 19:
-				db.updateProgress(moodid, "95");						
+				db.updateProgress(itemid, "95");						
 				break;
 
 				case 20:
-				db.updateProgress(moodid, "100");						
+				db.updateProgress(itemid, "100");						
 				break;
 
 				}
@@ -693,14 +693,14 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	            final Db_ToDo db = new Db_ToDo(getApplicationContext());
 	        	// Both flags are written before the alarm is scheduled. The reload below then
 	        	// shows the alarm, and a later delete or deactivate knows to cancel it.
-	        	db.updateAlarm(moodid, "1");
-	        	db.updateRtask(moodid, "1");
-				db.updateTask(moodid, moodreasontxt.getText().toString());
-				db.updateAlarmDateTime(moodid, datetime);
+	        	db.updateAlarm(itemid, "1");
+	        	db.updateRtask(itemid, "1");
+				db.updateTask(itemid, moodreasontxt.getText().toString());
+				db.updateAlarmDateTime(itemid, datetime);
 				db.close();
 
 				alarmreceiver = new AlarmReceiver();
-	            alarmreceiver.setAlarm(ToDolist_Act.this, datetime,moodid,alarmtaskset,alarmtaskvalue,1);         
+	            alarmreceiver.setAlarm(ToDolist_Act.this, datetime,itemid,alarmtaskset,alarmtaskvalue,1);         
 	            
 	            Toast.makeText(getApplicationContext(), R.string.alarmsetmsgtxt, Toast.LENGTH_LONG).show();	
 	            deletetodos=0;
@@ -760,7 +760,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
                     	Toast.makeText(ToDolist_Act.this, R.string.foldernotsame, Toast.LENGTH_LONG).show();
                     } else {
         	        Db_ToDo db = new Db_ToDo(getApplicationContext());
-		        	db.updateCat(moodid,String.valueOf(info.getCat()));	
+		        	db.updateCat(itemid,String.valueOf(info.getCat()));	
 		        	db.close();
                     deletetodos=0;
             		mooddetails = GetSearchResults(1,null);
@@ -798,23 +798,23 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    
 		    case 0:				    	
 
-		    	moodid = item_selected.getToDoId();	
+		    	itemid = item_selected.getToDoId();	
 		    	
 		    	checkalarm = item_selected.getAlarm();	
 		    	checkrtask = item_selected.getRTask();	
 		        
 		    	if (checkalarm.equals("1")){
 		 	    	alarmreceiver = new AlarmReceiver();
-		        	alarmreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(moodid));	    	
+		        	alarmreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(itemid));	    	
 		        	}
 		    	
 		    	if (checkrtask.equals("1")){
 		 	    	alarmtaskreceiver = new AlarmTaskReceiver();
-		        	alarmtaskreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(moodid));	    	
+		        	alarmtaskreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(itemid));	    	
 		        	}
 	    	
 		    	final Db_ToDo db = new Db_ToDo(this);
-		    	db.deleteToDobyid(moodid);
+		    	db.deleteToDobyid(itemid);
 				db.close();	
 				Db_ToDo db1 = new Db_ToDo(getApplicationContext());
 				double  oldoldcatworth = db1.getCProgress(cat);
@@ -837,28 +837,28 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	
 		    case 1:
 			 	
-		    	moodid = item_selected.getToDoId();	
+		    	itemid = item_selected.getToDoId();	
 		    	mooddate = item_selected.getDate();
 				AudioRecord(R.drawable.abs__ic_search,getResources().getString(R.string.choseaudio), R.layout.audiorecorder);   
 		    	return true;		    	
 		    	
 		    case 2:
 			 	
-		    	moodid = item_selected.getToDoId();
+		    	itemid = item_selected.getToDoId();
 		    	oldprogress = item_selected.getProgress();	
 				ProgressSpinner(R.drawable.ic_cancel_light,getResources().getString(R.string.chooseprogress), 2130903147);
 		    	return true;					    	
 		    
 		    case 3:
 			 	
-		    	moodid = item_selected.getToDoId();	
+		    	itemid = item_selected.getToDoId();	
 				PrioSpinner(R.drawable.ic_menu_day,getResources().getString(R.string.changeprio), R.layout.value_spinner);    	
 		    	return true;	
 		    	
 		    case 4:	 
 
 		    	date_time_check=0;
-		    	moodid = item_selected.getToDoId();
+		    	itemid = item_selected.getToDoId();
 		    	tasktxt = item_selected.getTask();	
 		    	checkalarm = item_selected.getAlarm();	
 		    	checkrtask = item_selected.getRTask();	
@@ -868,16 +868,16 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	
 		    case 5:
 		    	
-		    	moodid = item_selected.getToDoId();	
+		    	itemid = item_selected.getToDoId();	
 		    	checkalarm = item_selected.getAlarm();	
 		    	// The alarm is cancelled and its flag cleared only when it is set. The
 		    	// confirmation toast is shown either way.
 		    	if (checkalarm.equals("1")){
 		 	    	alarmreceiver = new AlarmReceiver();
-		        	alarmreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(moodid));
+		        	alarmreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(itemid));
 		        	
 					final Db_ToDo db2 = new Db_ToDo(getApplicationContext());					
-		        	db2.updateAlarm(moodid, "0");
+		        	db2.updateAlarm(itemid, "0");
 		        	db2.close();
 		        	
 		        	}
@@ -893,15 +893,15 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	
 		    case 6:
 		    	
-		    	moodid = item_selected.getToDoId();	
+		    	itemid = item_selected.getToDoId();	
 		    	checkrtask = item_selected.getRTask();	
 		    	// Same as case 5, but for the repeating task flag.
 		    	if (checkrtask.equals("1")){
 		 	    	alarmtaskreceiver = new AlarmTaskReceiver();
-		        	alarmtaskreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(moodid));
+		        	alarmtaskreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(itemid));
 		        	
 					final Db_ToDo db3 = new Db_ToDo(getApplicationContext());					
-		        	db3.updateRtask(moodid, "0");
+		        	db3.updateRtask(itemid, "0");
 		        	db3.close();
 		        	
 		        	}
@@ -916,7 +916,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	return true; 	    	
 				
 		    case 7:
-				moodid = item_selected.getToDoId();	
+				itemid = item_selected.getToDoId();	
 				checkalarm = item_selected.getAlarm();	
 		    	checkrtask = item_selected.getRTask();	
 		    	
@@ -924,7 +924,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    	return true; 	
 		    	
 		    case 8:			 							
-				moodid = item_selected.getToDoId();
+				itemid = item_selected.getToDoId();
 		    	final String subject = getResources().getString(R.string.emailsubjecttxt);
 		    	final String title1 = getResources().getString(R.string.taskemailtxt);
 		    	final String title2 = getResources().getString(R.string.resultemailtxt);
@@ -1011,7 +1011,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public int extorint=1;
 	public MediaPlayer mediaPlayer = null;
 	public int checkaudio=0,audio_status=0,open_search=0;
-	public String checkmoodid;
+	public String checkitemid;
 	public static ToDoList_Adapter listadapter;
 	public static ListView lv1,lv2,menulv;
 	public static ArrayList mooddetails,menuadapterdetails,directorydetails;
@@ -1062,16 +1062,16 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 
 		String checkalarm = source.getAlarm();
 		String checkrtask = source.getRTask();
-	    String moodid = source.getToDoId();
+	    String itemid = source.getToDoId();
 	    
 		if (checkalarm.equals("1")){
 		   	alarmreceiver = new AlarmReceiver();
-		    	alarmreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(moodid));	    	
+		    	alarmreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(itemid));	    	
 		    	}
 		
 		if (checkrtask.equals("1")){
 		   	alarmtaskreceiver = new AlarmTaskReceiver();
-		    	alarmtaskreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(moodid));	    	
+		    	alarmtaskreceiver.destroyAlarm(ToDolist_Act.this,Integer.valueOf(itemid));	    	
 		    	}
 		i++;
 		 }
@@ -1204,7 +1204,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
               {   
                     // open the selected todo
         			obj_itemDetails = (ToDo_Item) listadapter.getItem(position);                                                             
-                    moodid = obj_itemDetails.getToDoId();
+                    itemid = obj_itemDetails.getToDoId();
                     
                     // editing is the edit dialog of context menu item 4
                     date_time_check=0;
