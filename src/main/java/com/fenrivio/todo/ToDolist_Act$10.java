@@ -33,17 +33,17 @@ class ToDolist_Act$10 implements AdapterView.OnItemSelectedListener {
  			// item's text with mode 4.
  			if(position!=10){
  				activity.priotodo=priovalue;
- 				activity.mooddetails = activity.GetSearchResults(4,priovalue);
+ 				activity.tododetails = activity.GetSearchResults(4,priovalue);
  				activity.deletetodos=4;
  	 		}else{
  	 			activity.priotodo="99";
  	 			activity.deletetodos=5;
- 	 			activity.mooddetails = activity.GetSearchResults(4, "99");
+ 	 			activity.tododetails = activity.GetSearchResults(4, "99");
  	 		}
  				
  			dialog.dismiss();
  			
- 			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
+ 			activity.listadapter = new ToDoList_Adapter(activity, activity.tododetails);
  			activity.lv1 = (ListView) activity.findViewById(R.id.listView1);
  			activity.lv1.setAdapter(activity.listadapter);
  			activity.registerForContextMenu(activity.lv1);

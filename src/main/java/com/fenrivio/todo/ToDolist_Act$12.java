@@ -36,10 +36,10 @@ class ToDolist_Act$12 implements AdapterView.OnItemSelectedListener {
  			activity.deletetodos=0;
  			// Reloads with mode 1 and no search value, then rebuilds the adapter and the count
  			// label.
- 			activity.mooddetails = activity.GetSearchResults(1, null);
+ 			activity.tododetails = activity.GetSearchResults(1, null);
  			dialog.dismiss();
  			
- 			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
+ 			activity.listadapter = new ToDoList_Adapter(activity, activity.tododetails);
  			activity.lv1 = (ListView) activity.findViewById(R.id.listView1);
  			activity.lv1.setAdapter(activity.listadapter);
  			activity.registerForContextMenu(activity.lv1);

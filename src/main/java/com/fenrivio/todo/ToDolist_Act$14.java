@@ -55,9 +55,9 @@ class ToDolist_Act$14 implements AdapterView.OnItemSelectedListener {
  			dialog.dismiss();	
  			
 			activity.deletetodos=0;
-			activity.mooddetails = activity.GetSearchResults(1, null);
+			activity.tododetails = activity.GetSearchResults(1, null);
 			
-			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
+			activity.listadapter = new ToDoList_Adapter(activity, activity.tododetails);
 			activity.lv1.setAdapter(activity.listadapter);
 			activity.lv1.invalidateViews();
 			

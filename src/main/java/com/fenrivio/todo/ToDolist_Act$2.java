@@ -68,8 +68,8 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 	 			db.close();
 	 			
 	 			activity.deletetodos=0;
-	 			activity.mooddetails = activity.GetSearchResults(1, null);
-	 			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
+	 			activity.tododetails = activity.GetSearchResults(1, null);
+	 			activity.listadapter = new ToDoList_Adapter(activity, activity.tododetails);
 	 			activity.listadapter.notifyDataSetChanged();
 	 			activity.lv1.setAdapter(activity.listadapter);
 	 			activity.lv1.invalidateViews();
@@ -148,8 +148,8 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 	 			double progress = db.getCProgress(activity.cat);
 	 			db.close();
 	 			
-	 			activity.mooddetails = activity.GetSearchResults(1, null);
-	 			activity.listadapter = new ToDoList_Adapter(activity, activity.mooddetails);
+	 			activity.tododetails = activity.GetSearchResults(1, null);
+	 			activity.listadapter = new ToDoList_Adapter(activity, activity.tododetails);
 	 			activity.lv1.setAdapter(activity.listadapter);
 	 			activity.lv1.invalidateViews();
 	 			

@@ -29,8 +29,8 @@ class ToDolist_Act$20 implements DialogInterface.OnDismissListener{private final
 			updatedb.close();
 			ToDolist_Act.deletetodos = 0; 
 			// Reset deletetodos to 0 so the reload uses the unfiltered list.
-			ToDolist_Act.mooddetails = activity.GetSearchResults(1,null);
-			ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.mooddetails);
+			ToDolist_Act.tododetails = activity.GetSearchResults(1,null);
+			ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.tododetails);
 			ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 			ToDolist_Act.moodcount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));
 		}

@@ -119,8 +119,8 @@ class ToDolist_Act$26 implements View.OnClickListener {
 	    	Toast.makeText(activity.getApplicationContext(), R.string.todo_editing_finished,	Toast.LENGTH_SHORT).show();
 	    	// load todo lists
 	    	ToDolist_Act.deletetodos = 0; 
-			ToDolist_Act.mooddetails = activity.GetSearchResults(1,null);
-			ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.mooddetails);
+			ToDolist_Act.tododetails = activity.GetSearchResults(1,null);
+			ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.tododetails);
 			ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 			ToDolist_Act.moodcount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));	
 		}

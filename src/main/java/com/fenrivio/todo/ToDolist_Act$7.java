@@ -40,11 +40,11 @@ import android.widget.TextView;
 							// GetSearchResults then gets the same mode.
 							ToDolist_Act.deletetodos = 3;
 							ToDolist_Act.endcounter = 0;
-							ToDolist_Act.mooddetails = activity.GetSearchResults(3,
+							ToDolist_Act.tododetails = activity.GetSearchResults(3,
 									null);
 							ToDolist_Act.listadapter = new ToDoList_Adapter(
 									activity,
-									ToDolist_Act.mooddetails);
+									ToDolist_Act.tododetails);
 							ToDolist_Act.lv1 = (ListView) activity.findViewById(0x7f050110);
 							ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 							activity.registerForContextMenu(ToDolist_Act.lv1);
@@ -63,8 +63,8 @@ import android.widget.TextView;
 							// Same reload as the neutral button, with mode 2.
 							ToDolist_Act.deletetodos = 2;
 							ToDolist_Act.endcounter = 0;
-							ToDolist_Act.mooddetails = activity.GetSearchResults(2, null);
-							ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.mooddetails);
+							ToDolist_Act.tododetails = activity.GetSearchResults(2, null);
+							ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.tododetails);
 							ToDolist_Act.lv1 = (ListView) activity.findViewById(0x7f050110);
 							ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 							activity.registerForContextMenu(ToDolist_Act.lv1);

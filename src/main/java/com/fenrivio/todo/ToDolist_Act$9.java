@@ -28,9 +28,9 @@ import java.util.ArrayList;
 				ToDolist_Act.temp_item = new ArrayList<ToDo_Item>();
 				int x = 1;
 				int match = 0;
-				// Filters the full mooddetails list rather than the last result, so deleting
+				// Filters the full tododetails list rather than the last result, so deleting
 				// characters widens the match again. An empty query matches every item.
-				for (ToDo_Item searchlist : (ArrayList<ToDo_Item>) ToDolist_Act.mooddetails) {
+				for (ToDo_Item searchlist : (ArrayList<ToDo_Item>) ToDolist_Act.tododetails) {
 					String tmpName = searchlist.getTask()
 							.toLowerCase();
 					// The lowercase comparison makes the search case-insensitive.

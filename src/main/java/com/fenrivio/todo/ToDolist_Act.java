@@ -303,8 +303,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());
 				db.updatePrio(itemid,String.valueOf(position));	
                 deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));	
 			    d.dismiss();
@@ -318,8 +318,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			@Override
 			public void onCancel(DialogInterface arg0) {
 	        	deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			}
@@ -357,8 +357,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				// Priorities are stored one-based: spinner position 0 is saved as "1".
 				db.updatePrio(itemid,String.valueOf(position+1));	
                 deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			    d.dismiss();
@@ -372,8 +372,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			@Override
 			public void onCancel(DialogInterface arg0) {
 	        	deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			}
@@ -525,8 +525,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				db3.close();
 				db2.close();
 	        	deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 
@@ -541,8 +541,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			@Override
 			public void onCancel(DialogInterface arg0) {
 	        	deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			}
@@ -660,8 +660,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			@Override
 			public void onCancel(DialogInterface arg0) {
 	        	deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));					
 			}
@@ -704,8 +704,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	            
 	            Toast.makeText(getApplicationContext(), R.string.alarmsetmsgtxt, Toast.LENGTH_LONG).show();	
 	            deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));	
 			    d.dismiss();
@@ -763,8 +763,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		        	db.updateCat(itemid,String.valueOf(info.getCat()));	
 		        	db.close();
                     deletetodos=0;
-            		mooddetails = GetSearchResults(1,null);
-           		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+            		tododetails = GetSearchResults(1,null);
+           		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
            		    lv1.setAdapter(listadapter);
            		    moodcount.setText(String.valueOf(lv1.getCount()));		                    
                     }
@@ -821,8 +821,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 				db1.close();
 		
 		    	deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));
 
@@ -883,8 +883,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		        	}
 		    	
 	            deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));	
 					
@@ -907,8 +907,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		        	}
 		    	
 	            deletetodos=0;
-        		mooddetails = GetSearchResults(1,null);
-       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, mooddetails);
+        		tododetails = GetSearchResults(1,null);
+       		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
        		    moodcount.setText(String.valueOf(lv1.getCount()));	
 					
@@ -1014,7 +1014,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public String checkitemid;
 	public static ToDoList_Adapter listadapter;
 	public static ListView lv1,lv2,menulv;
-	public static ArrayList mooddetails,menuadapterdetails,directorydetails;
+	public static ArrayList tododetails,menuadapterdetails,directorydetails;
 	public static MenuAdapterDetails menu_details;
 	public static MenuAdapter menuadapter;
 	public static int deletetodos,endcounter=0;
@@ -1188,8 +1188,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         
         deletetodos = 0;
         endcounter = 0;
-        mooddetails = GetSearchResults(1,null);
-		listadapter = new ToDoList_Adapter(this, mooddetails);	
+        tododetails = GetSearchResults(1,null);
+		listadapter = new ToDoList_Adapter(this, tododetails);	
 		lv1 = (ListView)findViewById(R.id.listView1);
 		lv1.setAdapter(listadapter);
 		registerForContextMenu(lv1);             
@@ -1402,8 +1402,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public void onStart() {
 		super.onStart();
 		deletetodos=0;
-		mooddetails = GetSearchResults(1,null);
-		listadapter = new ToDoList_Adapter(this, mooddetails);
+		tododetails = GetSearchResults(1,null);
+		listadapter = new ToDoList_Adapter(this, tododetails);
 		lv1.setAdapter(listadapter);
 		moodcount.setText(String.valueOf(lv1.getCount()));
 	}
