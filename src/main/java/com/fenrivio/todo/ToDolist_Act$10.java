@@ -48,8 +48,8 @@ class ToDolist_Act$10 implements AdapterView.OnItemSelectedListener {
  			activity.lv1.setAdapter(activity.listadapter);
  			activity.registerForContextMenu(activity.lv1);
  			
- 			activity.moodcount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
- 			activity.moodcount.setText(String.valueOf(activity.lv1.getCount()));
+ 			activity.todocount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
+ 			activity.todocount.setText(String.valueOf(activity.lv1.getCount()));
  
  			dialog.dismiss();
 	    }

@@ -61,8 +61,8 @@ class ToDolist_Act$14 implements AdapterView.OnItemSelectedListener {
 			activity.lv1.setAdapter(activity.listadapter);
 			activity.lv1.invalidateViews();
 			
-			activity.moodcount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
- 			activity.moodcount.setText(String.valueOf(activity.lv1.getCount()));
+			activity.todocount = (TextView) activity.findViewById(R.id.todolistshowtodoscount);		
+ 			activity.todocount.setText(String.valueOf(activity.lv1.getCount()));
  			
  			
  			

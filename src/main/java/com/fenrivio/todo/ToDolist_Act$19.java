@@ -46,7 +46,7 @@ class ToDolist_Act$19 implements View.OnClickListener {
 		    activity.tododetails = activity.GetSearchResults(1, null);
 		    activity.listadapter = new ToDoList_Adapter(activity, activity.tododetails);
 		    activity.lv1.setAdapter(activity.listadapter);
-		    activity.moodcount.setText(String.valueOf(activity.lv1.getCount()));
+		    activity.todocount.setText(String.valueOf(activity.lv1.getCount()));
 		    dialog.dismiss();
 		}		
 	}

@@ -73,7 +73,7 @@ class ToDolist_Act$2 implements AdapterView.OnItemClickListener{
 	 			activity.listadapter.notifyDataSetChanged();
 	 			activity.lv1.setAdapter(activity.listadapter);
 	 			activity.lv1.invalidateViews();
-	 			activity.moodcount.setText(String.valueOf(activity.lv1.getCount()));
+	 			activity.todocount.setText(String.valueOf(activity.lv1.getCount()));
 	 			
 	 			// res is progress divided by count. For example, 4 entries with progress 250 give
 	 			// 62.5, rounded to 63.

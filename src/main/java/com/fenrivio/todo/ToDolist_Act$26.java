@@ -122,7 +122,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 			ToDolist_Act.tododetails = activity.GetSearchResults(1,null);
 			ToDolist_Act.listadapter = new ToDoList_Adapter(activity,ToDolist_Act.tododetails);
 			ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
-			ToDolist_Act.moodcount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));	
+			ToDolist_Act.todocount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));	
 		}
 	}
 };

@@ -48,10 +48,10 @@ import android.widget.TextView;
 							ToDolist_Act.lv1 = (ListView) activity.findViewById(0x7f050110);
 							ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 							activity.registerForContextMenu(ToDolist_Act.lv1);
-							ToDolist_Act.moodcount = (TextView) activity.findViewById(0x7f05007e);
+							ToDolist_Act.todocount = (TextView) activity.findViewById(0x7f05007e);
 							// Read after setAdapter, so the count is that of the newly loaded
 							// results, not the previous list.
-							ToDolist_Act.moodcount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));
+							ToDolist_Act.todocount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));
 
 						}
 					});
@@ -68,8 +68,8 @@ import android.widget.TextView;
 							ToDolist_Act.lv1 = (ListView) activity.findViewById(0x7f050110);
 							ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 							activity.registerForContextMenu(ToDolist_Act.lv1);
-							ToDolist_Act.moodcount = (TextView) activity.findViewById(0x7f05007e);
-							ToDolist_Act.moodcount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));
+							ToDolist_Act.todocount = (TextView) activity.findViewById(0x7f05007e);
+							ToDolist_Act.todocount.setText(String.valueOf(ToDolist_Act.lv1.getCount()));
 
 						}
 					});

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 				ToDolist_Act.lv1.setAdapter(ToDolist_Act.listadapter);
 				ToDolist_Act.lv1.invalidateViews();
 				// match always equals the number of items in temp_item.
-				ToDolist_Act.moodcount.setText(String.valueOf(match));
+				ToDolist_Act.todocount.setText(String.valueOf(match));
 
 			}
 

@@ -306,7 +306,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));	
+       		    todocount.setText(String.valueOf(lv1.getCount()));	
 			    d.dismiss();
 			    
 			}
@@ -321,7 +321,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));					
+       		    todocount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});                
 		moodvalues.setOnItemSelectedListener(new ToDolist_Act$10(this, d));
@@ -360,7 +360,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));					
+       		    todocount.setText(String.valueOf(lv1.getCount()));					
 			    d.dismiss();
 			}
 			@Override
@@ -375,7 +375,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));					
+       		    todocount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});
 		moodvalues.setOnItemSelectedListener(new ToDolist_Act$12(this, d));
@@ -528,7 +528,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));					
+       		    todocount.setText(String.valueOf(lv1.getCount()));					
 
 			    d.dismiss();
 			}
@@ -544,7 +544,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));					
+       		    todocount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});
 		moodvalues.setOnItemSelectedListener(new ToDolist_Act$14(this, d));
@@ -663,7 +663,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));					
+       		    todocount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});
 		
@@ -707,7 +707,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));	
+       		    todocount.setText(String.valueOf(lv1.getCount()));	
 			    d.dismiss();
 			}
 	});		        
@@ -766,7 +766,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
             		tododetails = GetSearchResults(1,null);
            		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
            		    lv1.setAdapter(listadapter);
-           		    moodcount.setText(String.valueOf(lv1.getCount()));		                    
+           		    todocount.setText(String.valueOf(lv1.getCount()));		                    
                     }
                     d.dismiss();
 			    
@@ -824,7 +824,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));
+       		    todocount.setText(String.valueOf(lv1.getCount()));
 
 				String ok = String.valueOf(lv1.getCount());
 				
@@ -886,7 +886,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));	
+       		    todocount.setText(String.valueOf(lv1.getCount()));	
 					
 			    Toast.makeText(getApplicationContext(), R.string.alarmdeactive, Toast.LENGTH_SHORT).show();
 		    	return true; 		    	
@@ -910,7 +910,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
         		tododetails = GetSearchResults(1,null);
        		    listadapter = new ToDoList_Adapter(ToDolist_Act.this, tododetails);
        		    lv1.setAdapter(listadapter);
-       		    moodcount.setText(String.valueOf(lv1.getCount()));	
+       		    todocount.setText(String.valueOf(lv1.getCount()));	
 					
 			    Toast.makeText(getApplicationContext(), R.string.alarmdeactive, Toast.LENGTH_SHORT).show();
 		    	return true; 	    	
@@ -1018,7 +1018,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public static MenuAdapterDetails menu_details;
 	public static MenuAdapter menuadapter;
 	public static int deletetodos,endcounter=0;
-	public static TextView moodcount;	
+	public static TextView todocount;	
 	public static String TAG_CAT = "cat";
     public static boolean first = true;
 	public TextView middletext;
@@ -1193,8 +1193,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		lv1 = (ListView)findViewById(R.id.listView1);
 		lv1.setAdapter(listadapter);
 		registerForContextMenu(lv1);             
-        moodcount = (TextView)findViewById(R.id.todolistshowtodoscount);
-        moodcount.setText(String.valueOf(lv1.getCount()));   
+        todocount = (TextView)findViewById(R.id.todolistshowtodoscount);
+        todocount.setText(String.valueOf(lv1.getCount()));   
         
         lv1.setOnItemClickListener(new OnItemClickListener()
         {
@@ -1405,7 +1405,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		tododetails = GetSearchResults(1,null);
 		listadapter = new ToDoList_Adapter(this, tododetails);
 		lv1.setAdapter(listadapter);
-		moodcount.setText(String.valueOf(lv1.getCount()));
+		todocount.setText(String.valueOf(lv1.getCount()));
 	}
 
 	@Override
