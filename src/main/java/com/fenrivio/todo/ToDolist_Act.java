@@ -74,7 +74,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public static String languagePref;
 	public static SharedPreferences prefs;
 	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,mooddate="",
-			selected,reason,itemid,moodtime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,moodfiltersingle;
+			selected,reason,itemid,moodtime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,todofiltersingle;
 	public static EditText folderkuerzel;
 	public static Spinner moodvalues,alarmspinvalues,taskspinvalues;
 	public static String checkalarm,checkrtask;
@@ -86,7 +86,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public static Button alarms;
 	public static Integer catchart;
 	public static String catchartstr,movefolderid,folderodercat;	
-	public static int notify,moodfilter,folderodercatnichtvorhanden,folderodercatvorhanden;
+	public static int notify,todofilter,folderodercatnichtvorhanden,folderodercatvorhanden;
 	
 	public static int todoid=0;
 	public static List siteList;
@@ -202,18 +202,18 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		   return datas;
 }
 	
-	public ArrayList GetSearchResults(int moodfilter, String moodfiltersingle){
+	public ArrayList GetSearchResults(int todofilter, String todofiltersingle){
 	
 		   ArrayList datas = new ArrayList();
 		   int i = 1;						   
-		   ToDolist_Act.moodfilter=moodfilter;
-		   ToDolist_Act.moodfiltersingle = moodfiltersingle;		   		   
+		   ToDolist_Act.todofilter=todofilter;
+		   ToDolist_Act.todofiltersingle = todofiltersingle;		   		   
 		   final Db_ToDo db = new Db_ToDo(getApplicationContext());
 		   
 		   // catchart 0 selects the queries without a category, and any other value filters by
 		   // cat. Filter 1 and any unlisted value load the same list. Filter 4 uses
-		   // moodfiltersingle.
-		   switch (ToDolist_Act.moodfilter){
+		   // todofiltersingle.
+		   switch (ToDolist_Act.todofilter){
 		   
 		   case 1:	   
 		   if (catchart==0) {
@@ -241,9 +241,9 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		   
 		   case 4:
 		   if (catchart==0) {
-		   modies = db.getAllSingleToDosNC(ToDolist_Act.moodfiltersingle);			   
+		   modies = db.getAllSingleToDosNC(ToDolist_Act.todofiltersingle);			   
 		   } else {
-		   modies = db.getAllSingleToDos(ToDolist_Act.moodfiltersingle,cat);
+		   modies = db.getAllSingleToDos(ToDolist_Act.todofiltersingle,cat);
 		   }	
 		   break;
 		   
