@@ -30,12 +30,12 @@ class ToDolist_Act$18 implements View.OnClickListener {
 		activity.extorint=0;		
 		activity.pfadurl = Environment.getDataDirectory()+
 				"/data/com.fenrivio.startlite/Todo/"+
-		activity.itemid+ "_" +activity.mooddate+ ".mp3";
+		activity.itemid+ "_" +activity.tododate+ ".mp3";
 		
 		}else {
 		activity.pfadurl = Environment.getExternalStorageDirectory().getAbsolutePath() +
 		"/FenriVio/Decision_Premium/Todo/"+activity.itemid+ "_" +
-		activity.mooddate+ ".mp3";
+		activity.tododate+ ".mp3";
 		
 		activity.extorint=1;			
 		}
@@ -46,7 +46,7 @@ class ToDolist_Act$18 implements View.OnClickListener {
 			CharSequence previousText = tv.getText();
    			tv.setText(activity.getResources().getString(R.string.ild_recording));
 			activity.audio = new AudioRecorder("Todo/"+activity.itemid+ "_"
-					+activity.mooddate+ ".mp3", activity.extorint);
+					+activity.tododate+ ".mp3", activity.extorint);
 			
 	       	// If start fails, the error is logged, countaudio returns to 0 and the text is restored.
 	       	try {

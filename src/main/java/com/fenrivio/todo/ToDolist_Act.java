@@ -73,8 +73,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	boolean checkboxPref;
 	public static String languagePref;
 	public static SharedPreferences prefs;
-	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,mooddate="",
-			selected,reason,itemid,moodtime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,todofiltersingle;
+	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,tododate="",
+			selected,reason,itemid,todotime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,todofiltersingle;
 	public static EditText folderkuerzel;
 	public static Spinner moodvalues,alarmspinvalues,taskspinvalues;
 	public static String checkalarm,checkrtask;
@@ -838,7 +838,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		    case 1:
 			 	
 		    	itemid = item_selected.getToDoId();	
-		    	mooddate = item_selected.getDate();
+		    	tododate = item_selected.getDate();
 				AudioRecord(R.drawable.abs__ic_search,getResources().getString(R.string.choseaudio), R.layout.audiorecorder);   
 		    	return true;		    	
 		    	
