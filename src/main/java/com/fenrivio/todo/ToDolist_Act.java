@@ -78,7 +78,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public static EditText folderkuerzel;
 	public static Spinner moodvalues,alarmspinvalues,taskspinvalues;
 	public static String checkalarm,checkrtask;
-	public static List modies;
+	public static List todoitems;
 	public static EditText foldernametext;
 	public static String foldercount;
 	public static Dialog d;	
@@ -217,47 +217,47 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		   
 		   case 1:	   
 		   if (catchart==0) {
-		   modies = db.getAllToDos2();
+		   todoitems = db.getAllToDos2();
 		   } else {
-		   modies = db.getAllToDos(cat);			
+		   todoitems = db.getAllToDos(cat);			
 		   }
 		   break;
 			   
 		   case 2:
 		   if (catchart==0) {
-		   modies = db.getAllToDos1to4NC();			   
+		   todoitems = db.getAllToDos1to4NC();			   
 		   } else {
-		   modies = db.getAllToDos1to4(cat);				
+		   todoitems = db.getAllToDos1to4(cat);				
 		   }
 		   break;
 		   
 		   case 3:
 		   if (catchart==0) {
-		   modies = db.getAllToDos5to9NC();
+		   todoitems = db.getAllToDos5to9NC();
 		   } else {
-		   modies = db.getAllToDos5to9(cat);		   
+		   todoitems = db.getAllToDos5to9(cat);		   
 		   }	
 		   break;
 		   
 		   case 4:
 		   if (catchart==0) {
-		   modies = db.getAllSingleToDosNC(ToDolist_Act.todofiltersingle);			   
+		   todoitems = db.getAllSingleToDosNC(ToDolist_Act.todofiltersingle);			   
 		   } else {
-		   modies = db.getAllSingleToDos(ToDolist_Act.todofiltersingle,cat);
+		   todoitems = db.getAllSingleToDos(ToDolist_Act.todofiltersingle,cat);
 		   }	
 		   break;
 		   
 		   default :
 		   if (catchart==0) {
-		   modies = db.getAllToDos2();
+		   todoitems = db.getAllToDos2();
 		   } else {
-		   modies = db.getAllToDos(cat);			
+		   todoitems = db.getAllToDos(cat);			
 		   }	
 		   break;
 		   
 		   }
 		  
-		   for (Object entry : modies) {
+		   for (Object entry : todoitems) {
 			  
 			  ToDo_Item source = (ToDo_Item) entry;
 			  item_details = new ToDo_Item();
@@ -1054,9 +1054,9 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		
 		int i = 1;
 		Db_ToDo db5 = new Db_ToDo(getApplicationContext());
-		List moodies = db5.getTodoid(catId, endslot,folderid);
+		List todos = db5.getTodoid(catId, endslot,folderid);
 		
-		for (Object entry : moodies) {
+		for (Object entry : todos) {
 
 		ToDo_Item source = (ToDo_Item) entry;		
 
