@@ -26,7 +26,7 @@ class ToDolist_Act$10 implements AdapterView.OnItemSelectedListener {
  		}else{
  			activity.first=true;
 
- 			String priovalue=activity.moodvalues.getItemAtPosition(position).toString();
+ 			String priovalue=activity.spinvalues.getItemAtPosition(position).toString();
  			activity.endcounter=0;
  			
  			// Position 10 filters on priority 99 with mode 5. Any other position filters on the

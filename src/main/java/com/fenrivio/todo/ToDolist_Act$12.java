@@ -27,7 +27,7 @@ class ToDolist_Act$12 implements AdapterView.OnItemSelectedListener {
  			activity.first=false;
  		}else{
  			activity.first=true;
- 			String priovalue=activity.moodvalues.getItemAtPosition(position).toString();
+ 			String priovalue=activity.spinvalues.getItemAtPosition(position).toString();
  			activity.endcounter=0;
  			Db_ToDo dbab = new Db_ToDo(activity.getApplicationContext());
  			dbab.updatePrio(activity.itemid,priovalue);

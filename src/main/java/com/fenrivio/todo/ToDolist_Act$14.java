@@ -26,7 +26,7 @@ class ToDolist_Act$14 implements AdapterView.OnItemSelectedListener {
  			activity.first=false;
  		}else{
  			activity.first=true;
- 			String valuesave=activity.moodvalues.getItemAtPosition(position).toString();
+ 			String valuesave=activity.spinvalues.getItemAtPosition(position).toString();
  			activity.endcounter=0;
  			
  			/*Standart Update*/

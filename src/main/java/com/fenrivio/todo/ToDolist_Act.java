@@ -76,7 +76,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,tododate="",
 			selected,reason,itemid,todotime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,todofiltersingle;
 	public static EditText folderkuerzel;
-	public static Spinner moodvalues,alarmspinvalues,taskspinvalues;
+	public static Spinner spinvalues,alarmspinvalues,taskspinvalues;
 	public static String checkalarm,checkrtask;
 	public static List todoitems;
 	public static EditText foldernametext;
@@ -292,14 +292,14 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		d.show();
 		d.getWindow().setAttributes(params);
 		
-		moodvalues = (Spinner) d.findViewById(R.id.moodvalues);
+		spinvalues = (Spinner) d.findViewById(R.id.moodvalues);
 		
-		moodvalues.setOnItemSelectedListener(new OnItemSelectedListener() {
+		spinvalues.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				
-				ToDolist_Act.moodvalues.setSelection(position);
+				ToDolist_Act.spinvalues.setSelection(position);
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());
 				db.updatePrio(itemid,String.valueOf(position));	
                 deletetodos=0;
@@ -324,7 +324,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
        		    todocount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});                
-		moodvalues.setOnItemSelectedListener(new ToDolist_Act$10(this, d));
+		spinvalues.setOnItemSelectedListener(new ToDolist_Act$10(this, d));
 		d.setOnCancelListener(new ToDolist_Act$11(this));
 
 	}
@@ -345,14 +345,14 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		d.show();
 		d.getWindow().setAttributes(params);
 
-		moodvalues = (Spinner) d.findViewById(R.id.moodvalues);
+		spinvalues = (Spinner) d.findViewById(R.id.moodvalues);
 		
-		moodvalues.setOnItemSelectedListener(new OnItemSelectedListener() {
+		spinvalues.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				
-				ToDolist_Act.moodvalues.setSelection(position);
+				ToDolist_Act.spinvalues.setSelection(position);
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());				
 				// Priorities are stored one-based: spinner position 0 is saved as "1".
 				db.updatePrio(itemid,String.valueOf(position+1));	
@@ -378,7 +378,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
        		    todocount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});
-		moodvalues.setOnItemSelectedListener(new ToDolist_Act$12(this, d));
+		spinvalues.setOnItemSelectedListener(new ToDolist_Act$12(this, d));
 		d.setOnCancelListener(new ToDolist_Act$13(this));
 		
 	}
@@ -403,14 +403,14 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		d.show();
 		d.getWindow().setAttributes(params);
 
-		moodvalues = (Spinner) d.findViewById(2131034515);
+		spinvalues = (Spinner) d.findViewById(2131034515);
 		
-		moodvalues.setOnItemSelectedListener(new OnItemSelectedListener() {
+		spinvalues.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				
-				ToDolist_Act.moodvalues.setSelection(position);
+				ToDolist_Act.spinvalues.setSelection(position);
 				final Db_ToDo db = new Db_ToDo(getApplicationContext());
 				
 				// Spinner position n stores n × 5 percent, so position 7 stores "35" and position
@@ -547,7 +547,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
        		    todocount.setText(String.valueOf(lv1.getCount()));					
 			}
 		});
-		moodvalues.setOnItemSelectedListener(new ToDolist_Act$14(this, d));
+		spinvalues.setOnItemSelectedListener(new ToDolist_Act$14(this, d));
 		d.setOnCancelListener(new ToDolist_Act$15(this));
 		
 	}
