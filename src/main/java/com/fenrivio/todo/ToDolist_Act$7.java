@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 	/**
 	 * Shows a three-button dialog. The neutral and positive buttons reload the shared static list
-	 * with filter mode 3 or 2. The negative button calls MoodSpinner instead.
+	 * with filter mode 3 or 2. The negative button calls FilterSpinner instead.
 	 */
 	class ToDolist_Act$7 implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ import android.widget.TextView;
 					new android.content.DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 
-							activity.MoodSpinner(0x7f020092,
+							activity.FilterSpinner(0x7f020092,
 									activity.getResources().getString(0x7f070154), 0x7f030068); 
 
 						}

@@ -277,7 +277,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 		   return datas;
 	}
 	
-	public void MoodSpinner(int icon, String title, int view){	
+	public void FilterSpinner(int icon, String title, int view){	
 		
 		final Dialog d = new Dialog(this);
 		d.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -384,7 +384,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	}
 	
 	/**
-	 * Same flow as MoodSpinner, but the choice is saved as progress and the folder average is
+	 * Same flow as FilterSpinner, but the choice is saved as progress and the folder average is
 	 * updated as well.
 	 */
 	public void ProgressSpinner(int icon, String title, int view){	
