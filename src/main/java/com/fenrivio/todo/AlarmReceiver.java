@@ -134,7 +134,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     // onReceive ends it at datetime.
     public void setAlarm(Context context, String datetime, String id, int count, long advance, int ontimevalue) {
         String militime = String.valueOf(Helper.stringToDate(datetime, "MM-dd-yyyy/HH:mm").getTime());
-        String task = ToDolist_Act.moodreasontxt.getText().toString();
+        String task = ToDolist_Act.taskinput.getText().toString();
         if (ontimevalue == 1 || count <= 1) {
             setOnetimeAlarm(context, Integer.valueOf(id), militime, task, datetime, ToDolist_Act.cat, ToDolist_Act.folderid, (int) advance, 1, ToDolist_Act.group);
         } else {

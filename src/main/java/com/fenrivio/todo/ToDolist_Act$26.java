@@ -21,8 +21,8 @@ class ToDolist_Act$26 implements View.OnClickListener {
 	ToDolist_Act$26(ToDolist_Act cls,Dialog dialog){super();this.activity = cls;this.dialog = dialog;}
 	@Override
 	public void onClick(View  view) {
-		ToDolist_Act.moodreasontxt = (EditText) dialog.findViewById(R.id.moodreasontxt);
-		ToDolist_Act.reason = ToDolist_Act.moodreasontxt.getText().toString();
+		ToDolist_Act.taskinput = (EditText) dialog.findViewById(R.id.moodreasontxt);
+		ToDolist_Act.reason = ToDolist_Act.taskinput.getText().toString();
 		// update in todo
 		activity.dtpDialog = new DateTimePickerDialog(activity, activity.datum_txt,activity.time_txt);
 		// Empty text shows a toast and saves nothing; the dialog stays open.

@@ -604,8 +604,8 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 			}
 		});		        
 		
-		moodreasontxt = (EditText)d.findViewById(R.id.moodreasontxt);
-		moodreasontxt.setText(tasktxt);
+		taskinput = (EditText)d.findViewById(R.id.moodreasontxt);
+		taskinput.setText(tasktxt);
 		
 		alarmspinvalues = (Spinner) d.findViewById(R.id.alarmspinvalues);
 		alarmspinvalues.setSelection(1);
@@ -695,7 +695,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	        	// shows the alarm, and a later delete or deactivate knows to cancel it.
 	        	db.updateAlarm(itemid, "1");
 	        	db.updateRtask(itemid, "1");
-				db.updateTask(itemid, moodreasontxt.getText().toString());
+				db.updateTask(itemid, taskinput.getText().toString());
 				db.updateAlarmDateTime(itemid, datetime);
 				db.close();
 
@@ -997,7 +997,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	
 	public static ToDo_Item item_details,obj_itemDetails;	
 	public static ToDo_Directory_Item item_details2;
-	public static EditText moodreasontxt;
+	public static EditText taskinput;
 	public EditText search;
 	public static TextView dateandtime;
 	public static DatePicker datepick;
