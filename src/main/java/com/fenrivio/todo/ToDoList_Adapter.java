@@ -94,8 +94,8 @@ public class ToDoList_Adapter extends BaseAdapter{
 					holder.rtaskv = (TextView) convertView
 							.findViewById(R.id.cml_tv_rtaskv);
 					holder.image = (ImageView) convertView.findViewById(R.id.cml_iv_image);
-					holder.moodid = (TextView) convertView.findViewById(R.id.cml_tv_moodid);
-					holder.reason = (TextView) convertView.findViewById(R.id.cml_tv_reason);
+					holder.todoid = (TextView) convertView.findViewById(R.id.cml_tv_moodid);
+					holder.task = (TextView) convertView.findViewById(R.id.cml_tv_reason);
 					holder.progressvalue = (TextView) convertView.findViewById(R.id.cml_tv_progression);
 					holder.date = (TextView) convertView.findViewById(R.id.cml_tv_date);
 					holder.time = (TextView) convertView.findViewById(R.id.cml_tv_time);
@@ -162,9 +162,9 @@ public class ToDoList_Adapter extends BaseAdapter{
 								
 		        }
 	        	
-				holder.moodid.setText(((ToDo_Item) itemDetailsrrayList.get
+				holder.todoid.setText(((ToDo_Item) itemDetailsrrayList.get
 		        (position)).getToDoId());
-				holder.reason.setText(((ToDo_Item) itemDetailsrrayList.get
+				holder.task.setText(((ToDo_Item) itemDetailsrrayList.get
 		        (position)).getTask());	
 				holder.progressvalue.setText(((ToDo_Item) itemDetailsrrayList.get
 		        (position)).getProgress());	
@@ -249,8 +249,8 @@ public class ToDoList_Adapter extends BaseAdapter{
 	 */
 	public static class ViewHolder {
 		
-		TextView moodid;
-		TextView reason;
+		TextView todoid;
+		TextView task;
 		TextView progressvalue;
 		TextView date;
 		TextView time;
