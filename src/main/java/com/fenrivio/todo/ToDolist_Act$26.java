@@ -22,11 +22,11 @@ class ToDolist_Act$26 implements View.OnClickListener {
 	@Override
 	public void onClick(View  view) {
 		ToDolist_Act.taskinput = (EditText) dialog.findViewById(R.id.moodreasontxt);
-		ToDolist_Act.reason = ToDolist_Act.taskinput.getText().toString();
+		ToDolist_Act.task = ToDolist_Act.taskinput.getText().toString();
 		// update in todo
 		activity.dtpDialog = new DateTimePickerDialog(activity, activity.datum_txt,activity.time_txt);
 		// Empty text shows a toast and saves nothing; the dialog stays open.
-		if (ToDolist_Act.reason.equals("")) {
+		if (ToDolist_Act.task.equals("")) {
 			Toast.makeText(activity.getApplicationContext(), R.string.nothingnottoinput,Toast.LENGTH_SHORT).show();
 		} else {
 			// When date_time_check is 0, date and time are rebuilt from act_date_time in the
@@ -65,7 +65,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 			// save in db
 			Db_ToDo catdb = new Db_ToDo(activity.getApplicationContext());
 			// The database row is written before any alarm is scheduled.
-			catdb.updateTodo2(ToDolist_Act.itemid, ToDolist_Act.reason,ToDolist_Act.datetime,ToDolist_Act.time,ToDolist_Act.militime,ToDolist_Act.alarmon,ToDolist_Act.rtask);
+			catdb.updateTodo2(ToDolist_Act.itemid, ToDolist_Act.task,ToDolist_Act.datetime,ToDolist_Act.time,ToDolist_Act.militime,ToDolist_Act.alarmon,ToDolist_Act.rtask);
 			catdb.close();
 
 			// set new alarm if position > 1
@@ -77,7 +77,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 					activity.alarmreceiver.setOnetimeAlarm(activity,
 							Integer.valueOf(ToDolist_Act.itemid),
 							ToDolist_Act.militime,
-							ToDolist_Act.reason,
+							ToDolist_Act.task,
 							ToDolist_Act.datetime+" / "+ToDolist_Act.time,
 			    			ToDolist_Act.cat,
 			    			ToDolist_Act.folderid,
@@ -91,7 +91,7 @@ class ToDolist_Act$26 implements View.OnClickListener {
 							Integer.valueOf(ToDolist_Act.itemid),
 							ToDolist_Act.militime,
 							ToDolist_Act.alarminterval,
-							ToDolist_Act.reason,
+							ToDolist_Act.task,
 							ToDolist_Act.datetime+" / "+ToDolist_Act.time,
 			    			ToDolist_Act.cat,
 			    			ToDolist_Act.folderid,

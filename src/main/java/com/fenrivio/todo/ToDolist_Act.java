@@ -74,7 +74,7 @@ public class ToDolist_Act extends Activity implements OnCompletionListener {
 	public static String languagePref;
 	public static SharedPreferences prefs;
 	public static String flag,folderid,foldername,time,priotodo,oldprogress,datetime,militime,tododate="",
-			selected,reason,itemid,todotime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,todofiltersingle;
+			selected,task,itemid,todotime,tasktxt,rtask,link,rssatomlink,alarmon,cat,catname,catid,group,todofiltersingle;
 	public static EditText folderkuerzel;
 	public static Spinner spinvalues,alarmspinvalues,taskspinvalues;
 	public static String checkalarm,checkrtask;
