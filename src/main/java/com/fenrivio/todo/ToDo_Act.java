@@ -67,9 +67,9 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 	public static TimePicker timepick;
 	public static Spinner alarmspinvalues;
 	public static Spinner taskspinvalues;
-	public static SeekBar moodseekbar;
+	public static SeekBar prioseekbar;
 	public static EditText moodreasontxt;
-	public static TextView progressmoodv;
+	public static TextView priovalue;
 	public static TextView dateandtime;
 	public static TextView moodcount;
 	protected static final int RESULT_SPEECH = 1;
@@ -669,15 +669,15 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 		datum_txt = getResources().getString(R.string.datum_txt);
 		time_txt = getResources().getString(R.string.time_txt);
 
-		moodseekbar = (SeekBar) findViewById(R.id.moodseekBar);
+		prioseekbar = (SeekBar) findViewById(R.id.moodseekBar);
 		// Progress runs 0 to 8 and is shown as 1 to 9 (see onProgressChanged). It starts at 4.
-		moodseekbar.setMax(8);
-		moodseekbar.setProgress(4);
-		setProgressBarColor(moodseekbar, Color.rgb(73, 169, 53));
-		// The listener is attached after setProgress and before progressmoodv is looked up.
-		// onProgressChanged writes to progressmoodv, so it must not fire earlier.
-		moodseekbar.setOnSeekBarChangeListener(this);
-		progressmoodv = (TextView) findViewById(R.id.progressmoodvf);
+		prioseekbar.setMax(8);
+		prioseekbar.setProgress(4);
+		setProgressBarColor(prioseekbar, Color.rgb(73, 169, 53));
+		// The listener is attached after setProgress and before priovalue is looked up.
+		// onProgressChanged writes to priovalue, so it must not fire earlier.
+		prioseekbar.setOnSeekBarChangeListener(this);
+		priovalue = (TextView) findViewById(R.id.progressmoodvf);
 
 		moodcount = (TextView) findViewById(R.id.tvmood);
 		Db_ToDo dtodo = new Db_ToDo(this);
@@ -755,8 +755,8 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 		button4.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				progressmoodv = (TextView) findViewById(R.id.progressmoodvf);
-				value = progressmoodv.getText().toString();
+				priovalue = (TextView) findViewById(R.id.progressmoodvf);
+				value = priovalue.getText().toString();
 				moodreasontxt = (EditText) findViewById(R.id.moodreason);
 				reason = moodreasontxt.getText().toString();
 				dtpDialog = new DateTimePickerDialog(ToDo_Act.this, datum_txt,
@@ -917,7 +917,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 		} else {
 			setProgressBarColor(seekBar, Color.rgb(73, 169, 53));
 		}
-		progressmoodv.setText(Integer.toString(progress + 1));
+		priovalue.setText(Integer.toString(progress + 1));
 	}
 
 	@Override
