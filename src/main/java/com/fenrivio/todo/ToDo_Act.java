@@ -71,7 +71,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 	public static EditText moodreasontxt;
 	public static TextView priovalue;
 	public static TextView dateandtime;
-	public static TextView moodcount;
+	public static TextView todocount;
 	protected static final int RESULT_SPEECH = 1;
 	public static TextView countfolderdatas;
 	public static ToDo_Directory_Adapter adapter;
@@ -196,7 +196,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 					dbh.addTodo(goalitem);
 
 					Db_ToDo dbh2 = new Db_ToDo(ToDo_Act.this);
-					moodcount.setText(String.valueOf(dbh2.getTodoCount()));
+					todocount.setText(String.valueOf(dbh2.getTodoCount()));
 					dbh2.close();
 
 					Toast.makeText(getApplicationContext(),
@@ -679,9 +679,9 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 		prioseekbar.setOnSeekBarChangeListener(this);
 		priovalue = (TextView) findViewById(R.id.progressmoodvf);
 
-		moodcount = (TextView) findViewById(R.id.tvmood);
+		todocount = (TextView) findViewById(R.id.tvmood);
 		Db_ToDo dtodo = new Db_ToDo(this);
-		moodcount.setText(String.valueOf(dtodo.getTodoCount()));
+		todocount.setText(String.valueOf(dtodo.getTodoCount()));
 		dtodo.close();
 		
 		// DateTime
@@ -783,7 +783,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 						militime = dtpDialog.getMillis();
 					}
 
-					moodcount = (TextView) findViewById(R.id.tvmood);
+					todocount = (TextView) findViewById(R.id.tvmood);
 					AddTodo(R.drawable.add_todo_icon,
 							getResources().getString(R.string.btn_adddecision),
 							R.layout.addtodo);
@@ -856,9 +856,9 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 			adView.resume();
 		super.onResume();
 		SlideMenu.setSlideMenu(this);
-		moodcount = (TextView) findViewById(R.id.tvmood);
+		todocount = (TextView) findViewById(R.id.tvmood);
 		Db_ToDo dtodo = new Db_ToDo(this);
-		moodcount.setText(String.valueOf(dtodo.getTodoCount()));
+		todocount.setText(String.valueOf(dtodo.getTodoCount()));
 		dtodo.close();
 	}
 
