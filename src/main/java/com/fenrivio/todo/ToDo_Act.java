@@ -68,7 +68,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 	public static Spinner alarmspinvalues;
 	public static Spinner taskspinvalues;
 	public static SeekBar prioseekbar;
-	public static EditText moodreasontxt;
+	public static EditText taskinput;
 	public static TextView priovalue;
 	public static TextView dateandtime;
 	public static TextView todocount;
@@ -90,7 +90,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 	public static boolean first = true;
 	public static String value;
 	public static int taskvalue;
-	public static String reason;
+	public static String task;
 	public static boolean first2 = true;
 	public static int todoid = 0;
 	public AlarmReceiver alarmreceiver;
@@ -187,9 +187,9 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 					} else {
 						alarmon = "0";
 					}
-					// value, reason, datetime, time and militime are statics filled by the add
+					// value, task, datetime, time and militime are statics filled by the add
 					// button before this dialog opened.
-					ToDo_Item goalitem = new ToDo_Item(null, value, reason,
+					ToDo_Item goalitem = new ToDo_Item(null, value, task,
 							datetime, time, militime, "", cat, "0", alarmon,
 							rtask);
 					Db_ToDo dbh = new Db_ToDo(getApplicationContext());
@@ -220,13 +220,13 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 						if (onetimeorrep == 1) {
 							alarmreceiver = new AlarmReceiver();
 							alarmreceiver.setOnetimeAlarm(ToDo_Act.this, todoid, militime,
-									reason, datetime + " / " + time, cat,
+									task, datetime + " / " + time, cat,
 									movefolderid, alarmvalue, onetimeorrep,
 									tdgroup);
 						} else {
 							alarmreceiver = new AlarmReceiver();
 							alarmreceiver.setrepAlarm(ToDo_Act.this, todoid, militime,
-									alarminterval, reason, datetime + " / "
+									alarminterval, task, datetime + " / "
 											+ time, cat, movefolderid,
 									alarmvalue, onetimeorrep, tdgroup);
 						}
@@ -718,7 +718,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 		voicetodoadd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				moodreasontxt = (EditText) findViewById(R.id.moodreason);
+				taskinput = (EditText) findViewById(R.id.moodreason);
 				Intent intent = new Intent(
 						RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -727,7 +727,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 					startActivityForResult(intent, RESULT_SPEECH);
 					// The field is cleared only if the recognizer launched. The result is written
 					// back in onActivityResult.
-					moodreasontxt.setText("");
+					taskinput.setText("");
 				} catch (ActivityNotFoundException a) {
 					Toast.makeText(getApplicationContext(),
 							2131165268,
@@ -757,12 +757,12 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 			public void onClick(View v) {
 				priovalue = (TextView) findViewById(R.id.progressmoodvf);
 				value = priovalue.getText().toString();
-				moodreasontxt = (EditText) findViewById(R.id.moodreason);
-				reason = moodreasontxt.getText().toString();
+				taskinput = (EditText) findViewById(R.id.moodreason);
+				task = taskinput.getText().toString();
 				dtpDialog = new DateTimePickerDialog(ToDo_Act.this, datum_txt,
 						time_txt);
-				// An empty reason stops here with a toast, and no folder dialog opens.
-				if (reason.equals("")) {
+				// An empty task stops here with a toast, and no folder dialog opens.
+				if (task.equals("")) {
 					Toast.makeText(ToDo_Act.this.getApplicationContext(),
 							R.string.db_todo_error_voicenotext,
 							Toast.LENGTH_SHORT).show();
@@ -887,7 +887,7 @@ public class ToDo_Act extends Activity implements OnSeekBarChangeListener {
 				ArrayList<String> text = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// Only the first recognition result is used.
-				moodreasontxt.setText(text.get(0));
+				taskinput.setText(text.get(0));
 			}
 			break;
 		}
