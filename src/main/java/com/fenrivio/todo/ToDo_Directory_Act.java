@@ -70,7 +70,7 @@ public class ToDo_Directory_Act extends Activity {
 	public static TextView countfolder;
 	public static String catid, mainfolderid, movefolderid, group, link, rssatomlink;
 	
-	public static Spinner moodvalues;
+	public static Spinner catspinner;
 	
 	boolean checkboxPref;
 	public int open_search= 0;
@@ -412,8 +412,8 @@ public class ToDo_Directory_Act extends Activity {
         d.show(); // important second line content view
         d.getWindow().setAttributes(lp);
         
-        moodvalues = (Spinner) d.findViewById(R.id.move_catspinner);
-        moodvalues.setOnItemSelectedListener(
+        catspinner = (Spinner) d.findViewById(R.id.move_catspinner);
+        catspinner.setOnItemSelectedListener(
             new AdapterView.OnItemSelectedListener() {
 		       @Override
 		       public void onItemSelected(AdapterView parent, View view, int position, long id) {
@@ -424,7 +424,7 @@ public class ToDo_Directory_Act extends Activity {
 	    	    		 // Reset for the next selection
 	    	    		 first=true;
 	    	    		 
-		    	         String catClicked = moodvalues.getItemAtPosition(position).toString();
+		    	         String catClicked = catspinner.getItemAtPosition(position).toString();
 		    	         endcounter=0;
 		    	         
 		    	         // The second spinner entry is stored as "99" rather than its label. Every
