@@ -532,10 +532,10 @@ public class ToDo_Directory_Act extends Activity {
 	}
 	
 	public void deleteAlarm(String catname,int pslide, String done, int directory){	
-		Db_ToDo db_mood = new Db_ToDo(getApplicationContext());
+		Db_ToDo db_todo = new Db_ToDo(getApplicationContext());
 				
-		List<ToDo_Item> moodid = db_mood.getTodoid(catname, pslide, done);
-    	Iterator itr = moodid.iterator();
+		List<ToDo_Item> todos = db_todo.getTodoid(catname, pslide, done);
+    	Iterator itr = todos.iterator();
     	
     	if(directory==1){
     		int endcounter = 1;
@@ -543,30 +543,30 @@ public class ToDo_Directory_Act extends Activity {
 			    ToDo_Item items = (ToDo_Item) itr.next();
 			    
 			    if(items.getAlarm().equals("1")){
-			    	AlarmReceiver mood_alarm = new AlarmReceiver();
+			    	AlarmReceiver todo_alarm = new AlarmReceiver();
 					// getToDoId must hold a plain integer string, or Integer.valueOf throws
 					// NumberFormatException.
-					mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
+					todo_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
 			   	}
 			    if(items.getRTask().equals("1")){
-					AlarmTaskReceiver mood_alarm = new AlarmTaskReceiver();
-					mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
+					AlarmTaskReceiver todo_alarm = new AlarmTaskReceiver();
+					todo_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
 				}
 		    	endcounter++;
 		    }
     	} else {
-    		Db_ToDo db_mood2 = new Db_ToDo(getApplicationContext());
+    		Db_ToDo db_todo2 = new Db_ToDo(getApplicationContext());
     		int endcounter = 1;  		
 		    while(itr.hasNext()) {  
 		    	 ToDo_Item items = (ToDo_Item) itr.next();
 		    	 if(items.getAlarm().equals("1")){
-				    	AlarmReceiver mood_alarm = new AlarmReceiver();
-						mood_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
-						db_mood2.updateAlarm(items.getToDoId(),"0");
+				    	AlarmReceiver todo_alarm = new AlarmReceiver();
+						todo_alarm.destroyAlarm(ToDo_Directory_Act.this,(Integer.valueOf(items.getToDoId())));
+						db_todo2.updateAlarm(items.getToDoId(),"0");
 		    	 }
 		    	 endcounter++;
 		    }
-		    db_mood2.close(); 
+		    db_todo2.close(); 
     	}
 	}
 	
