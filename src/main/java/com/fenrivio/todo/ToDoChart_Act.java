@@ -49,8 +49,8 @@ public class ToDoChart_Act extends Activity {
     public static String cat;
     public static String group;
     public static Double value;
-    public static List modies;
-    public static ArrayList mood14days;
+    public static List todoitems;
+    public static ArrayList todo14days;
     public static ToDo_Item item_details;
     public static ToDo_Directory_Item item_details2;
     public static MenuAdapter menuadapter;
