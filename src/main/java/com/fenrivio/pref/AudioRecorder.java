@@ -81,8 +81,6 @@ public class AudioRecorder {
 		 try { recorder.prepare();
 		    } catch (IllegalStateException e) {
 		    	throw new IOException("Recording could not be prepared.", e);
-		    } catch (IOException e) {
-		    	throw e;
 		    }
 		    try {
 		    	recorder.start();
