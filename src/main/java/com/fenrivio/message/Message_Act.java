@@ -491,9 +491,9 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 
 				count = 1;
 
-				// A null result means the camera wrote to the EXTRA_OUTPUT file, whose path is
-				// still in image_loc from the button handler.
-				if (data == null) {
+				// A null result, or one without a URI, means the camera wrote to the EXTRA_OUTPUT
+				// file, whose path is still in image_loc from the button handler.
+				if (data == null || data.getData() == null) {
 					setImg(image_loc);
 
 				} else {
@@ -547,7 +547,7 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 
 				} else {
 
-					if (data == null) {
+					if (data == null || data.getData() == null) {
 
 						previewVideo(image_loc);
 
@@ -1184,18 +1184,12 @@ public class Message_Act extends Activity implements MediaPlayer.OnCompletionLis
 				mediaPlayer.setDataSource(getApplicationContext(),
 						Uri.parse(url));
 				mediaPlayer.prepare();
-			} catch (IllegalArgumentException e) {
+			} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 				mediaPlayer.reset();
 				e.printStackTrace();
-			} catch (SecurityException e) {
-				mediaPlayer.reset();
-				e.printStackTrace();
-			} catch (IllegalStateException e) {
-				mediaPlayer.reset();
-				e.printStackTrace();
-			} catch (IOException e) {
-				mediaPlayer.reset();
-				e.printStackTrace();
+				image.setImageDrawable(getResources().getDrawable(
+						R.drawable.media_play));
+				return;
 			}
 
 			mediaPlayer.start();

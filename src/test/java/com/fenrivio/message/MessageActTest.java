@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrivio.Steps;
@@ -144,6 +145,22 @@ public class MessageActTest {
 		act.findViewById(R.id.ImageButton_Clear).performClick();
 		assertEquals("", ((EditText) act.findViewById(R.id.editTextsubject)).getText().toString());
 		assertEquals("", ((EditText) act.findViewById(R.id.editTextmessage)).getText().toString());
+	}
+
+	// a capture app that answers with an empty intent still wrote to the file the app asked for;
+	// a picked song that cannot be played turns the button back to play
+	@Test
+	public void captureWithoutAUriKeepsTheFileAndAnUnplayableSongStops() {
+		Intent camera = tap(R.id.ImageButton_Photos);
+		shadowOf(act).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		assertEquals(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), status.getText().toString());
+		shadowOf(act).receiveResult(tap(R.id.ImageButton_Video), Activity.RESULT_OK, new Intent());
+		assertTrue(status.getText().toString().endsWith("Message/Videos/fenrivio_0001.mp4"));
+
+		shadowOf(act).receiveResult(tap(R.id.ImageButton_Sd), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/gone.mp3")));
+		ImageView play = (ImageView) act.findViewById(R.id.send_play);
+		play.performClick();
+		assertEquals(R.drawable.media_play, shadowOf(play.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
