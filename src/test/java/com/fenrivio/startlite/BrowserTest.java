@@ -119,6 +119,14 @@ public class BrowserTest {
 		assertTrue(r.isFinishing());
 	}
 
+	// turned, the reader keeps handling its links and page loads
+	@Test
+	public void readerRecreatedKeepsItsClient() {
+		Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Browser_Read.class).putExtra("page_url", PAGE);
+		Browser_Read r = Robolectric.buildActivity(Browser_Read.class, i).setup().recreate().get();
+		assertTrue(shadowOf(r.mWebView).getWebViewClient() instanceof BrowserClient);
+	}
+
 	// the address bar loads what is typed; the page is saved as a website into a folder
 	@Test
 	public void searchBrowserLoadsTypedAddressAndSavesPage() {
