@@ -130,21 +130,21 @@ public class MyRSSList_Act extends Activity {
 	public String fenrivioNr, pTitle, nonce, responseMsg, uploadNonce,
 			uploadCookie, uploadStatus;
 
-	// Hex-encodes the bytes of a string; the MD5 instance is fed but its digest is not read
-	public static String hexEncode(String message) {
+	// Hex-encodes the MD5 digest of a string
+	public static String md5Hex(String message) {
 		try {
 			MessageDigest md;
 			md = MessageDigest.getInstance("MD5");
 			byte[] messageBytes = message.getBytes();
 			md.update(messageBytes, 0, messageBytes.length);
+			byte[] digest = md.digest();
 			// converting byte array to Hexadecimal
 			StringBuffer hex = new StringBuffer();
-			for (int i = 0; i < messageBytes.length; i++) {
+			for (int i = 0; i < digest.length; i++) {
 				// The mask stops sign extension, so byte -1 gives "ff" rather than "ffffffff".
-				String hexes = Integer.toHexString(0xff & messageBytes[i]);
-				// This pads single digits, so 0x0a gives "a" and then "0a". Example: "Ab" has
-				// bytes 0x41 and 0x62 and yields "4162". getBytes() uses the platform default
-				// charset.
+				String hexes = Integer.toHexString(0xff & digest[i]);
+				// This pads single digits, so 0x0a gives "a" and then "0a". getBytes() uses the
+				// platform default charset.
 				while (hexes.length() < 2) {
 					hexes = "0" + hexes;
 				}

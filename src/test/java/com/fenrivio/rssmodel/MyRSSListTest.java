@@ -104,6 +104,11 @@ public class MyRSSListTest {
 	}
 
 	@Test
+	public void md5HexGivesTheDigest() {
+		assertEquals("900150983cd24fb0d6963f7d28e17f72", MyRSSList_Act.md5Hex("abc"));
+	}
+
+	@Test
 	public void deleteModeLaterThenNowDeletesAll() {
 		add("One", "", "first");
 		add("Two", "", "second");
