@@ -795,18 +795,20 @@ public class Websitelist_Act extends Activity {
 				}
 
 				/**
-				 * Loads the stored websites into the list on the UI thread
+				 * Reads the stored websites, then fills the list on the UI thread
 				 * */
 				protected String doInBackground(String... args) {
 
-					// All of the database reading and adapter setup is posted to the main thread,
-					// so none of it runs in the background. The runnable is queued before
-					// onPostExecute, so the progress dialog closes after the list is filled.
+					// The database is read here in the background; the adapter setup is posted to
+					// the main thread. The runnable is queued before onPostExecute, so the
+					// progress dialog closes after the list is filled.
+					DB_Websites database2 = new DB_Websites(
+							getApplicationContext());
+
+					final List<Website_Item> websites = database2.getAllItems(cat);
+
 					runOnUiThread(new Runnable() {
 						public void run() {
-
-							DB_Websites database2 = new DB_Websites(
-									getApplicationContext());
 
 							prefs = PreferenceManager
 									.getDefaultSharedPreferences(getApplicationContext());
@@ -817,9 +819,6 @@ public class Websitelist_Act extends Activity {
 							}
 
 							results = new ArrayList();
-
-							List<Website_Item> websites = null;
-							websites = database2.getAllItems(cat);
 
 							int counts = 1;
 							for (Website_Item sq : websites) {

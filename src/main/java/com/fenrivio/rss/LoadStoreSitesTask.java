@@ -34,13 +34,14 @@ public class LoadStoreSitesTask extends AsyncTask<String, String, String> {
 
 	protected String doInBackground(String... args) {
 
+		Db_RSS db = new Db_RSS(activity.getApplicationContext());
+
+		activity.siteList = db.getAllSites();
+
 		// The list view and adapter are views, which must be updated on the UI thread.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 
-				Db_RSS db = new Db_RSS(activity.getApplicationContext());
-
-				activity.siteList = db.getAllSites();
 				// Sized to the site list, so index i here matches site i.
 				activity.sqliteIds = new String[activity.siteList.size()];
 				for (int i = 0; i < activity.siteList.size(); i++) {
