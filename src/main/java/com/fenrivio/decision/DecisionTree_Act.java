@@ -440,8 +440,8 @@ public void onCreate(Bundle savedInstanceState)
           alertDialog2.setTitle(R.string.ald_titel_existing);
           alertDialog2.setIcon(R.drawable.igp_attention);
           alertDialog2.setMessage(R.string.overwriteExistingModel2);
-          // The negative slot carries the OK label and performs the overwrite. The positive slot
-          // carries the Cancel label and performs the delete.
+          // The negative slot shows button_ok ("Overwrite") and performs the overwrite. The
+          // positive slot shows button_cancel ("Delete") and performs the delete.
           alertDialog2.setNegativeButton(R.string.button_ok, new DialogInterface.OnClickListener() {
    		   
    	       //Overwrite the model with okay
