@@ -70,11 +70,10 @@ public class Browser_Read extends Activity {
         String url = getIntent().getStringExtra("page_url");
         if (savedInstanceState != null) {
             mWebView.restoreState(savedInstanceState);
-            mWebView.setWebViewClient(new BrowserClient(this));
         } else {
             mWebView.loadUrl(url);
-            mWebView.setWebViewClient(new BrowserClient(this));
         }
+        mWebView.setWebViewClient(new BrowserClient(this));
 
         ActivityRegistry.register(this);
 
